@@ -1,0 +1,20 @@
+package com.oh.app.main.home.view;
+
+import nc.renaelcrepus.tna.clean.Function0;
+import nc.renaelcrepus.tna.clean.Lambda;
+import nc.renaelcrepus.tna.clean.Unit;
+
+public final class CleanClickAction extends Lambda implements Function0<Unit> {
+    public final Function0<Unit> action;
+
+    @Override
+    public Object invoke() {
+        this.action.invoke();
+        return Unit.INSTANCE;
+    }
+
+    public CleanClickAction(Function0<Unit> action) {
+        super(0);
+        this.action = action;
+    }
+}

@@ -1,0 +1,36 @@
+package com.oh.app.modules.antivirus;
+
+import android.animation.Animator;
+import android.widget.LinearLayout;
+
+import nc.renaelcrepus.tna.clean.Preconditions;
+import nc.renaelcrepus.tna.clean.XorDecoder;
+
+public final class VisibleOnStartListener implements Animator.AnimatorListener {
+    public final LinearLayout layout;
+
+    @Override
+    public void onAnimationRepeat(Animator animation) {
+        Preconditions.requireNonNull(animation, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
+    }
+
+    @Override
+    public void onAnimationEnd(Animator animation) {
+        Preconditions.requireNonNull(animation, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
+    }
+
+    @Override
+    public void onAnimationCancel(Animator animation) {
+        Preconditions.requireNonNull(animation, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
+    }
+
+    @Override
+    public void onAnimationStart(Animator animation) {
+        Preconditions.requireNonNull(animation, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
+        this.layout.setVisibility(0);
+    }
+
+    public VisibleOnStartListener(LinearLayout layout) {
+        this.layout = layout;
+    }
+}

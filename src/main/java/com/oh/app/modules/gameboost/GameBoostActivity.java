@@ -1,0 +1,459 @@
+package com.oh.app.modules.gameboost;
+
+import android.app.Dialog;
+import android.app.PendingIntent;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.IntentSender;
+import android.content.pm.ShortcutManager;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.SpannableString;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertController;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.graphics.drawable.IconCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.oh.app.R;
+import com.yarolegovich.discretescrollview.DiscreteScrollView;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import nc.renaelcrepus.tna.clean.AlertDialogBuilder;
+import nc.renaelcrepus.tna.clean.AppInfoCache;
+import nc.renaelcrepus.tna.clean.BaseActivity;
+import nc.renaelcrepus.tna.clean.BaseApplication;
+import nc.renaelcrepus.tna.clean.BitmapUtil;
+import nc.renaelcrepus.tna.clean.CollectionUtils;
+import nc.renaelcrepus.tna.clean.CommandRunner;
+import nc.renaelcrepus.tna.clean.CommonUtils;
+import nc.renaelcrepus.tna.clean.DeviceSupport;
+import nc.renaelcrepus.tna.clean.DisplayUtils;
+import nc.renaelcrepus.tna.clean.EventLogger;
+import nc.renaelcrepus.tna.clean.ExecutorHolder;
+import nc.renaelcrepus.tna.clean.Function1;
+import nc.renaelcrepus.tna.clean.GameAdapter;
+import nc.renaelcrepus.tna.clean.IntentSenderReceiver;
+import nc.renaelcrepus.tna.clean.ItemTransformer;
+import nc.renaelcrepus.tna.clean.Lambda;
+import nc.renaelcrepus.tna.clean.ListUtils;
+import nc.renaelcrepus.tna.clean.MemoryUtils;
+import nc.renaelcrepus.tna.clean.PermissionHelper;
+import nc.renaelcrepus.tna.clean.Preconditions;
+import nc.renaelcrepus.tna.clean.ShortcutBuilder;
+import nc.renaelcrepus.tna.clean.ShortcutUtils;
+import nc.renaelcrepus.tna.clean.StatusBarTint;
+import nc.renaelcrepus.tna.clean.Unit;
+import nc.renaelcrepus.tna.clean.XorDecoder;
+
+public final class GameBoostActivity extends BaseActivity {
+
+    public final String tag = XorDecoder.decodeXor(new byte[]{}, new byte[]{});
+    public final Handler handler = new Handler();
+    public Dialog dialog;
+    public GameBoostActivity.ShortcutAddedReceiver shortcutAddedReceiver;
+    public List<String> gameList = new ArrayList();
+    public Map<Integer, View> viewCache = new LinkedHashMap();
+    public int selectedPosition;
+
+    public class NetworkDelayCallback extends Lambda implements Function1<Integer, Unit> {
+
+        public NetworkDelayCallback() {
+            super(1);
+        }
+
+        public static final void showNetworkDelay(GameBoostActivity gameBoostActivity, int i) {
+            Preconditions.checkNotNull(gameBoostActivity, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
+            ((TextView) gameBoostActivity.findViewCached(R.id.networkDelayLabel)).setText(String.valueOf(i));
+            TextView textView = (TextView) gameBoostActivity.findViewCached(R.id.networkLevelLabel);
+            int color = R.color.game_boost_level_green;
+            SpannableString spannableString;
+            if (0 <= i && i < 51) {
+                spannableString = new SpannableString(gameBoostActivity.getString(R.string.game_boost_network_delay_level, XorDecoder.decodeXor(new byte[]{}, new byte[]{})));
+                CollectionUtils.setSpanColor(spannableString, color, 6, 8);
+            } else if (51 <= i && i < 81) {
+                spannableString = new SpannableString(gameBoostActivity.getString(R.string.game_boost_network_delay_level, XorDecoder.decodeXor(new byte[]{}, new byte[]{})));
+                CollectionUtils.setSpanColor(spannableString, color, 6, 8);
+            } else {
+                color = R.color.game_boost_level_yellow;
+                if (81 <= i && i < 101) {
+                    spannableString = new SpannableString(gameBoostActivity.getString(R.string.game_boost_network_delay_level, XorDecoder.decodeXor(new byte[]{}, new byte[]{})));
+                    CollectionUtils.setSpanColor(spannableString, color, 6, 8);
+                } else if (101 <= i && i < 201) {
+                    spannableString = new SpannableString(gameBoostActivity.getString(R.string.game_boost_network_delay_level, XorDecoder.decodeXor(new byte[]{}, new byte[]{})));
+                    CollectionUtils.setSpanColor(spannableString, color, 6, 8);
+                } else {
+                    if (201 <= i && i < 1001) {
+                        spannableString = new SpannableString(gameBoostActivity.getString(R.string.game_boost_network_delay_level, XorDecoder.decodeXor(new byte[]{}, new byte[]{})));
+                    } else {
+                        spannableString = new SpannableString(gameBoostActivity.getString(R.string.game_boost_network_delay_level, XorDecoder.decodeXor(new byte[]{}, new byte[]{})));
+                    }
+                    CollectionUtils.setSpanColor(spannableString, R.color.game_boost_level_red, 6, 8);
+                }
+            }
+            textView.setText(spannableString);
+        }
+
+        @Override
+        public Unit invoke(Integer o) {
+            final int it = o.intValue();
+            final GameBoostActivity gameBoostActivity = GameBoostActivity.this;
+            gameBoostActivity.runOnUiThread(() -> showNetworkDelay(gameBoostActivity, it));
+            return Unit.INSTANCE;
+        }
+    }
+
+    public final void openAddGameActivity() {
+        startActivityForResult(new Intent(this, GameBoostAddGameActivity.class), 0);
+    }
+
+    public static final void onAddGameDescClick(GameBoostActivity gameBoostActivity, View view) {
+        Preconditions.checkNotNull(gameBoostActivity, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
+        gameBoostActivity.openAddGameActivity();
+    }
+
+    public static final void onLargeRectClick(GameBoostActivity gameBoostActivity, View view) {
+        Preconditions.checkNotNull(gameBoostActivity, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
+        gameBoostActivity.openAddGameActivity();
+    }
+
+    public static final void onAddGameLinearClick(GameBoostActivity gameBoostActivity, View view) {
+        Preconditions.checkNotNull(gameBoostActivity, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
+        gameBoostActivity.openAddGameActivity();
+    }
+
+    public static final void onCreateShortcutClick(GameBoostActivity gameBoostActivity, View view) {
+        Preconditions.checkNotNull(gameBoostActivity, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
+        gameBoostActivity.showAddShortcutDialog();
+        XorDecoder.decodeXor(new byte[]{}, new byte[]{});
+    }
+
+    public static final void onStartBoostClick(GameBoostActivity gameBoostActivity, View view) {
+        Preconditions.checkNotNull(gameBoostActivity, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
+        if (gameBoostActivity.gameList.isEmpty()) {
+            Toast.makeText(gameBoostActivity.getApplication(), XorDecoder.decodeXor(new byte[]{}, new byte[]{}), 1).show();
+        } else {
+            Intent intent = new Intent(gameBoostActivity, GameBoostLunchActivity.class);
+            intent.putExtra(XorDecoder.decodeXor(new byte[]{}, new byte[]{}), gameBoostActivity.gameList.get(gameBoostActivity.selectedPosition));
+            gameBoostActivity.startActivity(intent);
+            EventLogger.logMessage(XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    public static final void afterShortcutCheck() {
+    }
+
+    public static final void scheduleShortcutCheck(final GameBoostActivity g) {
+        Preconditions.checkNotNull(g, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
+
+        if (CommandRunner.INSTANCE == null) {
+            throw null;
+        } else {
+            boolean z = CommandRunner.PREFS.getBoolean(CommandRunner.LOG_TAG, false);
+            Preconditions.checkFlag(XorDecoder.decodeXor(new byte[]{}, new byte[]{}), z);
+            if (!z) {
+                PermissionHelper.openAppSettings(g);
+                g.handler.postDelayed(new Runnable() {
+                    @Override
+                    public final void run() {
+                        afterShortcutCheck();
+                    }
+                }, 1000L);
+            }
+        }
+    }
+
+    public static final void onAddShortcutClick(final GameBoostActivity activity, View view) {
+        Preconditions.checkNotNull(activity, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
+        XorDecoder.decodeXor(new byte[]{}, new byte[]{});
+        if (ShortcutUtils.supportsPinShortcut(activity)) {
+            Intent intent = new Intent(activity, GameBoostActivity.class);
+            intent.addFlags(872415232);
+            intent.setAction(XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
+            String shortcutId = XorDecoder.decodeXor(new byte[]{}, new byte[]{});
+            ShortcutBuilder shortcutBuilder = new ShortcutBuilder();
+            shortcutBuilder.context = activity;
+            shortcutBuilder.id = shortcutId;
+            shortcutBuilder.icon = IconCompat.Ꮆ(BitmapUtil.loadBitmap(activity, R.drawable.svg_game_boost_shortcut));
+            shortcutBuilder.label = activity.getString(R.string.game_boost_title);
+            shortcutBuilder.longLabel = activity.getString(R.string.game_boost_title);
+            shortcutBuilder.intents = new Intent[]{intent};
+            if (TextUtils.isEmpty(shortcutBuilder.label)) {
+                throw new IllegalArgumentException("Shortcut must have a non-empty label");
+            }
+            Intent[] intents = shortcutBuilder.intents;
+            if (intents == null || intents.length == 0) {
+                throw new IllegalArgumentException("Shortcut must have an intent");
+            }
+            Preconditions.requireNonNull(shortcutBuilder, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
+            Intent resultIntent;
+            if (Build.VERSION.SDK_INT >= 26) {
+                resultIntent = activity.getSystemService(ShortcutManager.class).createShortcutResultIntent(shortcutBuilder.build());
+            } else {
+                resultIntent = null;
+            }
+            if (resultIntent == null) {
+                resultIntent = new Intent();
+            }
+            shortcutBuilder.applyTo(resultIntent);
+            Preconditions.requireNonNull(resultIntent, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
+            resultIntent.setAction(XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
+            IntentSender intentSender = PendingIntent.getBroadcast(activity, 0, resultIntent, 134217728).getIntentSender();
+            if (Build.VERSION.SDK_INT >= 26) {
+                activity.getSystemService(ShortcutManager.class).requestPinShortcut(shortcutBuilder.build(), intentSender);
+            } else if (ShortcutUtils.supportsPinShortcut(activity)) {
+                Intent installIntent = new Intent("com.android.launcher.action.INSTALL_SHORTCUT");
+                shortcutBuilder.applyTo(installIntent);
+                if (intentSender == null) {
+                    activity.sendBroadcast(installIntent);
+                } else {
+                    activity.sendOrderedBroadcast(installIntent, null, new IntentSenderReceiver(intentSender), null, -1, null, null);
+                }
+            }
+            activity.handler.postDelayed(() -> scheduleShortcutCheck(activity), 1000L);
+        } else {
+            XorDecoder.decodeXor(new byte[]{}, new byte[]{});
+            Toast.makeText(activity.getApplication(), activity.getString(R.string.game_boost_not_support_add_shortcut), 1).show();
+        }
+        EventLogger.logMessage(XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
+    }
+
+    public static final void onCloseDialogClick(GameBoostActivity g, View view) {
+        Preconditions.checkNotNull(g, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
+        g.dismissAddShortcutDialog();
+    }
+
+    public static final void onGameChanged(GameBoostActivity g, RecyclerView.a0 viewHolder, int position) {
+        Preconditions.checkNotNull(g, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
+        g.selectedPosition = position;
+        ((TextView) g.findViewCached(R.id.addGameDescLabel)).setText(AppInfoCache.INSTANCE.getAppLabel(g.gameList.get(position)));
+    }
+
+    public final void showAddShortcutDialog() {
+        final View view = LayoutInflater.from(this).inflate(R.layout.dialog_game_boost_add_shortcut, (ViewGroup) null);
+        ((AppCompatImageView) view.findViewById(R.id.closeImageView)).setOnClickListener(clicked -> onCloseDialogClick(this, clicked));
+        ((Button) view.findViewById(R.id.addShortcutButton)).setOnClickListener(clicked -> onAddShortcutClick(this, clicked));
+        AlertDialogBuilder.Builder builder = new AlertDialogBuilder.Builder(this, R.style.custom_dialog);
+        AlertController.b params = builder.params;
+        params.㔝 = view;
+        params.㭎 = 0;
+        params.ⴼ = false;
+        params.ᮞ = true;
+        showDialog(this.dialog = builder.create());
+        Dialog shownDialog = this.dialog;
+        if (shownDialog != null) {
+            Window window = shownDialog.getWindow();
+            if (window != null) {
+                window.setGravity(80);
+            }
+        }
+        Dialog shownDialog2 = this.dialog;
+        if (shownDialog2 != null) {
+            Window window2 = shownDialog2.getWindow();
+            if (window2 != null) {
+                window2.setLayout(DisplayUtils.getScreenWidth(), -2);
+            }
+        }
+        EventLogger.logMessage(XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
+    }
+
+    public final void refreshGameList() {
+        gameList = ListUtils.sortedCopy(CommandRunner.INSTANCE.loadItems(), new SelectableFirstComparator<String>());
+        if (gameList.isEmpty()) {
+            AppCompatImageView appCompatImageView = (AppCompatImageView) findViewCached(R.id.addGameImageView);
+            Preconditions.requireNonNull(appCompatImageView, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
+            appCompatImageView.setVisibility(0);
+            AppCompatImageView appCompatImageView2 = (AppCompatImageView) findViewCached(R.id.smallRectImageView);
+            Preconditions.requireNonNull(appCompatImageView2, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
+            appCompatImageView2.setVisibility(0);
+            LinearLayout linearLayout = (LinearLayout) findViewCached(R.id.addGameLinear);
+            Preconditions.requireNonNull(linearLayout, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
+            linearLayout.setVisibility(8);
+            DiscreteScrollView discreteScrollView = (DiscreteScrollView) findViewCached(R.id.discreteScrollView);
+            Preconditions.requireNonNull(discreteScrollView, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
+            discreteScrollView.setVisibility(8);
+            ((TextView) findViewCached(R.id.addGameDescLabel)).setText(getResources().getString(R.string.game_boost_add_game));
+            return;
+        }
+        AppCompatImageView appCompatImageView3 = (AppCompatImageView) findViewCached(R.id.addGameImageView);
+        Preconditions.requireNonNull(appCompatImageView3, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
+        appCompatImageView3.setVisibility(8);
+        AppCompatImageView appCompatImageView4 = (AppCompatImageView) findViewCached(R.id.smallRectImageView);
+        Preconditions.requireNonNull(appCompatImageView4, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
+        appCompatImageView4.setVisibility(8);
+        LinearLayout linearLayout2 = (LinearLayout) findViewCached(R.id.addGameLinear);
+        Preconditions.requireNonNull(linearLayout2, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
+        linearLayout2.setVisibility(0);
+        DiscreteScrollView discreteScrollView2 = (DiscreteScrollView) findViewCached(R.id.discreteScrollView);
+        Preconditions.requireNonNull(discreteScrollView2, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
+        discreteScrollView2.setVisibility(0);
+        ((LinearLayout) findViewCached(R.id.addGameLinear)).setOnClickListener(clicked -> onAddGameLinearClick(this, clicked));
+        DiscreteScrollView discreteScrollView3 = (DiscreteScrollView) findViewCached(R.id.discreteScrollView);
+        discreteScrollView3.setItemTransitionTimeMillis(150);
+        discreteScrollView3.setSlideOnFling(true);
+        discreteScrollView3.setItemTransformer(new ItemTransformer());
+        discreteScrollView3.setAdapter(new GameAdapter(gameList));
+        DiscreteScrollView.b itemChangedListener = (viewHolder, position) -> onGameChanged(this, viewHolder, position);
+        discreteScrollView3.㥃.add(itemChangedListener);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_game_boost);
+        setSupportActionBar((Toolbar) findViewCached(R.id.toolbar));
+        StatusBarTint make = StatusBarTint.factory.create(this);
+        make.makeStatusBarTransparent();
+        make.dim();
+        ConstraintLayout constraintLayout = (ConstraintLayout) findViewCached(R.id.rootView);
+        constraintLayout.setPadding(0, StatusBarTint.statusBarHeight, 0, 0);
+        ((AppCompatImageView) findViewCached(R.id.largeRectImageView)).setOnClickListener(clicked -> onLargeRectClick(this, clicked));
+        ((TextView) findViewCached(R.id.addGameDescLabel)).setOnClickListener(clicked -> onAddGameDescClick(this, clicked));
+        Context context = BaseApplication.appContext;
+        Preconditions.requireNonNull(context, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
+        if (DeviceSupport.isSupported(context)) {
+            CommandRunner commandRunner = CommandRunner.INSTANCE;
+            final Function1<Integer, Unit> callback = new NetworkDelayCallback();
+            if (commandRunner == null) {
+                throw null;
+            }
+            Preconditions.checkNotNull(callback, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
+            // Measure the delay off the main thread; the callback posts the result back to the UI
+            ExecutorHolder.executor.execute(() -> CommandRunner.measureNetworkDelay(callback));
+        } else {
+            ((TextView) findViewCached(R.id.networkDelayLabel)).setText(XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
+            ((TextView) findViewCached(R.id.networkLevelLabel)).setText(getString(R.string.game_boost_network_delay_level_default));
+        }
+        int memoryUsedPercent = MemoryUtils.getUsedPercent();
+        ((TextView) findViewCached(R.id.memoryUsageLabel)).setText(String.valueOf(memoryUsedPercent));
+        TextView textView = (TextView) findViewCached(R.id.memoryLevelLabel);
+        int i = R.color.game_boost_level_green;
+        int i2 = R.color.game_boost_level_red;
+        int i3 = R.color.game_boost_level_yellow;
+        SpannableString spannableString;
+        if (0 <= memoryUsedPercent && memoryUsedPercent < 31) {
+            spannableString = new SpannableString(getString(R.string.game_boost_memory_usage_level, XorDecoder.decodeXor(new byte[]{}, new byte[]{})));
+            CollectionUtils.setSpanColor(spannableString, i, 6, 8);
+        } else if (31 <= memoryUsedPercent && memoryUsedPercent < 51) {
+            spannableString = new SpannableString(getString(R.string.game_boost_memory_usage_level, XorDecoder.decodeXor(new byte[]{}, new byte[]{})));
+            CollectionUtils.setSpanColor(spannableString, i3, 6, 8);
+        } else if (51 <= memoryUsedPercent && memoryUsedPercent < 101) {
+            spannableString = new SpannableString(getString(R.string.game_boost_memory_usage_level, XorDecoder.decodeXor(new byte[]{}, new byte[]{})));
+            CollectionUtils.setSpanColor(spannableString, i2, 6, 8);
+        } else {
+            spannableString = new SpannableString(getString(R.string.game_boost_memory_usage_level));
+        }
+        textView.setText(spannableString);
+        ((AppCompatImageView) findViewCached(R.id.createShortCutImageView)).setOnClickListener(clicked -> onCreateShortcutClick(this, clicked));
+        ((Button) findViewCached(R.id.startBoostButton)).setOnClickListener(clicked -> onStartBoostClick(this, clicked));
+        refreshGameList();
+        EventLogger.logMessage(XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (this.shortcutAddedReceiver == null) {
+            this.shortcutAddedReceiver = new GameBoostActivity.ShortcutAddedReceiver();
+        }
+        IntentFilter intentFilter = new IntentFilter(XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
+        registerReceiver(this.shortcutAddedReceiver, intentFilter);
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        GameBoostActivity.ShortcutAddedReceiver shortcutAddedReceiver = this.shortcutAddedReceiver;
+        if (shortcutAddedReceiver != null) {
+            unregisterReceiver(shortcutAddedReceiver);
+            this.shortcutAddedReceiver = null;
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        refreshGameList();
+    }
+
+    @Override
+    public void onBackPressed() {
+        handleBackNavigation();
+    }
+
+    // Offers the add-shortcut dialog once before leaving if no shortcut has been added yet
+    public final void handleBackNavigation() {
+        if (CommandRunner.INSTANCE == null) {
+            throw null;
+        }
+        if (!CommandRunner.PREFS.getBoolean(CommandRunner.LOG_TAG, false) && this.dialog == null) {
+            showAddShortcutDialog();
+        } else {
+            backController.handleBack();
+        }
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
+        if (CommonUtils.applyMenuTitle(new byte[]{}, new byte[]{}, menuItem) == android.R.id.home) {
+            handleBackNavigation();
+        }
+        return super.onOptionsItemSelected(menuItem);
+    }
+
+    public final class ShortcutAddedReceiver extends BroadcastReceiver {
+
+        public ShortcutAddedReceiver() {
+            Preconditions.checkNotNull(GameBoostActivity.this, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
+        }
+
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            Preconditions.checkNotNull(context, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
+            Preconditions.checkNotNull(intent, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
+            if (Preconditions.checkEquals(intent.getAction(), XorDecoder.decodeXor(new byte[]{}, new byte[]{}))) {
+                Toast.makeText(BaseApplication.appContext, CollectionUtils.resolveString(R.string.game_boost_has_add_shortcut_success), 1).show();
+                if (CommandRunner.INSTANCE == null) {
+                    throw null;
+                }
+                CommandRunner.PREFS.putBoolean(CommandRunner.LOG_TAG, true);
+                GameBoostActivity.this.dismissAddShortcutDialog();
+                EventLogger.logMessage(XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
+            }
+        }
+    }
+
+    public View findViewCached(int i) {
+        Map<Integer, View> map = this.viewCache;
+        View view = map.get(Integer.valueOf(i));
+        if (view == null) {
+            View findViewById = findViewById(i);
+            if (findViewById == null) {
+                return null;
+            }
+            map.put(Integer.valueOf(i), findViewById);
+            return findViewById;
+        }
+        return view;
+    }
+
+}

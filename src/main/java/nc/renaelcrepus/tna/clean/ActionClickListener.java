@@ -1,0 +1,15 @@
+package nc.renaelcrepus.tna.clean;
+
+import android.view.View;
+
+public final class ActionClickListener implements View.OnClickListener {
+    public final HotToolAdapter host;
+
+    public final void onClick(View it) {
+        AppUtils.openAppLock(host.activity);
+    }
+
+    public ActionClickListener(HotToolAdapter adapter) {
+        this.host = adapter;
+    }
+}

@@ -1,0 +1,22 @@
+package nc.renaelcrepus.tna.clean;
+
+public final class ActionInvoker extends Lambda implements Function1<CleanerService, Unit> {
+    public final JunkCleanCallback.Stub action;
+
+    public ActionInvoker(JunkCleanCallback.Stub stub) {
+        super(1);
+        this.action = stub;
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        CleanerService cleanerService = (CleanerService) obj;
+        if (cleanerService != null) {
+            try {
+                cleanerService.registerCallback(this.action);
+            } catch (Exception unused) {
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,17 @@
+package nc.renaelcrepus.tna.clean;
+
+public final class ActionLambda extends Lambda implements Function0<Unit> {
+
+    public final Function0<Unit> function;
+
+    @Override
+    public Unit invoke() {
+        function.invoke();
+        return Unit.INSTANCE;
+    }
+
+    public ActionLambda(Function0<Unit> action) {
+        super(0);
+        this.function = action;
+    }
+}

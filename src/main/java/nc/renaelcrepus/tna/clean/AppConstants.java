@@ -1,0 +1,24 @@
+package nc.renaelcrepus.tna.clean;
+
+import java.util.ArrayList;
+
+public final class AppConstants {
+
+    public static final String PLACEHOLDER_TEXT =
+            XorDecoder.decodeXor(new byte[]{}, new byte[]{});
+
+    static {
+        // Decoded values are not kept.
+        XorDecoder.decodeXor(new byte[]{}, new byte[]{});
+        XorDecoder.decodeXor(new byte[]{}, new byte[]{});
+    }
+
+    public static final String SECONDARY_TEXT =
+            XorDecoder.decodeXor(new byte[]{}, new byte[]{});
+
+    public static final AppConstants INSTANCE = new AppConstants();
+
+    public static final ArrayList<ItemModel.ItemType> SUPPORTED_TYPES =
+            ArrayUtils.asList(ItemModel.ItemType.FIRST, ItemModel.ItemType.SECOND, ItemModel.ItemType.THIRD,
+                    ItemModel.ItemType.FOURTH, ItemModel.ItemType.FIFTH);
+}

@@ -1,0 +1,6 @@
+package nc.renaelcrepus.tna.clean;
+
+@Deprecated
+public interface AppInfoSource extends LifecycleProvider {
+    od getLifecycleRegistry();
+}

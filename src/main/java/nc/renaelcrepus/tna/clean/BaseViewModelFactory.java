@@ -1,0 +1,5 @@
+package nc.renaelcrepus.tna.clean;
+
+public abstract class BaseViewModelFactory extends PlaceholderBase implements ViewModelFactory {
+    public abstract <T extends ViewModel> T create(String key, Class<T> modelClass);
+}

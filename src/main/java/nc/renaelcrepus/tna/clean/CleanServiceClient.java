@@ -1,0 +1,265 @@
+package nc.renaelcrepus.tna.clean;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.oh.clean.CleanService;
+import com.oh.clean.data.AppStorageInfo;
+import com.oh.clean.data.CleanError;
+
+import nc.renaelcrepus.tna.clean.dp1;
+import nc.renaelcrepus.tna.clean.lr1;
+import nc.renaelcrepus.tna.clean.qq1;
+
+public final class CleanServiceClient {
+   public final Handler mainHandler;
+   public final Handler callbackHandler;
+   public AppStorageListener.AppStorageListenerStub pendingCallback;
+   public boolean cancelled;
+
+   public CleanServiceClient(Handler handler) {
+      super();
+      this.callbackHandler = handler;
+      this.mainHandler = new Handler(Looper.getMainLooper());
+   }
+
+   public final void connect(final Callback callback) {
+      if (!this.cancelled && this.pendingCallback == null) {
+         final BooleanBox fired = new BooleanBox();
+         fired.fired = false;
+         final Runnable fallback = new Runnable() {
+            @Override
+            public final void run() {
+               CleanServiceClient client = CleanServiceClient.this;
+               if (!client.cancelled && !fired.fired) {
+                  fired.fired = true;
+                  client.mainHandler.removeCallbacksAndMessages(null);
+                  client.pendingCallback = null;
+                  Handler handler = client.callbackHandler;
+                  if (handler != null) {
+                     handler.post(new Runnable() {
+                        @Override
+                        public final void run() {
+                           callback.onError();
+                        }
+                     });
+                  } else {
+                     callback.onError();
+                  }
+               }
+            }
+         };
+         StorageInfoListener listener = new StorageInfoListener(this, fired, callback, fallback);
+         this.pendingCallback = listener;
+         qq1<CleanerService, dp1> action = new ConnectAction(fallback, listener);
+         // Run the action right away when the service is bound, otherwise bind it first.
+         CleanerService service = CleanerServiceHolder.service;
+         if (service != null) {
+            action.㬼(service);
+         } else {
+            ServiceActionHolder holder = new ServiceActionHolder(action);
+            Context context = AppContextHolder.context;
+            Intent intent = new Intent(context, CleanService.class);
+            AppContextHolder.context.bindService(intent, new CleanerServiceConnection(holder), Context.BIND_AUTO_CREATE);
+         }
+         // Give up if the service has not answered within 30 seconds.
+         this.mainHandler.postDelayed(new TimeoutRunnable(fallback), 30000L);
+      }
+   }
+
+   public final void clearCallbacks() {
+      qq1<CleanerService, dp1> action = ClearCallbacksAction.INSTANCE;
+      CleanerService service = CleanerServiceHolder.service;
+      if (service != null) {
+         action.㬼(service);
+      } else {
+         ServiceActionHolder holder = new ServiceActionHolder(action);
+         Context context = AppContextHolder.context;
+         Intent intent = new Intent(context, CleanService.class);
+         AppContextHolder.context.bindService(intent, new CleanerServiceConnection(holder), Context.BIND_AUTO_CREATE);
+      }
+   }
+
+   public final void sendCommand(String command) {
+      qq1<CleanerService, dp1> action = new TargetNameAction(command);
+      CleanerService service = CleanerServiceHolder.service;
+      if (service != null) {
+         action.㬼(service);
+      } else {
+         ServiceActionHolder holder = new ServiceActionHolder(action);
+         Context context = AppContextHolder.context;
+         Intent intent = new Intent(context, CleanService.class);
+         AppContextHolder.context.bindService(intent, new CleanerServiceConnection(holder), Context.BIND_AUTO_CREATE);
+      }
+   }
+
+   public final void cancel() {
+      this.cancelled = true;
+      this.mainHandler.removeCallbacksAndMessages(null);
+      AppStorageListener.AppStorageListenerStub callback = this.pendingCallback;
+      this.pendingCallback = null;
+      if (callback != null) {
+         qq1<CleanerService, dp1> action = new CancelAction(callback);
+         CleanerService service = CleanerServiceHolder.service;
+         if (service != null) {
+            action.㬼(service);
+         } else {
+            ServiceActionHolder holder = new ServiceActionHolder(action);
+            Context context = AppContextHolder.context;
+            Intent intent = new Intent(context, CleanService.class);
+            AppContextHolder.context.bindService(intent, new CleanerServiceConnection(holder), Context.BIND_AUTO_CREATE);
+         }
+      }
+   }
+
+   private static final class TimeoutRunnable implements Runnable {
+      private final Runnable fallback;
+
+      public TimeoutRunnable(Runnable fallback) {
+         super();
+         this.fallback = fallback;
+      }
+
+      @Override
+      public final void run() {
+         this.fallback.run();
+      }
+   }
+
+   private static final class CancelAction extends lr1 implements qq1<CleanerService, dp1> {
+      private final AppStorageListener.AppStorageListenerStub pendingCallback;
+
+      public CancelAction(AppStorageListener.AppStorageListenerStub pendingCallback) {
+         super(1);
+         this.pendingCallback = pendingCallback;
+      }
+
+      @Override
+      public dp1 㬼(CleanerService service) {
+         if (service != null) {
+            try {
+               service.addObserver(this.pendingCallback);
+            } catch (Exception e) {
+               // ignored, the client is being cancelled anyway
+            }
+         }
+
+         return dp1.㦡;
+      }
+   }
+
+   private static final class TargetNameAction extends lr1 implements qq1<CleanerService, dp1> {
+      private final String command;
+
+      public TargetNameAction(String command) {
+         super(1);
+         this.command = command;
+      }
+
+      @Override
+      public dp1 㬼(CleanerService service) {
+         if (service != null) {
+            try {
+               service.setTargetName(this.command);
+            } catch (Exception e) {
+               e.printStackTrace();
+            }
+         }
+
+         return dp1.㦡;
+      }
+   }
+
+   private static final class ConnectAction extends lr1 implements qq1<CleanerService, dp1> {
+      private final Runnable fallback;
+      private final StorageInfoListener connection;
+
+      ConnectAction(Runnable fallback, StorageInfoListener connection) {
+         super(1);
+         this.fallback = fallback;
+         this.connection = connection;
+      }
+
+      @Override
+      public dp1 㬼(CleanerService service) {
+         if (service != null) {
+            try {
+               service.unregisterCallback(this.connection);
+               return dp1.㦡;
+            } catch (Exception e) {
+               // handled by the fallback below
+            }
+         }
+
+         this.fallback.run();
+         return dp1.㦡;
+      }
+   }
+
+   private static final class StorageInfoListener extends AppStorageListener.AppStorageListenerStub {
+      private final CleanServiceClient client;
+      private final BooleanBox cancelFlag;
+      private final Callback callback;
+      private final Runnable fallback;
+
+      StorageInfoListener(CleanServiceClient client, BooleanBox cancelFlag, Callback callback, Runnable fallback) {
+         super();
+         this.client = client;
+         this.cancelFlag = cancelFlag;
+         this.callback = callback;
+         this.fallback = fallback;
+      }
+
+      @Override
+      public void onStorageInfo(final AppStorageInfo info) {
+         CleanServiceClient owner = this.client;
+         if (!owner.cancelled && !this.cancelFlag.fired) {
+            Handler handler = owner.callbackHandler;
+            if (handler != null) {
+               handler.post(new Runnable() {
+                  @Override
+                  public final void run() {
+                     callback.onResult(info);
+                  }
+               });
+            } else {
+               this.callback.onResult(info);
+            }
+         }
+      }
+
+      @Override
+      public void onCleanError(CleanError error) {
+         this.fallback.run();
+      }
+   }
+
+   private static final class ClearCallbacksAction extends lr1 implements qq1<CleanerService, dp1> {
+      public static final ClearCallbacksAction INSTANCE = new ClearCallbacksAction();
+
+      ClearCallbacksAction() {
+         super(1);
+      }
+
+      @Override
+      public dp1 㬼(CleanerService service) {
+         if (service != null) {
+            try {
+               service.clearCallbacks();
+            } catch (Exception e) {
+               e.printStackTrace();
+            }
+         }
+
+         return dp1.㦡;
+      }
+   }
+
+   public interface Callback {
+      void onResult(AppStorageInfo info);
+
+      void onError();
+   }
+}

@@ -1,0 +1,6 @@
+package nc.renaelcrepus.tna.clean;
+
+public enum ColorSpace {
+    SRGB,
+    DISPLAY_P3
+}

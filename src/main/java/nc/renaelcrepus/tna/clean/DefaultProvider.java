@@ -1,0 +1,5 @@
+package nc.renaelcrepus.tna.clean;
+
+public interface DefaultProvider{
+    DefaultProvider DEFAULT = new DefaultDayFormatter();
+}

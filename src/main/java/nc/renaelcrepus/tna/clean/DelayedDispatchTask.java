@@ -1,0 +1,38 @@
+package nc.renaelcrepus.tna.clean;
+
+import android.os.Handler;
+
+public final class DelayedDispatchTask implements Runnable {
+    public final FileTypeScanner owner;
+    public final CancelFlag token;
+    public final FileTypeScanner.ScanListener callback;
+
+    @Override
+    public final void run() {
+        if (!this.owner.busy) {
+            if (!this.token.cancelled) {
+                this.token.cancelled = true;
+                this.owner.mainHandler.removeCallbacksAndMessages(null);
+                this.owner.listener = null;
+                Handler handler = this.owner.workerHandler;
+                if (handler != null) {
+                    handler.post(new Runnable() {
+                        @Override
+                        public final void run() {
+                            callback.onCompleted();
+                        }
+                    });
+                } else {
+                    this.callback.onCompleted();
+                }
+
+            }
+        }
+    }
+
+    public DelayedDispatchTask(FileTypeScanner owner, CancelFlag token, FileTypeScanner.ScanListener callback) {
+        this.owner = owner;
+        this.token = token;
+        this.callback = callback;
+    }
+}

@@ -1,0 +1,5 @@
+package nc.renaelcrepus.tna.clean;
+
+@Deprecated
+public class DeprecatedPlaceholder extends PlaceholderBase {
+}

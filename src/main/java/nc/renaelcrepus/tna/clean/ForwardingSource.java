@@ -1,0 +1,26 @@
+package nc.renaelcrepus.tna.clean;
+
+public abstract class ForwardingSource implements BufferedSource {
+
+    public final BufferedSource delegate;
+
+    public ForwardingSource(BufferedSource delegate) {
+        Preconditions.checkNotNull(delegate, "delegate");
+        this.delegate = delegate;
+    }
+
+    @Override
+    public void close() {
+        delegate.close();
+    }
+
+    @Override
+    public String toString() {
+        return getClass().getSimpleName() + "(" + delegate + ")";
+    }
+
+    @Override
+    public Timeout timeout() {
+        return delegate.timeout();
+    }
+}

@@ -1,0 +1,21 @@
+package nc.renaelcrepus.tna.clean;
+
+import java.util.Objects;
+
+public final class KeyValueFormatter extends Lambda implements Function1<Pair2<? extends String, ? extends String>, CharSequence> {
+    public static final KeyValueFormatter INSTANCE = new KeyValueFormatter();
+
+    public KeyValueFormatter() {
+        super(1);
+    }
+
+    @Override
+    public Object invoke(Object o) {
+        Pair2<String, String> it = (Pair2<String, String>) o;
+        Preconditions.checkNotNull(it, _XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
+        StringBuilder sb = new StringBuilder();
+        String component1 = it.first;
+        Objects.requireNonNull(component1, _XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
+        return sb.append(StringUtils.quote(component1).toString()).append('-').append(StringUtils.quote((String) Objects.requireNonNull(it.second, _XorDecoder.decodeXor(new byte[]{}, new byte[]{}))).toString()).toString();
+    }
+}

@@ -1,0 +1,7 @@
+package nc.renaelcrepus.tna.clean;
+
+public interface LegacyMarker {
+
+
+
+}

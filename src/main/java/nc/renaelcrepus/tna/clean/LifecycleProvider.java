@@ -1,0 +1,5 @@
+package nc.renaelcrepus.tna.clean;
+
+public interface LifecycleProvider {
+    Lifecycle2 provide();
+}

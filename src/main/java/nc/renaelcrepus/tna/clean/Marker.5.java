@@ -1,0 +1,4 @@
+package nc.renaelcrepus.tna.clean;
+
+public interface Marker {
+}

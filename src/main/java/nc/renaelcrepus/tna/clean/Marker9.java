@@ -1,0 +1,3 @@
+package nc.renaelcrepus.tna.clean;
+
+public interface Marker9 {}

@@ -1,0 +1,7 @@
+package nc.renaelcrepus.tna.clean;
+
+import android.graphics.Path;
+
+public abstract class PathProvider {
+    public abstract Path createPath(float width, float height, float originX, float originY);
+}

@@ -1,0 +1,5 @@
+package nc.renaelcrepus.tna.clean;
+
+public interface QuadFunction {
+    Object apply(Object first, Object second, Object third, Object fourth);
+}

@@ -1,0 +1,62 @@
+package nc.renaelcrepus.tna.clean;
+
+import android.content.Context;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.IBinder;
+import android.os.RemoteException;
+
+import com.oh.batterymonitor.MonitorProvider;
+
+public final class RemoteBatteryClient {
+    public static IPlaybackService batteryService = null;
+
+    public static final RemoteBatteryClient INSTANCE;
+
+    static {
+        XorDecoder.decode(new byte[]{},
+                new byte[]{});
+        INSTANCE = new RemoteBatteryClient();
+    }
+
+    public final int getBatteryLevel() {
+        if (batteryService == null) {
+            if (MonitorProvider.HOLDER == null) {
+                throw new NullPointerException();
+            }
+
+            String scheme = XorDecoder.decode(new byte[]{}, new byte[]{});
+            Context context = BaseApplication.appContext;
+            NullChecks.checkExpressionNotNull(context, XorDecoder.decode(new byte[]{}, new byte[]{}));
+            Uri uri = Uri.parse(scheme + context.getPackageName() + XorDecoder.decode(new byte[]{}, new byte[]{}) + XorDecoder.decode(new byte[]{}, new byte[]{}));
+            NullChecks.checkExpressionNotNull(uri, XorDecoder.decode(new byte[]{}, new byte[]{}));
+
+            // The service binder is handed out in the bundle returned by the provider call
+            Bundle extras = ProviderCalls.call(uri, XorDecoder.decode(new byte[]{}, new byte[]{}), null, null);
+            if (extras != null) {
+                IBinder binder = extras.getBinder(XorDecoder.decode(new byte[]{}, new byte[]{}));
+                if (binder != null) {
+                    try {
+                        binder.linkToDeath(DeathRecipient.deathRecipient, 1);
+                    } catch (RemoteException remoteException) {
+                        remoteException.printStackTrace();
+                    }
+
+                    batteryService = IPlaybackService.Stub.asInterface(binder);
+                }
+            }
+        }
+
+        IPlaybackService service = batteryService;
+        if (service != null) {
+            try {
+                NullChecks.checkNotNull(service);
+                return service.getState();
+            } catch (RemoteException remoteException) {
+                remoteException.printStackTrace();
+                return 0;
+            }
+        }
+        return 0;
+    }
+}

@@ -1,0 +1,7 @@
+package nc.renaelcrepus.tna.clean;
+
+public enum RenderMode {
+  AUTOMATIC,
+  HARDWARE,
+  SOFTWARE
+}

@@ -1,0 +1,42 @@
+package nc.renaelcrepus.tna.clean;
+
+import android.animation.Animator;
+import android.animation.ValueAnimator;
+
+import com.oh.app.main.home.view.HexagonRippleView;
+
+public final class RippleRepeatListener implements Animator.AnimatorListener {
+    public RippleRepeatListener(HexagonRippleView rippleView, ValueAnimator animator) {
+        this.rippleView = rippleView;
+        this.animator = animator;
+    }
+
+    public void onAnimationCancel(Animator animation) {
+        Preconditions.checkNotNull(animation, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
+    }
+
+    public void onAnimationEnd(Animator animation) {
+        Preconditions.checkNotNull(animation, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
+    }
+
+    public void onAnimationRepeat(Animator animation) {
+        Preconditions.checkNotNull(animation, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
+        if (this.rippleView.isMainRipple) {
+            this.animator.start();
+        } else {
+            this.animator.cancel();
+            fq1<dp1> callback = this.rippleView.rippleCallback;
+            if (callback != null) {
+                callback.㦡();
+            }
+        }
+
+    }
+
+    public void onAnimationStart(Animator animation) {
+        Preconditions.checkNotNull(animation, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
+    }
+
+    public final HexagonRippleView rippleView;
+    public final ValueAnimator animator;
+}

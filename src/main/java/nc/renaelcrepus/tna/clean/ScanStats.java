@@ -1,0 +1,6 @@
+package nc.renaelcrepus.tna.clean;
+
+public class ScanStats {
+    public long scannedBytes;
+    public long totalBytes;
+}

@@ -1,0 +1,18 @@
+package nc.renaelcrepus.tna.clean;
+
+import com.oh.app.main.home.view.ScanView;
+
+public final class ScanViewStopAction extends Lambda implements Function0<Unit> {
+    public final ScanView scanView;
+
+    public ScanViewStopAction(ScanView scanView) {
+        super(0);
+        this.scanView = scanView;
+    }
+
+    @Override
+    public Object invoke() {
+        this.scanView.startScan();
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,55 @@
+package nc.renaelcrepus.tna.clean;
+
+import android.animation.Animator;
+import android.animation.ValueAnimator;
+import android.view.animation.LinearInterpolator;
+
+import com.oh.app.main.home.bee.view.InnerScanBgView;
+import com.oh.app.main.home.bee.view.ScanView;
+
+public final class StartScanAnimationAction extends LambdaBase implements Invocable<UnitValue> {
+    public final ScanView scanView;
+
+    public StartScanAnimationAction(ScanView scanView) {
+        super(0);
+        this.scanView = scanView;
+    }
+
+    @Override
+    public Object invoke() {
+        InnerScanBgView innerScanBgView = this.scanView.getScanInnerView().innerBgView;
+        if (innerScanBgView == null) {
+            throw null;
+        }
+        ValueAnimator ofInt = ValueAnimator.ofInt(255, 0);
+        ofInt.setInterpolator(new LinearInterpolator());
+        ofInt.setDuration(250L);
+        ofInt.addUpdateListener(animation -> InnerScanBgView.updateAlpha(innerScanBgView, animation));
+        ofInt.addListener(new ScanAnimEndListener(innerScanBgView));
+        ofInt.start();
+        this.scanView.running = true;
+        if (this.scanView.currentAnimator == null) {
+            ValueAnimator loopAnimator = ValueAnimator.ofFloat(0.0f, 1.0f);
+            loopAnimator.setDuration(2000L);
+            loopAnimator.setRepeatCount(-1);
+            Preconditions.checkNotNullParameter(loopAnimator, "");
+            loopAnimator.addListener(new ScanAnimatorHandler(this.scanView));
+            loopAnimator.addListener(new ScanAnimatorListener(this.scanView));
+            this.scanView.currentAnimator = loopAnimator;
+        }
+        this.scanView.rippleView.setIsTowRippleShouldRun(true);
+        Animator currentAnimator = this.scanView.currentAnimator;
+        if (currentAnimator != null) {
+            boolean shouldStart = true;
+            XorDecoder.decodeXor(new byte[]{}, new byte[]{});
+            Preconditions.concat(XorDecoder.decodeXor(new byte[]{}, new byte[]{}), currentAnimator.isRunning());
+            if (currentAnimator.isRunning()) {
+                shouldStart = false;
+            }
+            if (shouldStart) {
+                currentAnimator.start();
+            }
+        }
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,66 @@
+package nc.renaelcrepus.tna.clean;
+
+import android.os.Environment;
+import android.text.format.Formatter;
+
+import com.oh.clean.NativeUtils;
+
+import java.io.File;
+
+public final class StorageScanTask implements Runnable {
+  public final SpaceScanner state;
+
+  public final void run() {
+    SpaceScanner scanner = this.state;
+    if (scanner == null) {
+      throw null;
+    } else {
+      System.currentTimeMillis();
+      long[] resultSize = new long[]{0L};
+      NativeUtils createUtils = NativeUtils.instance;
+      File storageDir = Environment.getExternalStorageDirectory();
+      Preconditions.checkExpressionNotNull(storageDir, StringDecoder.init(new byte[]{}, new byte[]{}));
+      String path = storageDir.getPath();
+      Preconditions.checkExpressionNotNull(path, StringDecoder.init(new byte[]{}, new byte[]{}));
+      Preconditions.checkNotNull(path, StringDecoder.init(new byte[]{}, new byte[]{}));
+      long handle = -1L;
+
+      try {
+        handle = createUtils.nativeCreateScanSpace(path, 8);
+      } catch (Throwable e) {
+        // keeps the invalid handle
+      }
+
+      scanner.handle = handle;
+      NativeUtils startUtils = NativeUtils.instance;
+      ScanProgressCallback callback = new ScanProgressCallback(scanner, resultSize);
+      Preconditions.checkNotNull(callback, StringDecoder.init(new byte[]{}, new byte[]{}));
+
+      try {
+        startUtils.nativeStartScanSpace(handle, callback);
+      } catch (Throwable e) {
+        // scan failures are ignored
+      }
+
+      NativeUtils cancelUtils = NativeUtils.instance;
+      long scanHandle = scanner.handle;
+
+      try {
+        cancelUtils.nativeCancelScanSpace(scanHandle);
+      } catch (Throwable e) {
+        // cancel failures are ignored
+      }
+
+      StringDecoder.init(new byte[]{}, new byte[]{});
+      Formatter.formatFileSize(scanner.context, resultSize[0]);
+      StringDecoder.init(new byte[]{}, new byte[]{});
+      System.currentTimeMillis();
+      this.state.listener.onScanFinished(null);
+    }
+  }
+
+  public StorageScanTask(SpaceScanner state) {
+    super();
+    this.state = state;
+  }
+}

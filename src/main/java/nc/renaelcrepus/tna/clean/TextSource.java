@@ -1,0 +1,6 @@
+package nc.renaelcrepus.tna.clean;
+
+public interface TextSource {
+
+  public CharSequence getText();
+}

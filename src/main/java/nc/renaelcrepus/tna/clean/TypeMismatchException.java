@@ -1,0 +1,9 @@
+package nc.renaelcrepus.tna.clean;
+
+public class TypeMismatchException extends ClassCastException {
+
+  public TypeMismatchException(String message) {
+    super(message);
+  }
+
+}

@@ -1,0 +1,9 @@
+package nc.renaelcrepus.tna.clean;
+
+import java.util.List;
+
+public abstract class ValueAnimatorBase<T> extends KeyframeAnimationBase<T, T> {
+    public ValueAnimatorBase(List<? extends KeyframeEntry<T>> keyframes) {
+        super(keyframes);
+    }
+}

@@ -1,0 +1,7 @@
+package nc.renaelcrepus.tna.clean;
+
+import android.view.View;
+
+public interface ViewFloatSetter {
+  void apply(View view, float value);
+}

@@ -1,0 +1,7 @@
+package nc.renaelcrepus.tna.clean;
+
+import android.view.View;
+
+public interface WindowInsetsListener {
+	public WindowInsetsWrapper applyInsets(View view, WindowInsetsWrapper insets);
+}
