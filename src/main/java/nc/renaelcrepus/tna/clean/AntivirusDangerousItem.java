@@ -138,7 +138,7 @@ public final class AntivirusDangerousItem extends BaseItem {
             animator.setInterpolator(new BezierInterpolator(0.4f, 0f, 0.2f, 1f));
             animator.addUpdateListener((ValueAnimator animation) -> updateAlpha(itemVHholder, animation));
 
-            animator.addListener(new SlideOutListener(itemVHholder, this, onDone));
+            animator.addListener(new DangerousSlideOutListener(itemVHholder, this, onDone));
             animator.start();
         }
     }

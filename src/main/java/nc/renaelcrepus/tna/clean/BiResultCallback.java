@@ -1,5 +1,5 @@
 package nc.renaelcrepus.tna.clean;
 
-public interface ResultCallback {
+public interface BiResultCallback {
     Object apply(Object first, Object second);
 }

@@ -3,19 +3,21 @@ package nc.renaelcrepus.tna.clean;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
-public abstract class LongRangeIterator implements Iterator, KMappedMarker {
+import kotlin.jvm.internal.markers.KMappedMarker;
+
+public abstract class LongRangeIterator2 implements Iterator, KMappedMarker {
     @Override
     public Object next() {
         // Steps the long progression held by the concrete subclass
-        LongStepIterator stepIterator = (LongStepIterator) this;
-        long value = stepIterator.nextValue;
-        if (value == stepIterator.lastValue) {
-            if (!stepIterator.hasMore) {
+        LongRangeIterator stepIterator = (LongRangeIterator) this;
+        long value = stepIterator.next;
+        if (value == stepIterator.end) {
+            if (!stepIterator.nextExists) {
                 throw new NoSuchElementException();
             }
-            stepIterator.hasMore = false;
+            stepIterator.nextExists = false;
         } else {
-            stepIterator.nextValue = stepIterator.step + value;
+            stepIterator.next = stepIterator.step + value;
         }
         return value;
     }

@@ -2,12 +2,12 @@ package nc.renaelcrepus.tna.clean;
 
 import android.animation.Animator;
 
-public final class SlideOutListener implements Animator.AnimatorListener {
+public final class DangerousSlideOutListener implements Animator.AnimatorListener {
     public final ItemViewHolder holder;
     public final Function1 onDone;
     public final AntivirusDangerousItem item;
 
-    public SlideOutListener(ItemViewHolder itemViewHolder, AntivirusDangerousItem antivirusDangerousItem, Function1 function1) {
+    public DangerousSlideOutListener(ItemViewHolder itemViewHolder, AntivirusDangerousItem antivirusDangerousItem, Function1 function1) {
         this.holder = itemViewHolder;
         this.item = antivirusDangerousItem;
         this.onDone = function1;

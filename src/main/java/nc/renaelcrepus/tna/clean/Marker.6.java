@@ -1,5 +1,0 @@
-package nc.renaelcrepus.tna.clean;
-
-public interface Marker
-{
-}
