@@ -1,5 +1,5 @@
 package nc.renaelcrepus.tna.clean;
 
-public interface ResultCallback {
-    void onResult(ParseContext result);
+public interface ResultCallback<T> {
+    void onResult(T result);
 }
