@@ -8,7 +8,7 @@ set -euo pipefail
 target=$(readlink -f "$1")
 base=$(dirname "$target")
 app_package=com.oh.app
-own_packages=com.oh.app.common:com.oh.minitools:com.clean.iandroidh.scts.hawk
+own_packages=com.oh.app.common:com.oh.minitools:com.clean.iandroidh.scts.hawk:net.mm2d.color.chooser
 framework=/usr/share/android-framework-res/framework-res.apk
 
 mkdir -p "$target/classes" "$target/test-classes/com/android/tools" "$target/generated-sources/r"
