@@ -6,9 +6,9 @@ import android.widget.FrameLayout;
 
 import java.util.LinkedHashMap;
 
-import nc.renaelcrepus.tna.clean.Function1;
+import kotlin.jvm.functions.Function1;
 import nc.renaelcrepus.tna.clean.Preconditions;
-import nc.renaelcrepus.tna.clean.Unit;
+import kotlin.Unit;
 import nc.renaelcrepus.tna.clean.XorDecoder;
 
 public final class SplashAdLayout extends FrameLayout {

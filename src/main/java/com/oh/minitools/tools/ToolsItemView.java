@@ -13,9 +13,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.oh.minitools.R;
 
-import nc.renaelcrepus.tna.clean.Function0;
+import kotlin.jvm.functions.Function0;
 import nc.renaelcrepus.tna.clean.Preconditions;
-import nc.renaelcrepus.tna.clean.Unit;
+import kotlin.Unit;
 import nc.renaelcrepus.tna.clean.XorDecoder;
 
 public final class ToolsItemView extends ConstraintLayout {

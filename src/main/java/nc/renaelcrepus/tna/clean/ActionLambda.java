@@ -1,5 +1,9 @@
 package nc.renaelcrepus.tna.clean;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+
 public final class ActionLambda extends Lambda implements Function0<Unit> {
 
     public final Function0<Unit> function;

@@ -1,5 +1,9 @@
 package nc.renaelcrepus.tna.clean;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
+
 import android.animation.ValueAnimator;
 import android.app.Dialog;
 import android.text.SpannableString;

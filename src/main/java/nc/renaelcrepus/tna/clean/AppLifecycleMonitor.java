@@ -139,6 +139,11 @@ public class AppLifecycleMonitor {
         }
     }
 
+    // The same as getInstance(), under the name BaseApplication calls.
+    public static AppLifecycleMonitor register() {
+        return getInstance();
+    }
+
     public static AppLifecycleMonitor getInstance() {
         if (sInstance == null) {
             synchronized (AppLifecycleMonitor.class) {

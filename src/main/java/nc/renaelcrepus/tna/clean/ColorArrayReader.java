@@ -1,5 +1,9 @@
 package nc.renaelcrepus.tna.clean;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.ranges.IntRange;
+import kotlin.jvm.functions.Function1;
+
 import android.content.res.Resources;
 import android.content.res.TypedArray;
 

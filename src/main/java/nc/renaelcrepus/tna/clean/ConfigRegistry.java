@@ -33,7 +33,7 @@ public final class ConfigRegistry {
         XorDecoder.decodeXor(new byte[]{}, new byte[]{});
         ConfigRegistry configRegistry = new ConfigRegistry();
         INSTANCE = configRegistry;
-        PrefsManager pref = PrefsManager.factory;
+        PrefsManager.Factory pref = PrefsManager.factory;
         pref.register(XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
         ConfigMap configMap = new ConfigMap<>(XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
         Map configKeys = RemoteConfig.fillMap(new HashMap<>(), XorDecoder.decodeXor(new byte[]{}, new byte[]{}), XorDecoder.decodeXor(new byte[]{}, new byte[]{}), XorDecoder.decodeXor(new byte[]{}, new byte[]{}), XorDecoder.decodeXor(new byte[]{}, new byte[]{}), XorDecoder.decodeXor(new byte[]{}, new byte[]{}), XorDecoder.decodeXor(new byte[]{}, new byte[]{}));

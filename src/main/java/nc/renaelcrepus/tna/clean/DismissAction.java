@@ -1,5 +1,10 @@
 package nc.renaelcrepus.tna.clean;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
+
 public final class DismissAction extends Lambda implements Function0<Unit> {
     public final Function1 owner;
 

@@ -1,5 +1,7 @@
 package nc.renaelcrepus.tna.clean;
 
+import kotlin.jvm.functions.Function1;
+
 import android.animation.Animator;
 
 public final class DismissAnimatorListener implements Animator.AnimatorListener {

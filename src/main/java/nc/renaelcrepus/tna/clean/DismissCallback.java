@@ -1,5 +1,8 @@
 package nc.renaelcrepus.tna.clean;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 public final class DismissCallback implements Runnable {
 
     public final Function1<BaseItem<?>, Unit> onDismiss;

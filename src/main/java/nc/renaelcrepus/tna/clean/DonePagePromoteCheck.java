@@ -1,5 +1,8 @@
 package nc.renaelcrepus.tna.clean;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+
 import com.oh.app.modules.donepage.promote.DonePagePromoteActivity;
 
 public final class DonePagePromoteCheck extends Lambda implements Function0<Boolean> {

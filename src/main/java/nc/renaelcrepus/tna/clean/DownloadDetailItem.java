@@ -1,5 +1,8 @@
 package nc.renaelcrepus.tna.clean;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 import android.view.View;
 import android.widget.TextView;
 

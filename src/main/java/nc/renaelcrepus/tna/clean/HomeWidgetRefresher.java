@@ -291,7 +291,7 @@ public final class HomeWidgetRefresher {
         workerHandler = new Handler(handlerThread.getLooper());
         AtomicBoolean atomicBoolean = initialized;
         if (atomicBoolean.compareAndSet(false, true)) {
-            PrefsManager pMgr = PrefsManager.factory;
+            PrefsManager.Factory pMgr = PrefsManager.factory;
             String prefsName2 = XorDecoder.decodeXor(new byte[]{}, new byte[]{});
             String key2 = XorDecoder.decodeXor(new byte[]{}, new byte[]{});
             Handler mainHandler2 = mainHandler;
@@ -303,7 +303,7 @@ public final class HomeWidgetRefresher {
                     setReceiverEnabled(instance, WidgetPinHelper.INSTANCE.shouldPromptPin());
                 }
             });
-            PrefsManager pMgr2 = PrefsManager.factory;
+            PrefsManager.Factory pMgr2 = PrefsManager.factory;
             String pinPrefsName = XorDecoder.decodeXor(new byte[]{}, new byte[]{});
             String pinKey2 = XorDecoder.decodeXor(new byte[]{}, new byte[]{});
             pMgr2.registerObserver(pinPrefsName, pinKey2, new ContentObserver(mainHandler2) {

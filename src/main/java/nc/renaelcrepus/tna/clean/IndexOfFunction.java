@@ -1,5 +1,7 @@
 package nc.renaelcrepus.tna.clean;
 
+import kotlin.jvm.internal.Lambda;
+
 public final class IndexOfFunction extends Lambda implements BinaryFunction<CharSequence, Integer, Pair2<? extends Integer, ? extends Integer>> {
     public final char[] $delimiters;
     public final boolean $ignoreCase;

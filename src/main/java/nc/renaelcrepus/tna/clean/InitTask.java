@@ -1,5 +1,9 @@
 package nc.renaelcrepus.tna.clean;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+
 /**
  * 将ListPresenter包装为监听器注册到ServiceConnectionManager
  */

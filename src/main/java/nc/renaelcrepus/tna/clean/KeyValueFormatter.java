@@ -1,5 +1,8 @@
 package nc.renaelcrepus.tna.clean;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+
 import java.util.Objects;
 
 public final class KeyValueFormatter extends Lambda implements Function1<Pair2<? extends String, ? extends String>, CharSequence> {

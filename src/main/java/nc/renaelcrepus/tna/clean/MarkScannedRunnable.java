@@ -1,5 +1,8 @@
 package nc.renaelcrepus.tna.clean;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 public final class MarkScannedRunnable implements Runnable {
     public final Function1<BaseItem<?>, Unit> onDone;
     public final AntivirusDangerousItem item;

@@ -9,21 +9,28 @@ import android.os.Parcelable;
 import com.oh.bb.mmkv.ValueNotifyProvider;
 import com.tencent.mmkv.MMKV;
 
-public final class PrefsManager {
+/** Key-value store (MMKV) with change notification; PrefStore, PreferenceStore and KeyValueStore are the same store under other names. */
+public class PrefsManager {
   public static final Object lock = new Object();
   public static final Factory factory;
+  public static final Factory Companion;
+  public static final Factory INSTANCE;
+  public static final Factory instance;
   public static boolean initialized;
 
   @SuppressLint("StaticFieldLeak") public static Context appContext;
 
   public final Context context;
   public final String name;
-  public MMKV store;
+  public MMKV mmkv;
 
   static {
     StringDecoder.init(new byte[]{}, new byte[]{});
 
     factory = new Factory(null);
+    Companion = factory;
+    INSTANCE = factory;
+    instance = factory;
   }
 
   public PrefsManager(Context context, String name, boolean multiProcess, ConstructorMarker marker) {
@@ -54,9 +61,9 @@ public final class PrefsManager {
     String openMessage;
     try {
       if (multiProcess) {
-        this.store = MMKV.mmkvWithID(this.name, 2);
+        this.mmkv = MMKV.mmkvWithID(this.name, 2);
       } else {
-        this.store = MMKV.mmkvWithID(this.name, 1);
+        this.mmkv = MMKV.mmkvWithID(this.name, 1);
       }
     } catch (Throwable e) {
       StringDecoder.init(new byte[]{}, new byte[]{});
@@ -65,23 +72,57 @@ public final class PrefsManager {
     }
   }
 
+  /** The app context set at start-up (BaseApplication sets it as PrefStore.appContext, the same inherited field). */
+  static Context requireAppContext(String name) {
+    Preconditions.checkNotNull(name, StringDecoder.init(new byte[]{}, new byte[]{}));
+    Context context = PrefsManager.appContext;
+    Preconditions.assertNotNull(context);
+    return context;
+  }
+
   public static final class Factory {
     public Factory(ConstructorMarker marker) {
       super();
     }
 
     public final PrefsManager create(String name) {
-      Preconditions.checkNotNull(name, StringDecoder.init(new byte[]{}, new byte[]{}));
-      Context context = PrefsManager.appContext;
-      Preconditions.assertNotNull(context);
-      return new PrefsManager(context, name, false, null);
+      return new PrefsManager(requireAppContext(name), name, false, null);
     }
 
     public final PrefsManager createMultiProcess(String name) {
-      Preconditions.checkNotNull(name, StringDecoder.init(new byte[]{}, new byte[]{}));
-      Context context = PrefsManager.appContext;
-      Preconditions.assertNotNull(context);
-      return new PrefsManager(context, name, true, null);
+      return new PrefsManager(requireAppContext(name), name, true, null);
+    }
+
+    public final PrefsManager get(String name) {
+      return create(name);
+    }
+
+    public final PrefsManager getInstance(String name) {
+      return create(name);
+    }
+
+    public final PrefsManager getStore(String name) {
+      return create(name);
+    }
+
+    public final PrefsManager getPrefs(String name) {
+      return create(name);
+    }
+
+    public final PrefsManager getPreferences(String name) {
+      return create(name);
+    }
+
+    public final PrefsManager openPrefs(String name) {
+      return create(name);
+    }
+
+    public final PrefsManager edit(String name) {
+      return create(name);
+    }
+
+    public final PrefsManager register(String name) {
+      return create(name);
     }
 
     public final void registerObserver(String name, String key, ContentObserver observer) {
@@ -108,7 +149,7 @@ public final class PrefsManager {
   public final boolean getBoolean(String key, boolean defValue) {
     Preconditions.checkNotNull(key, StringDecoder.init(new byte[]{}, new byte[]{}));
     try {
-      MMKV mmkv = this.store;
+      MMKV mmkv = this.mmkv;
       if (mmkv != null) {
         defValue = mmkv.getBoolean(key, defValue);
       }
@@ -121,7 +162,7 @@ public final class PrefsManager {
   public final int getInt(String key, int defValue) {
     Preconditions.checkNotNull(key, StringDecoder.init(new byte[]{}, new byte[]{}));
     try {
-      MMKV mmkv = this.store;
+      MMKV mmkv = this.mmkv;
       if (mmkv != null) {
         defValue = mmkv.getInt(key, defValue);
       }
@@ -134,7 +175,7 @@ public final class PrefsManager {
   public final long getLong(String key, long defValue) {
     Preconditions.checkNotNull(key, StringDecoder.init(new byte[]{}, new byte[]{}));
     try {
-      MMKV mmkv = this.store;
+      MMKV mmkv = this.mmkv;
       if (mmkv != null) {
         defValue = mmkv.getLong(key, defValue);
       }
@@ -149,7 +190,7 @@ public final class PrefsManager {
     Preconditions.checkNotNull(clazz, StringDecoder.init(new byte[]{}, new byte[]{}));
 
     try {
-      MMKV mmkv = this.store;
+      MMKV mmkv = this.mmkv;
       if (mmkv != null) {
         T value = mmkv.decodeParcelable(key, clazz, defValue);
         if (value != null) {
@@ -163,10 +204,14 @@ public final class PrefsManager {
     return defValue;
   }
 
+  public final <T extends Parcelable> T readParcelable(String key, Class<T> clazz, T defValue) {
+    return getParcelable(key, clazz, defValue);
+  }
+
   public final String getString(String key, String defValue) {
     Preconditions.checkNotNull(key, StringDecoder.init(new byte[]{}, new byte[]{}));
     try {
-      MMKV mmkv = this.store;
+      MMKV mmkv = this.mmkv;
       if (mmkv != null) {
         String value = mmkv.getString(key, defValue);
         if (value != null) {
@@ -183,7 +228,7 @@ public final class PrefsManager {
   public final void putLong(String key, long value) {
     Preconditions.checkNotNull(key, StringDecoder.init(new byte[]{}, new byte[]{}));
     try {
-      MMKV mmkv = this.store;
+      MMKV mmkv = this.mmkv;
       if (mmkv != null) {
         mmkv.putLong(key, value);
       }
@@ -201,7 +246,7 @@ public final class PrefsManager {
   public final void putBoolean(String key, boolean value) {
     Preconditions.checkNotNull(key, StringDecoder.init(new byte[]{}, new byte[]{}));
     try {
-      MMKV mmkv = this.store;
+      MMKV mmkv = this.mmkv;
       if (mmkv != null) {
         mmkv.putBoolean(key, value);
       }
@@ -220,7 +265,7 @@ public final class PrefsManager {
     Preconditions.checkNotNull(key, StringDecoder.init(new byte[]{}, new byte[]{}));
     Preconditions.checkNotNull(value, StringDecoder.init(new byte[]{}, new byte[]{}));
     try {
-      MMKV mmkv = this.store;
+      MMKV mmkv = this.mmkv;
       if (mmkv != null) {
         mmkv.encode(key, value);
       }
@@ -235,11 +280,15 @@ public final class PrefsManager {
     }
   }
 
+  public final void writeParcelable(String key, Parcelable value) {
+    putParcelable(key, value);
+  }
+
   public final void putString(String key, String value) {
     Preconditions.checkNotNull(key, StringDecoder.init(new byte[]{}, new byte[]{}));
     Preconditions.checkNotNull(value, StringDecoder.init(new byte[]{}, new byte[]{}));
     try {
-      MMKV mmkv = this.store;
+      MMKV mmkv = this.mmkv;
       if (mmkv != null) {
         mmkv.putString(key, value);
       }
@@ -257,7 +306,7 @@ public final class PrefsManager {
   public final void putInt(String key, int value) {
     Preconditions.checkNotNull(key, StringDecoder.init(new byte[]{}, new byte[]{}));
     try {
-      MMKV mmkv = this.store;
+      MMKV mmkv = this.mmkv;
       if (mmkv != null) {
         mmkv.putInt(key, value);
       }
@@ -275,9 +324,9 @@ public final class PrefsManager {
   public final void remove(String key) {
     Preconditions.checkNotNull(key, StringDecoder.init(new byte[]{}, new byte[]{}));
     try {
-      MMKV mmkv = this.store;
+      MMKV mmkv = this.mmkv;
       if (mmkv != null) {
-        mmkv.㬼(key);
+        mmkv.removeValueForKey(key);
       }
       ContentResolver cr = this.context.getContentResolver();
       if (cr != null) {

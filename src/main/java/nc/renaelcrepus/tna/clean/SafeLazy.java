@@ -1,5 +1,7 @@
 package nc.renaelcrepus.tna.clean;
 
+import kotlin.jvm.functions.Function0;
+
 import java.io.Serializable;
 
 public final class SafeLazy<T> implements ValueHolder3<T>, Serializable {

@@ -1,5 +1,7 @@
 package nc.renaelcrepus.tna.clean;
 
+import kotlin.jvm.functions.Function1;
+
 import java.util.Iterator;
 
 public final class TransformingSequence<T, R> implements Sequence<R> {

@@ -21,4 +21,17 @@ public final class XorDecoder {
         }
         return new String(data, StandardCharsets.UTF_8);
     }
+
+    // The same call under the other names its callers use.
+    public static String decode(@NonNull byte[] data, @NonNull byte[] key) {
+        return decodeXor(data, key);
+    }
+
+    public static String xorDecode(@NonNull byte[] data, @NonNull byte[] key) {
+        return decodeXor(data, key);
+    }
+
+    public static String xorString(@NonNull byte[] data, @NonNull byte[] key) {
+        return decodeXor(data, key);
+    }
 }

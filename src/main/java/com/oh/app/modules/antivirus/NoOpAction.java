@@ -1,9 +1,9 @@
 package com.oh.app.modules.antivirus;
 
 import nc.renaelcrepus.tna.clean.BaseItem;
-import nc.renaelcrepus.tna.clean.Function1;
-import nc.renaelcrepus.tna.clean.Lambda;
-import nc.renaelcrepus.tna.clean.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 public final class NoOpAction extends Lambda implements Function1<BaseItem<?>, Unit> {
     public static final NoOpAction INSTANCE = new NoOpAction();

@@ -1,8 +1,8 @@
 package com.oh.app.modules.clipboard;
 
-import nc.renaelcrepus.tna.clean.FunctionReference;
-import nc.renaelcrepus.tna.clean.Function0;
-import nc.renaelcrepus.tna.clean.Unit;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import nc.renaelcrepus.tna.clean.XorDecoder;
 
 public final class Refresher extends FunctionReference implements Function0<Unit> {

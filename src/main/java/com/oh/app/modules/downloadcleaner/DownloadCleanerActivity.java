@@ -45,10 +45,10 @@ import nc.renaelcrepus.tna.clean.ExecutorHolder;
 import nc.renaelcrepus.tna.clean.FileClassifier;
 import nc.renaelcrepus.tna.clean.FileEntry;
 import nc.renaelcrepus.tna.clean.FileSection;
-import nc.renaelcrepus.tna.clean.Function0;
-import nc.renaelcrepus.tna.clean.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import nc.renaelcrepus.tna.clean.ItemAdapter;
-import nc.renaelcrepus.tna.clean.Lambda;
+import kotlin.jvm.internal.Lambda;
 import nc.renaelcrepus.tna.clean.PermissionChecker;
 import nc.renaelcrepus.tna.clean.PermissionHelper;
 import nc.renaelcrepus.tna.clean.PermissionRequester;
@@ -57,7 +57,7 @@ import nc.renaelcrepus.tna.clean.SectionCallback;
 import nc.renaelcrepus.tna.clean.SectionPagerAdapter;
 import nc.renaelcrepus.tna.clean.StatusBarTint;
 import nc.renaelcrepus.tna.clean.StringUtils;
-import nc.renaelcrepus.tna.clean.Unit;
+import kotlin.Unit;
 import nc.renaelcrepus.tna.clean.XorDecoder;
 
 public final class DownloadCleanerActivity extends BaseActivity {

@@ -50,11 +50,11 @@ import nc.renaelcrepus.tna.clean.DeviceSupport;
 import nc.renaelcrepus.tna.clean.DisplayUtils;
 import nc.renaelcrepus.tna.clean.EventLogger;
 import nc.renaelcrepus.tna.clean.ExecutorHolder;
-import nc.renaelcrepus.tna.clean.Function1;
+import kotlin.jvm.functions.Function1;
 import nc.renaelcrepus.tna.clean.GameAdapter;
 import nc.renaelcrepus.tna.clean.IntentSenderReceiver;
 import nc.renaelcrepus.tna.clean.ItemTransformer;
-import nc.renaelcrepus.tna.clean.Lambda;
+import kotlin.jvm.internal.Lambda;
 import nc.renaelcrepus.tna.clean.ListUtils;
 import nc.renaelcrepus.tna.clean.MemoryUtils;
 import nc.renaelcrepus.tna.clean.PermissionHelper;
@@ -62,7 +62,7 @@ import nc.renaelcrepus.tna.clean.Preconditions;
 import nc.renaelcrepus.tna.clean.ShortcutBuilder;
 import nc.renaelcrepus.tna.clean.ShortcutUtils;
 import nc.renaelcrepus.tna.clean.StatusBarTint;
-import nc.renaelcrepus.tna.clean.Unit;
+import kotlin.Unit;
 import nc.renaelcrepus.tna.clean.XorDecoder;
 
 public final class GameBoostActivity extends BaseActivity {

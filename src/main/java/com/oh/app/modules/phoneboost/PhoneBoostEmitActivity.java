@@ -39,9 +39,9 @@ import nc.renaelcrepus.tna.clean.CollectionUtils;
 import nc.renaelcrepus.tna.clean.CommonUtils;
 import nc.renaelcrepus.tna.clean.EventLogger;
 import nc.renaelcrepus.tna.clean.ExecutorHolder;
-import nc.renaelcrepus.tna.clean.Function0;
-import nc.renaelcrepus.tna.clean.Function1;
-import nc.renaelcrepus.tna.clean.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import nc.renaelcrepus.tna.clean.LaunchEndListener;
 import nc.renaelcrepus.tna.clean.LineAnimListener;
 import nc.renaelcrepus.tna.clean.LineAnimListener2;
@@ -53,7 +53,7 @@ import nc.renaelcrepus.tna.clean.ProcessManager;
 import nc.renaelcrepus.tna.clean.ResultNavigator;
 import nc.renaelcrepus.tna.clean.StatusBarTint;
 import nc.renaelcrepus.tna.clean.TimedResult;
-import nc.renaelcrepus.tna.clean.Unit;
+import kotlin.Unit;
 import nc.renaelcrepus.tna.clean.XorDecoder;
 
 public final class PhoneBoostEmitActivity extends BaseActivity {

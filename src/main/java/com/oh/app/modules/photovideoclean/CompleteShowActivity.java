@@ -37,12 +37,12 @@ import nc.renaelcrepus.tna.clean.ByteSizeFormatter;
 import nc.renaelcrepus.tna.clean.CommonUtils;
 import nc.renaelcrepus.tna.clean.DeleteCallbackImpl;
 import nc.renaelcrepus.tna.clean.ExecutorHolder;
-import nc.renaelcrepus.tna.clean.Function1;
+import kotlin.jvm.functions.Function1;
 import nc.renaelcrepus.tna.clean.ImageLoader;
 import nc.renaelcrepus.tna.clean.ImageOptions;
 import nc.renaelcrepus.tna.clean.ImageRequest;
 import nc.renaelcrepus.tna.clean.ImageRequestManager;
-import nc.renaelcrepus.tna.clean.Lambda;
+import kotlin.jvm.internal.Lambda;
 import nc.renaelcrepus.tna.clean.MediaDeleter;
 import nc.renaelcrepus.tna.clean.PagerAdapter;
 import nc.renaelcrepus.tna.clean.PhotoImageView;
@@ -50,7 +50,7 @@ import nc.renaelcrepus.tna.clean.PreviewState;
 import nc.renaelcrepus.tna.clean.Preconditions;
 import nc.renaelcrepus.tna.clean.ScanResultItem;
 import nc.renaelcrepus.tna.clean.StatusBarTint;
-import nc.renaelcrepus.tna.clean.Unit;
+import kotlin.Unit;
 import nc.renaelcrepus.tna.clean.XorDecoder;
 
 public final class CompleteShowActivity extends BaseActivity {

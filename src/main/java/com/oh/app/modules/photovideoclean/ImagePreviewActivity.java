@@ -34,9 +34,9 @@ import nc.renaelcrepus.tna.clean.ByteSizeFormatter;
 import nc.renaelcrepus.tna.clean.CommonUtils;
 import nc.renaelcrepus.tna.clean.DisplayUtils;
 import nc.renaelcrepus.tna.clean.ExecutorHolder;
-import nc.renaelcrepus.tna.clean.Function0;
-import nc.renaelcrepus.tna.clean.Function1;
-import nc.renaelcrepus.tna.clean.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import nc.renaelcrepus.tna.clean.MediaCache;
 import nc.renaelcrepus.tna.clean.MediaDeleter;
 import nc.renaelcrepus.tna.clean.MediaItem;
@@ -51,7 +51,7 @@ import nc.renaelcrepus.tna.clean.ScanResultItem;
 import nc.renaelcrepus.tna.clean.ScreenUtils;
 import nc.renaelcrepus.tna.clean.SizedItem;
 import nc.renaelcrepus.tna.clean.StatusBarTint;
-import nc.renaelcrepus.tna.clean.Unit;
+import kotlin.Unit;
 import nc.renaelcrepus.tna.clean.XorDecoder;
 
 public final class ImagePreviewActivity extends BaseActivity {

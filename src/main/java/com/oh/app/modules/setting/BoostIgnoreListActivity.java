@@ -25,11 +25,11 @@ import nc.renaelcrepus.tna.clean.BinaryFunction;
 import nc.renaelcrepus.tna.clean.IgnoreItem;
 import nc.renaelcrepus.tna.clean.ItemAdapter;
 import nc.renaelcrepus.tna.clean.ItemDividerDecoration;
-import nc.renaelcrepus.tna.clean.Lambda;
+import kotlin.jvm.internal.Lambda;
 import nc.renaelcrepus.tna.clean.NotifySettingKeys;
 import nc.renaelcrepus.tna.clean.Preconditions;
 import nc.renaelcrepus.tna.clean.StatusBarTint;
-import nc.renaelcrepus.tna.clean.Unit;
+import kotlin.Unit;
 import nc.renaelcrepus.tna.clean.XorDecoder;
 import nc.renaelcrepus.tna.clean.CommonUtils;
 

@@ -1,8 +1,8 @@
 package com.oh.app.main.home.view;
 
-import nc.renaelcrepus.tna.clean.Function0;
-import nc.renaelcrepus.tna.clean.Lambda;
-import nc.renaelcrepus.tna.clean.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 public final class CleanClickAction extends Lambda implements Function0<Unit> {
     public final Function0<Unit> action;

@@ -19,10 +19,10 @@ import java.util.Map;
 import nc.renaelcrepus.tna.clean.ByteSizeFormatter;
 import nc.renaelcrepus.tna.clean.CollectionUtils;
 import nc.renaelcrepus.tna.clean.CommonUtils;
-import nc.renaelcrepus.tna.clean.Function0;
+import kotlin.jvm.functions.Function0;
 import nc.renaelcrepus.tna.clean.JunkCleanManager;
 import nc.renaelcrepus.tna.clean.Preconditions;
-import nc.renaelcrepus.tna.clean.Unit;
+import kotlin.Unit;
 import nc.renaelcrepus.tna.clean.XorDecoder;
 
 public final class JunkView extends ConstraintLayout {

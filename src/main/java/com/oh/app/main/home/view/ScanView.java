@@ -23,16 +23,16 @@ import java.util.Map;
 import nc.renaelcrepus.tna.clean.BezierPointEvaluator;
 import nc.renaelcrepus.tna.clean.CollectionUtils;
 import nc.renaelcrepus.tna.clean.CommonUtils;
-import nc.renaelcrepus.tna.clean.Function0;
+import kotlin.jvm.functions.Function0;
 import nc.renaelcrepus.tna.clean.HexBorderAnimatorListener;
 import nc.renaelcrepus.tna.clean.HolderAnimator;
-import nc.renaelcrepus.tna.clean.Lambda;
+import kotlin.jvm.internal.Lambda;
 import nc.renaelcrepus.tna.clean.LinearPointEvaluator;
 import nc.renaelcrepus.tna.clean.OuterBackgroundAnimatorListener;
 import nc.renaelcrepus.tna.clean.PointHolder;
 import nc.renaelcrepus.tna.clean.Preconditions;
 import nc.renaelcrepus.tna.clean.ScanViewStopAction;
-import nc.renaelcrepus.tna.clean.Unit;
+import kotlin.Unit;
 import nc.renaelcrepus.tna.clean.XorDecoder;
 
 public final class ScanView extends ConstraintLayout {

@@ -14,9 +14,9 @@ import com.oh.app.R;
 import java.util.LinkedHashMap;
 
 import nc.renaelcrepus.tna.clean.CollectionUtils;
-import nc.renaelcrepus.tna.clean.Function1;
+import kotlin.jvm.functions.Function1;
 import nc.renaelcrepus.tna.clean.Preconditions;
-import nc.renaelcrepus.tna.clean.Unit;
+import kotlin.Unit;
 import nc.renaelcrepus.tna.clean.XorDecoder;
 
 public final class JunkScanBackgroundView extends View {

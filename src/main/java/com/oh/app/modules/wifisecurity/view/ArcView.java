@@ -1,5 +1,7 @@
 package com.oh.app.modules.wifisecurity.view;
 
+import kotlin.jvm.functions.Function1;
+
 import android.animation.Animator;
 import android.animation.ValueAnimator;
 import android.content.Context;

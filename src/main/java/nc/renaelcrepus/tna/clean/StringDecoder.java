@@ -1,0 +1,16 @@
+package nc.renaelcrepus.tna.clean;
+
+/** The hidden-string call under the name its callers use; hands on to {@link XorDecoder#decodeXor}. */
+public final class StringDecoder {
+    public static String decode(byte[] data, byte[] key) {
+        return XorDecoder.decodeXor(data, key);
+    }
+
+    public static String decodeXor(byte[] data, byte[] key) {
+        return XorDecoder.decodeXor(data, key);
+    }
+
+    public static String init(byte[] data, byte[] key) {
+        return XorDecoder.decodeXor(data, key);
+    }
+}
