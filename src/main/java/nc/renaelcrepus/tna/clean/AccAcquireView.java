@@ -17,11 +17,14 @@ import eu.davidea.flexibleadapter.common.SmoothScrollLinearLayoutManager;
 
 import java.util.ArrayList;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 public final class AccAcquireView extends ConstraintLayout {
     public View closeButton;
     public ItemAdapter<ProgressItem> adapter;
-    public fq1<dp1> closeAction;
-    public fq1<dp1> finishListener;
+    public Function0<Unit> closeAction;
+    public Function0<Unit> finishListener;
     public TextView percentLabel;
     public int percent;
     public RecyclerView recyclerView;
@@ -35,36 +38,36 @@ public final class AccAcquireView extends ConstraintLayout {
     public AccAcquireView(Context context) {
         super(context);
         items = CommonUtils.newArrayList();
-        kr1.㬼(context, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
+        Intrinsics.checkNotNullParameter(context, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
         View view = LayoutInflater.from(context).inflate(R.layout.acc_acquire_layout, this, true);
         View it = view.findViewById(com.clean.iandroidh.scts.hawk.R.id.hh);
-        kr1.ࠁ(it, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
+        Intrinsics.checkNotNullExpressionValue(it, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
         this.closeButton = it;
         View findViewById = view.findViewById(R.id.title_label);
-        kr1.ࠁ(findViewById, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
+        Intrinsics.checkNotNullExpressionValue(findViewById, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
         this.percentLabel = (TextView) findViewById;
         this.percentLabel.setText(context.getString(R.string.acc_acquire_percent, 0));
         View findViewById2 = view.findViewById(R.id.recycler_view);
-        kr1.ࠁ(findViewById2, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
+        Intrinsics.checkNotNullExpressionValue(findViewById2, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
         this.recyclerView = (RecyclerView) findViewById2;
         view.findViewById(com.clean.iandroidh.scts.hawk.R.id.hh).setOnClickListener(view2 -> onCloseClick(AccAcquireView.this, view2));
         String string = context.getString(R.string.acc_acquire_desc_flow_window);
-        kr1.ࠁ(string, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
+        Intrinsics.checkNotNullExpressionValue(string, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
         items.add(new ProgressItem(context, string));
         String string2 = context.getString(R.string.acc_acquire_desc_auto_start);
-        kr1.ࠁ(string2, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
+        Intrinsics.checkNotNullExpressionValue(string2, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
         items.add(new ProgressItem(context, string2));
         String string3 = context.getString(R.string.acc_acquire_desc_run_in_background);
-        kr1.ࠁ(string3, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
+        Intrinsics.checkNotNullExpressionValue(string3, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
         items.add(new ProgressItem(context, string3));
         String string4 = context.getString(R.string.acc_acquire_desc_access_notification);
-        kr1.ࠁ(string4, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
+        Intrinsics.checkNotNullExpressionValue(string4, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
         items.add(new ProgressItem(context, string4));
         String string5 = context.getString(R.string.acc_acquire_desc_post_notification);
-        kr1.ࠁ(string5, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
+        Intrinsics.checkNotNullExpressionValue(string5, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
         items.add(new ProgressItem(context, string5));
         String string6 = context.getString(R.string.acc_acquire_desc_show_on_lock);
-        kr1.ࠁ(string6, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
+        Intrinsics.checkNotNullExpressionValue(string6, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
         items.add(new ProgressItem(context, string6));
         this.items.get(0).highlighted = true;
         this.adapter = new ItemAdapter<>(this.items, null);
@@ -78,18 +81,18 @@ public final class AccAcquireView extends ConstraintLayout {
                     recyclerView2.setAdapter(itemAdapter);
                     return;
                 }
-                kr1.ጧ(XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
+                Intrinsics.throwUninitializedPropertyAccessException(XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
                 throw null;
             }
-            kr1.ጧ(XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
+            Intrinsics.throwUninitializedPropertyAccessException(XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
             throw null;
         }
-        kr1.ጧ(XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
+        Intrinsics.throwUninitializedPropertyAccessException(XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
         throw null;
     }
 
     public static final void advanceStep(AccAcquireView this$0) {
-        kr1.㬼(this$0, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
+        Intrinsics.checkNotNullParameter(this$0, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
         RecyclerView recyclerView = this$0.recyclerView;
         if (recyclerView != null) {
             if (BitmapUtil.density == -1.0F) {
@@ -107,12 +110,12 @@ public final class AccAcquireView extends ConstraintLayout {
                 if (itemAdapter != null) {
                     itemAdapter.updateItems(this$0.items, false);
                 } else {
-                    kr1.ጧ(XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
+                    Intrinsics.throwUninitializedPropertyAccessException(XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
                     throw null;
                 }
             }
         } else {
-            kr1.ጧ(XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
+            Intrinsics.throwUninitializedPropertyAccessException(XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
             throw null;
         }
     }
@@ -128,14 +131,14 @@ public final class AccAcquireView extends ConstraintLayout {
                     TextView textView = this.percentLabel;
                     if (textView != null) {
                         textView.setText(getContext().getString(R.string.acc_acquire_percent, this.percent));
-                        fq1<dp1> function0 = this.finishListener;
+                        Function0<Unit> function0 = this.finishListener;
                         if (function0 != null) {
-                            function0.㦡();
+                            function0.invoke();
                             return;
                         }
                         return;
                     }
-                    kr1.ጧ(XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
+                    Intrinsics.throwUninitializedPropertyAccessException(XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
                     throw null;
                 }
                 postDelayed(() -> advanceStep(this), 300L);
@@ -146,36 +149,36 @@ public final class AccAcquireView extends ConstraintLayout {
                 }
                 return;
             }
-            kr1.ጧ(XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
+            Intrinsics.throwUninitializedPropertyAccessException(XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
             throw null;
         }
     }
 
     public static final void onCloseClick(AccAcquireView this$0, View view) {
-        kr1.㬼(this$0, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
-        fq1<dp1> function0 = this$0.closeAction;
+        Intrinsics.checkNotNullParameter(this$0, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
+        Function0<Unit> function0 = this$0.closeAction;
         if (function0 != null) {
-            function0.㦡();
+            function0.invoke();
         }
     }
 
     public static final void resumeStepTimer(AccAcquireView this$0) {
-        kr1.㬼(this$0, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
+        Intrinsics.checkNotNullParameter(this$0, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
         this$0.proceedToNextStep();
     }
 
     public static final void startStepTimer(AccAcquireView this$0) {
-        kr1.㬼(this$0, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
+        Intrinsics.checkNotNullParameter(this$0, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
         this$0.proceedToNextStep();
     }
 
     public static final void tickStep(AccAcquireView this$0) {
-        kr1.㬼(this$0, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
+        Intrinsics.checkNotNullParameter(this$0, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
         this$0.proceedToNextStep();
     }
 
     public static final void onPercentUpdate(AccAcquireView this$0, ValueAnimator valueAnimator) {
-        kr1.㬼(this$0, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
+        Intrinsics.checkNotNullParameter(this$0, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
         Object animatedValue = valueAnimator.getAnimatedValue();
         if (animatedValue != null) {
             int intValue = ((Integer) animatedValue).intValue();
@@ -187,7 +190,7 @@ public final class AccAcquireView extends ConstraintLayout {
                 textView.setText(this$0.getContext().getString(R.string.acc_acquire_percent, this$0.percent));
                 return;
             }
-            kr1.ጧ(XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
+            Intrinsics.throwUninitializedPropertyAccessException(XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
             throw null;
         }
         throw new NullPointerException(XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
@@ -199,7 +202,7 @@ public final class AccAcquireView extends ConstraintLayout {
 
     @Override
     public void onVisibilityChanged(View view, int i) {
-        kr1.㬼(view, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
+        Intrinsics.checkNotNullParameter(view, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
         super.onVisibilityChanged(view, i);
         if (i == 0 && !this.hasViewed) {
             this.hasViewed = true;
@@ -215,8 +218,8 @@ public final class AccAcquireView extends ConstraintLayout {
         }
     }
 
-    public final void setCloseAction(fq1<dp1> function0) {
-        kr1.㬼(function0, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
+    public final void setCloseAction(Function0<Unit> function0) {
+        Intrinsics.checkNotNullParameter(function0, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
         this.closeAction = function0;
     }
 }

@@ -9,11 +9,13 @@ import com.oh.app.R;
 
 import java.util.List;
 
+import kotlin.Unit;
+
 public final class AntivirusResultItem extends BaseItem {
     public ItemViewHolder holder;
     public final String actionType;
     public final boolean dangerous;
-    public final Callback<BaseItem<?>, VoidResult> callback;
+    public final Callback<BaseItem<?>, Unit> callback;
 
     @Override
     public int getLayoutId() {
@@ -126,10 +128,10 @@ public final class AntivirusResultItem extends BaseItem {
         }
     }
 
-    public AntivirusResultItem(String actionType, boolean dangerous, Callback<? super BaseItem<?>, VoidResult> callback) {
+    public AntivirusResultItem(String actionType, boolean dangerous, Callback<? super BaseItem<?>, Unit> callback) {
         this.actionType = actionType;
         this.dangerous = dangerous;
-        this.callback = (Callback<BaseItem<?>, VoidResult>) (Callback) callback;
+        this.callback = (Callback<BaseItem<?>, Unit>) (Callback) callback;
         Preconditions.checkNotNull(actionType, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
         Preconditions.checkNotNull(callback, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
     }

@@ -1,5 +1,7 @@
 package nc.renaelcrepus.tna.clean;
 
+import kotlin.Unit;
+
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -15,6 +17,8 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
 
+import kotlin.jvm.functions.Function2;
+
 public final class ApkUpdateDownloader {
 
     public static final ApkUpdateDownloader INSTANCE;
@@ -24,8 +28,8 @@ public final class ApkUpdateDownloader {
     public static final String prefsName;
     public static final PrefStore prefs;
     public static final HttpClient httpClient;
-    public static BinaryFunction<? super Boolean, ? super String, VoidValue> resultCallback;
-    public static BinaryFunction<? super Long, ? super Long, VoidValue> progressCallback;
+    public static Function2<? super Boolean, ? super String, Unit> resultCallback;
+    public static Function2<? super Long, ? super Long, Unit> progressCallback;
     public static final Handler mainHandler;
     public static volatile HttpCall downloadCall;
 
@@ -123,7 +127,7 @@ public final class ApkUpdateDownloader {
                                     progress.bytesRead += bytesRead;
                                     XorDecoder.decodeXor(new byte[]{}, new byte[]{});
                                     XorDecoder.decodeXor(new byte[]{}, new byte[]{});
-                                    BinaryFunction<Long, Long, VoidValue> callback = INSTANCE.getProgressCallback();
+                                    Function2<Long, Long, Unit> callback = INSTANCE.getProgressCallback();
                                     if (callback != null) {
                                         mainHandler.post(() -> notifyProgress(callback, progress, totalSize));
                                     }
@@ -148,21 +152,21 @@ public final class ApkUpdateDownloader {
                                     if (packInfo.versionCode == versionCode
                                             && Preconditions.isEqual(packInfo.versionName, versionName)
                                             && hasSameSigner(packInfo)) {
-                                        BinaryFunction<Boolean, String, VoidValue> resultCallback = INSTANCE.getResultCallback();
+                                        Function2<Boolean, String, Unit> resultCallback = INSTANCE.getResultCallback();
                                         if (resultCallback != null) {
                                             handler = mainHandler;
                                             handler.post(() -> notifyDownloadSuccess(resultCallback));
                                         }
                                     } else {
                                         target.delete();
-                                        BinaryFunction<Boolean, String, VoidValue> mismatchCallback = INSTANCE.getResultCallback();
+                                        Function2<Boolean, String, Unit> mismatchCallback = INSTANCE.getResultCallback();
                                         if (mismatchCallback != null) {
                                             handler = mainHandler;
                                             handler.post(() -> notifyVersionMismatch(mismatchCallback));
                                         }
                                     }
                                 } else {
-                                    BinaryFunction<Boolean, String, VoidValue> incompleteCallback = INSTANCE.getResultCallback();
+                                    Function2<Boolean, String, Unit> incompleteCallback = INSTANCE.getResultCallback();
                                     if (incompleteCallback != null) {
                                         handler = mainHandler;
                                         handler.post(() -> notifyIncompleteDownload(incompleteCallback));
@@ -173,7 +177,7 @@ public final class ApkUpdateDownloader {
                         } catch (Exception e) {
                             String errorTag = XorDecoder.decodeXor(new byte[]{}, new byte[]{});
                             Preconditions.logValue(errorTag, e.getMessage());
-                            BinaryFunction<Boolean, String, VoidValue> errorCallback = INSTANCE.getResultCallback();
+                            Function2<Boolean, String, Unit> errorCallback = INSTANCE.getResultCallback();
                             if (errorCallback != null) {
                                 mainHandler.post(() -> notifyDownloadError(errorCallback));
                             }
@@ -188,7 +192,7 @@ public final class ApkUpdateDownloader {
                     }
                 } else {
                     XorDecoder.decodeXor(new byte[]{}, new byte[]{});
-                    BinaryFunction<Boolean, String, VoidValue> callback = INSTANCE.getResultCallback();
+                    Function2<Boolean, String, Unit> callback = INSTANCE.getResultCallback();
                     if (callback != null) {
                         mainHandler.post(() -> notifyBadResponse(callback));
                     }
@@ -199,7 +203,7 @@ public final class ApkUpdateDownloader {
         }
     }
 
-    public final void invoke(DownloadCallback<? super Boolean, ? super String, ? super File, ? super Integer, ? super String, VoidValue> downloadCallback) {
+    public final void invoke(DownloadCallback<? super Boolean, ? super String, ? super File, ? super Integer, ? super String, Unit> downloadCallback) {
         Preconditions.checkNotNull(downloadCallback, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
         ExecutorHolder holder = ExecutorHolder.INSTANCE;
         ExecutorHolder.executor.execute(() -> fetchUpdateInfo(downloadCallback));
@@ -218,7 +222,7 @@ public final class ApkUpdateDownloader {
                 Preconditions.checkNotEmpty(updateUrl, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
                 boolean isEmpty = updateUrl.length() == 0;
                 if (isEmpty) {
-                    BinaryFunction binaryFunction = resultCallback;
+                    Function2 binaryFunction = resultCallback;
                     if (binaryFunction != null) {
                         mainHandler.post(() -> notifyNoUpdateUrl(binaryFunction));
                     }
@@ -269,11 +273,11 @@ public final class ApkUpdateDownloader {
         }
     }
 
-    public final void clearProgressListener(BinaryFunction<? super Long, ? super Long, VoidValue> cb) {
+    public final void clearProgressListener(Function2<? super Long, ? super Long, Unit> cb) {
         progressCallback = null;
     }
 
-    public final void clearResultListener(BinaryFunction<? super Boolean, ? super String, VoidValue> cb) {
+    public final void clearResultListener(Function2<? super Boolean, ? super String, Unit> cb) {
         resultCallback = null;
     }
 
@@ -291,32 +295,32 @@ public final class ApkUpdateDownloader {
         cb.onDownload(success, url, apkFile, info.getVersionCode(), info.getVersionName());
     }
 
-    public static final void notifyDownloadSuccess(BinaryFunction cb) {
+    public static final void notifyDownloadSuccess(Function2 cb) {
         Preconditions.checkNotNull(cb, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
         cb.invoke(Boolean.TRUE, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
     }
 
-    public static final void notifyIncompleteDownload(BinaryFunction cb) {
+    public static final void notifyIncompleteDownload(Function2 cb) {
         Preconditions.checkNotNull(cb, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
         cb.invoke(Boolean.FALSE, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
     }
 
-    public static final void notifyNoUpdateUrl(BinaryFunction cb) {
+    public static final void notifyNoUpdateUrl(Function2 cb) {
         Preconditions.checkNotNull(cb, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
         cb.invoke(Boolean.FALSE, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
     }
 
-    public static final void notifyDownloadError(BinaryFunction cb) {
+    public static final void notifyDownloadError(Function2 cb) {
         Preconditions.checkNotNull(cb, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
         cb.invoke(Boolean.FALSE, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
     }
 
-    public static final void notifyVersionMismatch(BinaryFunction cb) {
+    public static final void notifyVersionMismatch(Function2 cb) {
         Preconditions.checkNotNull(cb, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
         cb.invoke(Boolean.FALSE, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
     }
 
-    public static final void notifyBadResponse(BinaryFunction cb) {
+    public static final void notifyBadResponse(Function2 cb) {
         Preconditions.checkNotNull(cb, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
         cb.invoke(Boolean.FALSE, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
     }
@@ -327,18 +331,18 @@ public final class ApkUpdateDownloader {
         cb.onDownload(Boolean.FALSE, "", null, 0, "");
     }
 
-    public static final void notifyProgress(BinaryFunction cb, ScanProgress progress, long totalSize) {
+    public static final void notifyProgress(Function2 cb, ScanProgress progress, long totalSize) {
         Preconditions.checkNotNull(cb, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
         Preconditions.checkNotNull(progress, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
         cb.invoke(progress.bytesRead, totalSize);
     }
 
-    public final BinaryFunction<Boolean, String, VoidValue> getResultCallback() {
-        return (BinaryFunction<Boolean, String, VoidValue>) resultCallback;
+    public final Function2<Boolean, String, Unit> getResultCallback() {
+        return (Function2<Boolean, String, Unit>) resultCallback;
     }
 
-    public final BinaryFunction<Long, Long, VoidValue> getProgressCallback() {
-        return (BinaryFunction<Long, Long, VoidValue>) progressCallback;
+    public final Function2<Long, Long, Unit> getProgressCallback() {
+        return (Function2<Long, Long, Unit>) progressCallback;
     }
 
     private static boolean hasSameSigner(PackageInfo archiveInfo) {

@@ -18,17 +18,19 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import kotlin.Pair;
+
 public final class AppUtils {
 
     public static final ArrayList<String> whitelist = CollectionUtils.asArrayList(new String[]{});
     public static final HashMap<String, String> labelMap = CollectionUtils.toHashMap(
-            new Pair2<>(
+            new Pair<>(
                     XorDecoder.decodeXor(new byte[]{}, new byte[]{}),
                     XorDecoder.decodeXor(new byte[]{}, new byte[]{})),
-            new Pair2<>(
+            new Pair<>(
                     XorDecoder.decodeXor(new byte[]{}, new byte[]{}),
                     XorDecoder.decodeXor(new byte[]{}, new byte[]{})),
-            new Pair2<>(
+            new Pair<>(
                     XorDecoder.decodeXor(new byte[]{}, new byte[]{}),
                     XorDecoder.decodeXor(new byte[]{}, new byte[]{})));
 

@@ -1,5 +1,7 @@
 package nc.renaelcrepus.tna.clean;
 
+import kotlin.jvm.internal.Ref;
+
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -42,16 +44,16 @@ public final class AutoCleanManager {
 
         final BaseApplication app = BaseApplication.instance;
 
-        final CancelFlag cancelFlag = new CancelFlag();
-        cancelFlag.skipFirst = true;
+        final Ref.BooleanRef cancelFlag = new Ref.BooleanRef();
+        cancelFlag.element = true;
 
         final BroadcastReceiver networkReceiver = new BroadcastReceiver() {
 
             @Override
             public void onReceive(Context context, Intent intent) {
                 // Ignores the first broadcast received after registration
-                if (cancelFlag.skipFirst) {
-                    cancelFlag.skipFirst = false;
+                if (cancelFlag.element) {
+                    cancelFlag.element = false;
                     return;
                 }
 

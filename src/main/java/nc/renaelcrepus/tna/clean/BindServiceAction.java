@@ -1,8 +1,11 @@
 package nc.renaelcrepus.tna.clean;
 
-public final class BindServiceAction extends LambdaBase implements Action1<IRemoteController, UnitValue> {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+public final class BindServiceAction extends Lambda implements Function1<IRemoteController, Unit> {
     @Override
-    public UnitValue invoke(IRemoteController remoteController) {
+    public Unit invoke(IRemoteController remoteController) {
         try {
             if (remoteController == null) {
                 throw new Exception();
@@ -14,7 +17,7 @@ public final class BindServiceAction extends LambdaBase implements Action1<IRemo
             this.onFailure.run();
         }
 
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public BindServiceAction(Runnable onFailure, ScanWorker connection) {

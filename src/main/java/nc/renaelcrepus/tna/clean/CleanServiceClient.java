@@ -9,9 +9,9 @@ import com.oh.clean.CleanService;
 import com.oh.clean.data.AppStorageInfo;
 import com.oh.clean.data.CleanError;
 
-import nc.renaelcrepus.tna.clean.dp1;
-import nc.renaelcrepus.tna.clean.lr1;
-import nc.renaelcrepus.tna.clean.qq1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Ref;
 
 public final class CleanServiceClient {
    public final Handler mainHandler;
@@ -27,14 +27,14 @@ public final class CleanServiceClient {
 
    public final void connect(final Callback callback) {
       if (!this.cancelled && this.pendingCallback == null) {
-         final BooleanBox fired = new BooleanBox();
-         fired.fired = false;
+         final Ref.BooleanRef fired = new Ref.BooleanRef();
+         fired.element = false;
          final Runnable fallback = new Runnable() {
             @Override
             public final void run() {
                CleanServiceClient client = CleanServiceClient.this;
-               if (!client.cancelled && !fired.fired) {
-                  fired.fired = true;
+               if (!client.cancelled && !fired.element) {
+                  fired.element = true;
                   client.mainHandler.removeCallbacksAndMessages(null);
                   client.pendingCallback = null;
                   Handler handler = client.callbackHandler;
@@ -53,11 +53,11 @@ public final class CleanServiceClient {
          };
          StorageInfoListener listener = new StorageInfoListener(this, fired, callback, fallback);
          this.pendingCallback = listener;
-         qq1<CleanerService, dp1> action = new ConnectAction(fallback, listener);
+         Function1<CleanerService, Unit> action = new ConnectAction(fallback, listener);
          // Run the action right away when the service is bound, otherwise bind it first.
          CleanerService service = CleanerServiceHolder.service;
          if (service != null) {
-            action.㬼(service);
+            action.invoke(service);
          } else {
             ServiceActionHolder holder = new ServiceActionHolder(action);
             Context context = AppContextHolder.context;
@@ -70,10 +70,10 @@ public final class CleanServiceClient {
    }
 
    public final void clearCallbacks() {
-      qq1<CleanerService, dp1> action = ClearCallbacksAction.INSTANCE;
+      Function1<CleanerService, Unit> action = ClearCallbacksAction.INSTANCE;
       CleanerService service = CleanerServiceHolder.service;
       if (service != null) {
-         action.㬼(service);
+         action.invoke(service);
       } else {
          ServiceActionHolder holder = new ServiceActionHolder(action);
          Context context = AppContextHolder.context;
@@ -83,10 +83,10 @@ public final class CleanServiceClient {
    }
 
    public final void sendCommand(String command) {
-      qq1<CleanerService, dp1> action = new TargetNameAction(command);
+      Function1<CleanerService, Unit> action = new TargetNameAction(command);
       CleanerService service = CleanerServiceHolder.service;
       if (service != null) {
-         action.㬼(service);
+         action.invoke(service);
       } else {
          ServiceActionHolder holder = new ServiceActionHolder(action);
          Context context = AppContextHolder.context;
@@ -101,10 +101,10 @@ public final class CleanServiceClient {
       AppStorageListener.AppStorageListenerStub callback = this.pendingCallback;
       this.pendingCallback = null;
       if (callback != null) {
-         qq1<CleanerService, dp1> action = new CancelAction(callback);
+         Function1<CleanerService, Unit> action = new CancelAction(callback);
          CleanerService service = CleanerServiceHolder.service;
          if (service != null) {
-            action.㬼(service);
+            action.invoke(service);
          } else {
             ServiceActionHolder holder = new ServiceActionHolder(action);
             Context context = AppContextHolder.context;
@@ -128,7 +128,7 @@ public final class CleanServiceClient {
       }
    }
 
-   private static final class CancelAction extends lr1 implements qq1<CleanerService, dp1> {
+   private static final class CancelAction extends Lambda implements Function1<CleanerService, Unit> {
       private final AppStorageListener.AppStorageListenerStub pendingCallback;
 
       public CancelAction(AppStorageListener.AppStorageListenerStub pendingCallback) {
@@ -137,7 +137,7 @@ public final class CleanServiceClient {
       }
 
       @Override
-      public dp1 㬼(CleanerService service) {
+      public Unit invoke(CleanerService service) {
          if (service != null) {
             try {
                service.addObserver(this.pendingCallback);
@@ -146,11 +146,11 @@ public final class CleanServiceClient {
             }
          }
 
-         return dp1.㦡;
+         return Unit.INSTANCE;
       }
    }
 
-   private static final class TargetNameAction extends lr1 implements qq1<CleanerService, dp1> {
+   private static final class TargetNameAction extends Lambda implements Function1<CleanerService, Unit> {
       private final String command;
 
       public TargetNameAction(String command) {
@@ -159,7 +159,7 @@ public final class CleanServiceClient {
       }
 
       @Override
-      public dp1 㬼(CleanerService service) {
+      public Unit invoke(CleanerService service) {
          if (service != null) {
             try {
                service.setTargetName(this.command);
@@ -168,11 +168,11 @@ public final class CleanServiceClient {
             }
          }
 
-         return dp1.㦡;
+         return Unit.INSTANCE;
       }
    }
 
-   private static final class ConnectAction extends lr1 implements qq1<CleanerService, dp1> {
+   private static final class ConnectAction extends Lambda implements Function1<CleanerService, Unit> {
       private final Runnable fallback;
       private final StorageInfoListener connection;
 
@@ -183,28 +183,28 @@ public final class CleanServiceClient {
       }
 
       @Override
-      public dp1 㬼(CleanerService service) {
+      public Unit invoke(CleanerService service) {
          if (service != null) {
             try {
                service.unregisterCallback(this.connection);
-               return dp1.㦡;
+               return Unit.INSTANCE;
             } catch (Exception e) {
                // handled by the fallback below
             }
          }
 
          this.fallback.run();
-         return dp1.㦡;
+         return Unit.INSTANCE;
       }
    }
 
    private static final class StorageInfoListener extends AppStorageListener.AppStorageListenerStub {
       private final CleanServiceClient client;
-      private final BooleanBox cancelFlag;
+      private final Ref.BooleanRef cancelFlag;
       private final Callback callback;
       private final Runnable fallback;
 
-      StorageInfoListener(CleanServiceClient client, BooleanBox cancelFlag, Callback callback, Runnable fallback) {
+      StorageInfoListener(CleanServiceClient client, Ref.BooleanRef cancelFlag, Callback callback, Runnable fallback) {
          super();
          this.client = client;
          this.cancelFlag = cancelFlag;
@@ -215,7 +215,7 @@ public final class CleanServiceClient {
       @Override
       public void onStorageInfo(final AppStorageInfo info) {
          CleanServiceClient owner = this.client;
-         if (!owner.cancelled && !this.cancelFlag.fired) {
+         if (!owner.cancelled && !this.cancelFlag.element) {
             Handler handler = owner.callbackHandler;
             if (handler != null) {
                handler.post(new Runnable() {
@@ -236,7 +236,7 @@ public final class CleanServiceClient {
       }
    }
 
-   private static final class ClearCallbacksAction extends lr1 implements qq1<CleanerService, dp1> {
+   private static final class ClearCallbacksAction extends Lambda implements Function1<CleanerService, Unit> {
       public static final ClearCallbacksAction INSTANCE = new ClearCallbacksAction();
 
       ClearCallbacksAction() {
@@ -244,7 +244,7 @@ public final class CleanServiceClient {
       }
 
       @Override
-      public dp1 㬼(CleanerService service) {
+      public Unit invoke(CleanerService service) {
          if (service != null) {
             try {
                service.clearCallbacks();
@@ -253,7 +253,7 @@ public final class CleanServiceClient {
             }
          }
 
-         return dp1.㦡;
+         return Unit.INSTANCE;
       }
    }
 

@@ -1,6 +1,5 @@
 package nc.renaelcrepus.tna.clean;
 
-import kotlin.jvm.internal.Lambda;
 import kotlin.ranges.IntRange;
 import kotlin.jvm.functions.Function1;
 

@@ -1,17 +1,19 @@
 package nc.renaelcrepus.tna.clean;
 
+import kotlin.jvm.internal.Ref;
+
 import android.os.Handler;
 
 public final class DelayedDispatchTask implements Runnable {
     public final FileTypeScanner owner;
-    public final CancelFlag token;
+    public final Ref.BooleanRef token;
     public final FileTypeScanner.ScanListener callback;
 
     @Override
     public final void run() {
         if (!this.owner.busy) {
-            if (!this.token.cancelled) {
-                this.token.cancelled = true;
+            if (!this.token.element) {
+                this.token.element = true;
                 this.owner.mainHandler.removeCallbacksAndMessages(null);
                 this.owner.listener = null;
                 Handler handler = this.owner.workerHandler;
@@ -30,7 +32,7 @@ public final class DelayedDispatchTask implements Runnable {
         }
     }
 
-    public DelayedDispatchTask(FileTypeScanner owner, CancelFlag token, FileTypeScanner.ScanListener callback) {
+    public DelayedDispatchTask(FileTypeScanner owner, Ref.BooleanRef token, FileTypeScanner.ScanListener callback) {
         this.owner = owner;
         this.token = token;
         this.callback = callback;

@@ -1,15 +1,17 @@
 package nc.renaelcrepus.tna.clean;
 
+import kotlin.jvm.internal.Ref;
+
 import android.os.Handler;
 
 // Runs at most once: stops the scanner's pending work and reports completion,
 // on the callback handler when one is set.
 public final class DelayedRunnable implements Runnable {
     public final JunkScanner3 scanner;
-    public final CancelFlag cancelFlag;
+    public final Ref.BooleanRef cancelFlag;
     public final JunkScanner3.DispatchCallback callback;
 
-    public DelayedRunnable(JunkScanner3 scanner, CancelFlag cancelFlag, JunkScanner3.DispatchCallback callback) {
+    public DelayedRunnable(JunkScanner3 scanner, Ref.BooleanRef cancelFlag, JunkScanner3.DispatchCallback callback) {
         this.scanner = scanner;
         this.cancelFlag = cancelFlag;
         this.callback = callback;
@@ -18,9 +20,9 @@ public final class DelayedRunnable implements Runnable {
     @Override
     public final void run() {
         if (!this.scanner.stopped) {
-            CancelFlag flag = this.cancelFlag;
-            if (!flag.value) {
-                flag.value = true;
+            Ref.BooleanRef flag = this.cancelFlag;
+            if (!flag.element) {
+                flag.element = true;
                 this.scanner.workHandler.removeCallbacksAndMessages(null);
                 this.scanner.pendingTask = null;
                 Handler handler = this.scanner.callbackHandler;

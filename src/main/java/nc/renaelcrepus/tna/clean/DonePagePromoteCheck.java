@@ -1,6 +1,5 @@
 package nc.renaelcrepus.tna.clean;
 
-import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function0;
 
 import com.oh.app.modules.donepage.promote.DonePagePromoteActivity;

@@ -1,12 +1,16 @@
 package nc.renaelcrepus.tna.clean;
 
+import kotlin.jvm.functions.Function1;
+
 import java.util.ArrayList;
+
+import kotlin.Unit;
 
 public final class ExpiryTracker {
     public static final ExpiryTracker instance = null;
     public static final ArrayList<ExpiryItem> items = new ArrayList<>();
     public static final ArrayList<String> names = new ArrayList<>();
-    public static Invoker<? super Integer, VoidResult> listener;
+    public static Function1<? super Integer, Unit> listener;
 
     public static final void setTracked(String name, boolean add) {
         Preconditions.checkNotNull(name, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
@@ -17,7 +21,7 @@ public final class ExpiryTracker {
         }
         XorDecoder.decodeXor(new byte[]{}, new byte[]{});
         Preconditions.checkCount(XorDecoder.decodeXor(new byte[]{}, new byte[]{}), names.size());
-        Invoker<? super Integer, VoidResult> listener2 = listener;
+        Function1<? super Integer, Unit> listener2 = listener;
         if (listener2 != null) {
             listener2.invoke(names.size());
         }

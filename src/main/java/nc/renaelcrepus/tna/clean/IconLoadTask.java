@@ -1,7 +1,6 @@
 package nc.renaelcrepus.tna.clean;
 
 import kotlin.Unit;
-import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function0;
 
 import android.content.pm.ApplicationInfo;

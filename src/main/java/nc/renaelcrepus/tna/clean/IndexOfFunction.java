@@ -1,6 +1,5 @@
 package nc.renaelcrepus.tna.clean;
 
-import kotlin.jvm.internal.Lambda;
 
 public final class IndexOfFunction extends Lambda implements BinaryFunction<CharSequence, Integer, Pair2<? extends Integer, ? extends Integer>> {
     public final char[] $delimiters;

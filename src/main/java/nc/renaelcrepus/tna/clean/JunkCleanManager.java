@@ -18,6 +18,8 @@ import java.util.concurrent.CopyOnWriteArraySet;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicLong;
 
+import kotlin.jvm.internal.Ref;
+
 public final class JunkCleanManager {
     public interface CleanListener {
         void onProgress(long totalBytes);
@@ -121,8 +123,8 @@ public final class JunkCleanManager {
         JunkScanner3 junkScanner = new JunkScanner3(null, 1);
         JunkScanCallback junkCallback = new JunkScanCallback();
         if (junkScanner.callback == null) {
-            BooleanHolder cancelled = new BooleanHolder();
-            cancelled.value = false;
+            Ref.BooleanRef cancelled = new Ref.BooleanRef();
+            cancelled.element = false;
             final DelayedRunnable delayed = new DelayedRunnable(junkScanner, cancelled, junkCallback);
             final ScanDispatcher scanCallback = new ScanDispatcher(junkScanner, cancelled, junkCallback, delayed);
             junkScanner.callback = scanCallback;

@@ -1,5 +1,7 @@
 package nc.renaelcrepus.tna.clean;
 
+import kotlin.jvm.internal.Ref;
+
 import android.os.Handler;
 
 import com.oh.clean.data.AppJunkInfo;
@@ -7,14 +9,14 @@ import com.oh.clean.data.CleanError;
 
 public final class JunkScanCallback extends JunkCleanCallback.Stub {
     public final JunkScanner3 scanner;
-    public final CancelFlag cancelFlag;
+    public final Ref.BooleanRef cancelFlag;
     public final JunkScanner3.DispatchCallback callback;
     public final Runnable onError;
 
     @Override
     public void onJunkInfo(final AppJunkInfo manager) {
         Preconditions.checkNotNullParameter(manager, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
-        if (this.scanner.stopped || this.cancelFlag.cancelled) return;
+        if (this.scanner.stopped || this.cancelFlag.element) return;
         Handler handler = this.scanner.handler;
         if (handler != null) {
             handler.post(new Runnable() {
@@ -35,7 +37,7 @@ public final class JunkScanCallback extends JunkCleanCallback.Stub {
     }
 
 
-    public JunkScanCallback(JunkScanner3 scanner, CancelFlag flag, JunkScanner3.DispatchCallback dispatchCallback, Runnable runnable) {
+    public JunkScanCallback(JunkScanner3 scanner, Ref.BooleanRef flag, JunkScanner3.DispatchCallback dispatchCallback, Runnable runnable) {
         super();
         this.scanner = scanner;
         this.cancelFlag = flag;

@@ -1,7 +1,11 @@
 package nc.renaelcrepus.tna.clean;
 
+import kotlin.jvm.functions.Function0;
+
 import java.util.Timer;
 import java.util.TimerTask;
+
+import kotlin.Unit;
 
 public final class PostingTimerTask extends TimerTask {
 
@@ -15,16 +19,16 @@ public final class PostingTimerTask extends TimerTask {
         }));
     }
 
-    public PostingTimerTask(ActivityTimer timerHolder, Action0<UnitValue> callback) {
+    public PostingTimerTask(ActivityTimer timerHolder, Function0<Unit> callback) {
         super();
         this.timerHolder = timerHolder;
         this.callback = callback;
     }
 
     public final ActivityTimer timerHolder;
-    public final Action0<UnitValue> callback;
+    public final Function0<Unit> callback;
 
-    public static final void notifyAndCancel(Action0 callback, ActivityTimer timerHolder) {
+    public static final void notifyAndCancel(Function0 callback, ActivityTimer timerHolder) {
         NullChecks.checkParameterIsNotNull(callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
         NullChecks.checkParameterIsNotNull(timerHolder, StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (AppStatus.isActive()) {

@@ -1,9 +1,13 @@
 package nc.renaelcrepus.tna.clean;
 
+import kotlin.jvm.functions.Function0;
+
 import android.animation.Animator;
 import android.animation.ValueAnimator;
 
 import com.oh.app.main.home.bee.view.RippleView;
+
+import kotlin.Unit;
 
 public final class RippleAnimatorListener implements Animator.AnimatorListener {
     public final RippleView rippleView;
@@ -16,7 +20,7 @@ public final class RippleAnimatorListener implements Animator.AnimatorListener {
             this.animator.start();
         } else {
             this.animator.cancel();
-            Action0<UnitValue> endAction;
+            Function0<Unit> endAction;
             if ((endAction = this.rippleView.endCallback) != null) {
                 endAction.invoke();
             }

@@ -5,6 +5,9 @@ import android.animation.ValueAnimator;
 
 import com.oh.app.main.home.view.HexagonRippleView;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 public final class RippleRepeatListener implements Animator.AnimatorListener {
     public RippleRepeatListener(HexagonRippleView rippleView, ValueAnimator animator) {
         this.rippleView = rippleView;
@@ -25,9 +28,9 @@ public final class RippleRepeatListener implements Animator.AnimatorListener {
             this.animator.start();
         } else {
             this.animator.cancel();
-            fq1<dp1> callback = this.rippleView.rippleCallback;
+            Function0<Unit> callback = this.rippleView.rippleCallback;
             if (callback != null) {
-                callback.㦡();
+                callback.invoke();
             }
         }
 

@@ -11,6 +11,8 @@ import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import kotlin.Pair;
+
 public final class RomDetector {
 
   // ROM key -> system property whose presence identifies that ROM
@@ -146,25 +148,25 @@ public final class RomDetector {
 
   public final boolean hasSystemProperty(final String romKey) {
     if (romPropertyMap == null) {
-      Pair2[] pairs = new Pair2[8];
+      Pair[] pairs = new Pair[8];
       String key = PROP_KEY_ONE;
-      pairs[0] = new Pair2<>(key, key);
+      pairs[0] = new Pair<>(key, key);
       String second = PROP_KEY_TWO;
-      pairs[1] = new Pair2<>(second, second);
+      pairs[1] = new Pair<>(second, second);
       String third = PROP_KEY_THREE;
-      pairs[2] = new Pair2<>(third, third);
+      pairs[2] = new Pair<>(third, third);
       key = PROP_KEY_FOUR;
       second = PROP_VALUE_ONE;
-      pairs[3] = new Pair2<>(key, second);
+      pairs[3] = new Pair<>(key, second);
       key = PROP_KEY_FIVE;
       second = PROP_VALUE_TWO;
-      pairs[4] = new Pair2<>(key, second);
+      pairs[4] = new Pair<>(key, second);
       key = PROP_KEY_SEVEN;
-      pairs[5] = new Pair2<>(key, key);
-      pairs[6] = new Pair2<>(PROP_KEY_SIX, PROP_KEY_SIX);
+      pairs[5] = new Pair<>(key, key);
+      pairs[6] = new Pair<>(PROP_KEY_SIX, PROP_KEY_SIX);
       key = PROP_KEY_EIGHT;
       second = PROP_VALUE_TWO;
-      pairs[7] = new Pair2<>(key, second);
+      pairs[7] = new Pair<>(key, second);
       romPropertyMap = MapBuilders.hashMapOf(pairs);
     }
 

@@ -1,5 +1,7 @@
 package nc.renaelcrepus.tna.clean;
 
+import kotlin.jvm.internal.Ref;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
@@ -8,6 +10,9 @@ import android.os.Looper;
 import com.oh.clean.CleanService;
 import com.oh.clean.data.CleanError;
 import com.oh.clean.data.FileTypeInfo;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 public final class ScanController {
     public final Handler callbackHandler;
@@ -21,7 +26,7 @@ public final class ScanController {
     }
 
     // Registers the scan listener with the connected clean service, finishing the scan if that fails
-    public static final class ServiceBinder extends LambdaBase implements UnaryFunction<IRemoteController, UnitValue> {
+    public static final class ServiceBinder extends Lambda implements Function1<IRemoteController, Unit> {
         public final ScanListener scanListener;
         public final Runnable finish;
 
@@ -32,19 +37,19 @@ public final class ScanController {
         }
 
         @Override
-        public UnitValue invoke(final IRemoteController obj) {
+        public Unit invoke(final IRemoteController obj) {
             try {
                 if (obj == null) throw new Exception();
                 obj.addHandler(this.scanListener);
             } catch (final Exception ex) {
                 finish.run();
             }
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         }
     }
 
     public final class ScanListener extends ICleanScanCallback.Stub {
-        public final CancelFlag cancelFlag;
+        public final Ref.BooleanRef cancelFlag;
         public final ScanController apkScanner;
         public final ScanResultListener listener;
         public final Runnable finish;
@@ -66,7 +71,7 @@ public final class ScanController {
 
         @Override
         public void onFileFound(final FileTypeInfo fileInfo) {
-            if (!apkScanner.isCancelled && !cancelFlag.cancelled) {
+            if (!apkScanner.isCancelled && !cancelFlag.element) {
                 final Handler callbackHandler = apkScanner.callbackHandler;
                 if (callbackHandler != null) {
                     callbackHandler.post((Runnable) new FileFoundRunnable(this, fileInfo));
@@ -81,7 +86,7 @@ public final class ScanController {
             finish.run();
         }
 
-        public ScanListener(final ScanController scanController, final CancelFlag cancelFlag, final ScanResultListener listener, final Runnable finish) {
+        public ScanListener(final ScanController scanController, final Ref.BooleanRef cancelFlag, final ScanResultListener listener, final Runnable finish) {
             this.apkScanner = scanController;
             this.cancelFlag = cancelFlag;
             this.listener = listener;
@@ -110,13 +115,13 @@ public final class ScanController {
     public final void startScan(ScanResultListener listener) {
         if (!this.isCancelled) {
             if (this.currentScan != null) return;
-            final CancelFlag cancelFlag = new CancelFlag();
-            cancelFlag.cancelled = false;
+            final Ref.BooleanRef cancelFlag = new Ref.BooleanRef();
+            cancelFlag.element = false;
             final Runnable notifyFinish = new Runnable() {
                 @Override
                 public final void run() {
-                    if (!isCancelled && !cancelFlag.cancelled) {
-                        cancelFlag.cancelled = true;
+                    if (!isCancelled && !cancelFlag.element) {
+                        cancelFlag.element = true;
                         timeoutHandler.removeCallbacksAndMessages((Object) null);
                         currentScan = null;
                         if (callbackHandler != null) {

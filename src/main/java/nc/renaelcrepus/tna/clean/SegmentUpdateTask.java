@@ -1,11 +1,15 @@
 package nc.renaelcrepus.tna.clean;
 
+import kotlin.Unit;
+
 import java.util.List;
+
+import kotlin.jvm.functions.Function0;
 
 /**
  * Marks the item after {@code startIndex} as requested and opens it.
  */
-public final class SegmentUpdateTask extends BaseLambda implements NoArgFunction<UnitResult> {
+public final class SegmentUpdateTask extends Lambda implements Function0<Unit> {
 
   public final List<VirusItem> items;
   public final int startIndex;
@@ -17,10 +21,10 @@ public final class SegmentUpdateTask extends BaseLambda implements NoArgFunction
   }
 
   @Override
-  public UnitResult invoke() {
+  public Unit invoke() {
     VirusItem item = items.get(startIndex + 1);
     item.trustRequested = true;
     ActivityNavigator.openUrl(item.scope, item.packageName);
-    return UnitResult.INSTANCE;
+    return Unit.INSTANCE;
   }
 }

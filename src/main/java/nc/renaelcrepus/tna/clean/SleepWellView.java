@@ -23,6 +23,9 @@ import java.util.List;
 import java.util.Locale;
 import java.util.NoSuchElementException;
 
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+
 public final class SleepWellView extends FrameLayout {
 
     public boolean editMode;
@@ -33,7 +36,7 @@ public final class SleepWellView extends FrameLayout {
     public LinearLayout llPerson;
     public LinearLayout llCheckIn;
     public final SharedPreferences preferences;
-    public final ArrayList<Pair2<String, String>> persons;
+    public final ArrayList<Pair<String, String>> persons;
 
     public SleepWellView(Context context) {
         super(context);
@@ -72,11 +75,11 @@ public final class SleepWellView extends FrameLayout {
             this.llPerson = (LinearLayout) findViewById5;
             if (!this.preferences.contains(XorDecoder.decodeXor(new byte[]{}, new byte[]{}))) {
                 this.preferences.edit().putString(XorDecoder.decodeXor(new byte[]{}, new byte[]{}), XorDecoder.decodeXor(new byte[]{}, new byte[]{})).commit();
-                this.persons.add(new Pair2<>(XorDecoder.decodeXor(new byte[]{}, new byte[]{}), XorDecoder.decodeXor(new byte[]{}, new byte[]{})));
+                this.persons.add(new Pair<>(XorDecoder.decodeXor(new byte[]{}, new byte[]{}), XorDecoder.decodeXor(new byte[]{}, new byte[]{})));
             } else {
                 String string = this.preferences.getString(XorDecoder.decodeXor(new byte[]{}, new byte[]{}), "");
                 for (String s : StringUtils.split(string, new String[]{XorDecoder.decodeXor(new byte[]{}, new byte[]{})}, false, 0, 6)) {
-                    this.persons.add(new Pair2<>(StringUtils.split(s, new String[]{XorDecoder.decodeXor(new byte[]{}, new byte[]{})}, false, 0, 6).get(0), StringUtils.split(s, new String[]{XorDecoder.decodeXor(new byte[]{}, new byte[]{})}, false, 0, 6).get(1)));
+                    this.persons.add(new Pair<>(StringUtils.split(s, new String[]{XorDecoder.decodeXor(new byte[]{}, new byte[]{})}, false, 0, 6).get(0), StringUtils.split(s, new String[]{XorDecoder.decodeXor(new byte[]{}, new byte[]{})}, false, 0, 6).get(1)));
                 }
             }
             showPersons();
@@ -85,7 +88,7 @@ public final class SleepWellView extends FrameLayout {
             final IntHolder counter = new IntHolder();
             if (this.preferences.contains(XorDecoder.decodeXor(new byte[]{}, new byte[]{}))) {
                 String string2 = this.preferences.getString(XorDecoder.decodeXor(new byte[]{}, new byte[]{}), "");
-                List<String> orEmpty = ListUtils.orEmpty(StringUtils.isBlank(string2) ? EmptyLists.EMPTY_LIST : StringUtils.split(string2, new String[]{XorDecoder.decodeXor(new byte[]{}, new byte[]{})}, false, 0, 6));
+                List<String> orEmpty = ListUtils.orEmpty(StringUtils.isBlank(string2) ? CollectionsKt.emptyList() : StringUtils.split(string2, new String[]{XorDecoder.decodeXor(new byte[]{}, new byte[]{})}, false, 0, 6));
                 counter.value = orEmpty.size();
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat(XorDecoder.decodeXor(new byte[]{}, new byte[]{}), Locale.getDefault());
                 Calendar instance = Calendar.getInstance();
@@ -122,7 +125,7 @@ public final class SleepWellView extends FrameLayout {
         sleepWellView.renderCheckIn(++counter.value);
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat(XorDecoder.decodeXor(new byte[]{}, new byte[]{}), Locale.getDefault());
         String string = sleepWellView.preferences.getString(XorDecoder.decodeXor(new byte[]{}, new byte[]{}), "");
-        List<String> orEmpty = ListUtils.orEmpty(StringUtils.isBlank(string) ? EmptyLists.EMPTY_LIST : StringUtils.split(string, new String[]{XorDecoder.decodeXor(new byte[]{}, new byte[]{})}, false, 0, 6));
+        List<String> orEmpty = ListUtils.orEmpty(StringUtils.isBlank(string) ? CollectionsKt.emptyList() : StringUtils.split(string, new String[]{XorDecoder.decodeXor(new byte[]{}, new byte[]{})}, false, 0, 6));
         String format = simpleDateFormat.format(Calendar.getInstance().getTime());
         orEmpty.add(format);
         String joinToString = ListUtils.joinToString(orEmpty, XorDecoder.decodeXor(new byte[]{}, new byte[]{}), null, null, 0, null, null, 62);
@@ -140,8 +143,8 @@ public final class SleepWellView extends FrameLayout {
                 View childAt = sleepWellView.llPerson.getChildAt(i);
                 Editable text = ((EditText) childAt.findViewById(R.id.et_name)).getEditableText();
                 Editable text2 = ((EditText) childAt.findViewById(R.id.et_birth)).getEditableText();
-                ArrayList<Pair2<String, String>> arrayList = sleepWellView.persons;
-                arrayList.add(new Pair2<>(StringUtils.trim(text.toString()).toString(), StringUtils.trim(text2.toString()).toString()));
+                ArrayList<Pair<String, String>> arrayList = sleepWellView.persons;
+                arrayList.add(new Pair<>(StringUtils.trim(text.toString()).toString(), StringUtils.trim(text2.toString()).toString()));
             }
             sleepWellView.preferences.edit().putString(XorDecoder.decodeXor(new byte[]{}, new byte[]{}), ListUtils.joinToString(sleepWellView.persons, null, null, null, 0, null, KeyValueFormatter.INSTANCE, 31)).apply();
             sleepWellView.tvEdit.setVisibility(View.VISIBLE);
@@ -201,7 +204,7 @@ public final class SleepWellView extends FrameLayout {
         return this.llPerson;
     }
 
-    public final ArrayList<Pair2<String, String>> getPersons() {
+    public final ArrayList<Pair<String, String>> getPersons() {
         return this.persons;
     }
 
@@ -225,10 +228,10 @@ public final class SleepWellView extends FrameLayout {
         this.editMode = !this.editMode;
         if (this.editMode) {
             this.llPerson.removeAllViews();
-            for (Pair2<String, String> pair2 : this.persons) {
+            for (Pair<String, String> pair2 : this.persons) {
                 final View inflate = LayoutInflater.from(getContext()).inflate(R.layout.layout_sleep_item_edit, null, false);
-                ((EditText) inflate.findViewById(R.id.et_name)).setText(pair2.key);
-                ((EditText) inflate.findViewById(R.id.et_birth)).setText(pair2.value);
+                ((EditText) inflate.findViewById(R.id.et_name)).setText(pair2.getFirst());
+                ((EditText) inflate.findViewById(R.id.et_birth)).setText(pair2.getSecond());
                 ((ImageView) inflate.findViewById(R.id.iv_delete)).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public final void onClick(View view) {
@@ -280,10 +283,10 @@ public final class SleepWellView extends FrameLayout {
         double rint = Math.rint((instance2.getTimeInMillis() - instance.getTimeInMillis()) / 1000 / 60.0);
         int floor = (int) Math.floor(rint / 60);
         int i2 = (int) (rint - floor * 60);
-        for (Pair2<String, String> pair2 : this.persons) {
+        for (Pair<String, String> pair2 : this.persons) {
             View inflate = LayoutInflater.from(getContext()).inflate(R.layout.layout_sleep_item, null, false);
-            ((TextView) inflate.findViewById(R.id.tv_name)).setText(pair2.key);
-            ((TextView) inflate.findViewById(R.id.tv_age)).setText(i - Integer.parseInt(pair2.value) + "");
+            ((TextView) inflate.findViewById(R.id.tv_name)).setText(pair2.getFirst());
+            ((TextView) inflate.findViewById(R.id.tv_age)).setText(i - Integer.parseInt(pair2.getSecond()) + "");
             ((TextView) inflate.findViewById(R.id.tv_hour)).setText(String.valueOf(floor));
             ((TextView) inflate.findViewById(R.id.tv_minute)).setText(String.valueOf(i2));
             this.llPerson.addView(inflate);

@@ -1,5 +1,7 @@
 package nc.renaelcrepus.tna.clean;
 
+import kotlin.jvm.functions.Function0;
+
 import android.animation.Animator;
 import android.animation.ValueAnimator;
 import android.view.animation.LinearInterpolator;
@@ -7,7 +9,9 @@ import android.view.animation.LinearInterpolator;
 import com.oh.app.main.home.bee.view.InnerScanBgView;
 import com.oh.app.main.home.bee.view.ScanView;
 
-public final class StartScanAnimationAction extends LambdaBase implements Invocable<UnitValue> {
+import kotlin.Unit;
+
+public final class StartScanAnimationAction extends Lambda implements Function0 {
     public final ScanView scanView;
 
     public StartScanAnimationAction(ScanView scanView) {
@@ -50,6 +54,6 @@ public final class StartScanAnimationAction extends LambdaBase implements Invoca
                 currentAnimator.start();
             }
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -46,7 +46,7 @@ import nc.renaelcrepus.tna.clean.ExecutorHolder2;
 import nc.renaelcrepus.tna.clean.ExitConfirmDialog;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Lambda;
+import nc.renaelcrepus.tna.clean.Lambda;
 import nc.renaelcrepus.tna.clean.LastUninstallAction;
 import nc.renaelcrepus.tna.clean.NextUninstallAction;
 import nc.renaelcrepus.tna.clean.PermissionChecker;

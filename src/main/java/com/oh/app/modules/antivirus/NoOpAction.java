@@ -2,7 +2,7 @@ package com.oh.app.modules.antivirus;
 
 import nc.renaelcrepus.tna.clean.BaseItem;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Lambda;
+import nc.renaelcrepus.tna.clean.Lambda;
 import kotlin.Unit;
 
 public final class NoOpAction extends Lambda implements Function1<BaseItem<?>, Unit> {

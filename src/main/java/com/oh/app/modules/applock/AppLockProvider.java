@@ -8,15 +8,15 @@ import android.os.Bundle;
 
 import nc.renaelcrepus.tna.clean.AppLockManager;
 import nc.renaelcrepus.tna.clean.XorDecoder;
-import nc.renaelcrepus.tna.clean.kr1;
+import nc.renaelcrepus.tna.clean.Intrinsics;
 
 public final class AppLockProvider extends ContentProvider {
     @Override
     public Bundle call(String method, String arg, Bundle extras) {
-        kr1.㬼(method, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
+        Intrinsics.checkNotNullParameter(method, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
         Bundle result = new Bundle();
         XorDecoder.decodeXor(new byte[]{}, new byte[]{});
-        kr1.㛇(XorDecoder.decodeXor(new byte[]{}, new byte[]{}), method);
+        Intrinsics.stringPlus(XorDecoder.decodeXor(new byte[]{}, new byte[]{}), method);
         String str;
         // Dispatches commands sent from other processes to the app lock manager.
         switch (method.hashCode()) {
@@ -134,13 +134,13 @@ public final class AppLockProvider extends ContentProvider {
 
     @Override
     public Uri insert(Uri uri, ContentValues values) {
-        kr1.㬼(uri, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
+        Intrinsics.checkNotNullParameter(uri, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
         return null;
     }
 
     @Override
     public Cursor query(Uri uri, String[] strArr, String str, String[] strArr2, String str2) {
-        kr1.㬼(uri, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
+        Intrinsics.checkNotNullParameter(uri, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
         return null;
     }
 
@@ -153,19 +153,19 @@ public final class AppLockProvider extends ContentProvider {
 
     @Override
     public String getType(Uri uri) {
-        kr1.㬼(uri, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
+        Intrinsics.checkNotNullParameter(uri, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
         return null;
     }
 
     @Override
     public int update(Uri uri, ContentValues values, String str, String[] strArr) {
-        kr1.㬼(uri, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
+        Intrinsics.checkNotNullParameter(uri, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
         return 0;
     }
 
     @Override
     public int delete(Uri uri, String str, String[] strArr) {
-        kr1.㬼(uri, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
+        Intrinsics.checkNotNullParameter(uri, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
         return 0;
     }
 }

@@ -55,7 +55,7 @@ import nc.renaelcrepus.tna.clean.ExecutorHolder2;
 import kotlin.jvm.functions.Function0;
 import nc.renaelcrepus.tna.clean.ItemAdapter;
 import nc.renaelcrepus.tna.clean.ItemSpaceDecoration;
-import kotlin.jvm.internal.Lambda;
+import nc.renaelcrepus.tna.clean.Lambda;
 import nc.renaelcrepus.tna.clean.LaunchStats;
 import nc.renaelcrepus.tna.clean.ListUtils;
 import nc.renaelcrepus.tna.clean.NextPermissionAction;

@@ -36,9 +36,9 @@ import nc.renaelcrepus.tna.clean.ExecutorHolder2;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import nc.renaelcrepus.tna.clean.ItemAdapter;
-import kotlin.jvm.internal.Lambda;
+import nc.renaelcrepus.tna.clean.Lambda;
 import nc.renaelcrepus.tna.clean.ListUtils;
-import nc.renaelcrepus.tna.clean.ListWrapper;
+import kotlin.collections.CollectionsKt;
 import nc.renaelcrepus.tna.clean.Preconditions;
 import nc.renaelcrepus.tna.clean.SelectAllHeader;
 import nc.renaelcrepus.tna.clean.SeparatorItemDecoration;
@@ -311,7 +311,7 @@ public final class ClipboardManagerActivity extends BaseActivity {
         while (iterator.hasNext()) {
             clipboardItems.add(new ClipboardItem(iterator.next(), this.selectionChangedListener, this.itemClickListener));
         }
-        this.items = ListUtils.toMutableList(new ListWrapper<>(clipboardItems));
+        this.items = ListUtils.toMutableList(CollectionsKt.asReversed(clipboardItems));
         if (!this.items.isEmpty()) {
             ((ConstraintLayout)this.findCachedViewById(R.id.descLayout)).setVisibility(8);
             ((RecyclerView)this.findCachedViewById(R.id.recyclerView)).setVisibility(0);

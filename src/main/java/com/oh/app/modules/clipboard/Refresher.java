@@ -1,6 +1,6 @@
 package com.oh.app.modules.clipboard;
 
-import kotlin.jvm.internal.FunctionReference;
+import nc.renaelcrepus.tna.clean.FunctionReference;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import nc.renaelcrepus.tna.clean.XorDecoder;

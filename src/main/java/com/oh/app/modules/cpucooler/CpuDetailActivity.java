@@ -39,7 +39,7 @@ import nc.renaelcrepus.tna.clean.CollectionUtils;
 import nc.renaelcrepus.tna.clean.BaseItem;
 import nc.renaelcrepus.tna.clean.RandomUtils;
 import nc.renaelcrepus.tna.clean.Preconditions;
-import kotlin.jvm.internal.Lambda;
+import nc.renaelcrepus.tna.clean.Lambda;
 import nc.renaelcrepus.tna.clean.HeaderItem;
 import nc.renaelcrepus.tna.clean.PrefsManager;
 import nc.renaelcrepus.tna.clean.ItemSpec;

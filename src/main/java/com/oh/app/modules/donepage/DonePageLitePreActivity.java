@@ -39,7 +39,7 @@ import kotlin.jvm.functions.Function0;
 import nc.renaelcrepus.tna.clean.HexagonAnimatorListener;
 import nc.renaelcrepus.tna.clean.HexagonFadeListener;
 import nc.renaelcrepus.tna.clean.HexagonSetListener;
-import kotlin.jvm.internal.Lambda;
+import nc.renaelcrepus.tna.clean.Lambda;
 import nc.renaelcrepus.tna.clean.Preconditions;
 import nc.renaelcrepus.tna.clean.StatusBarTint;
 import nc.renaelcrepus.tna.clean.StringUtils;

@@ -48,7 +48,7 @@ import nc.renaelcrepus.tna.clean.FileSection;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import nc.renaelcrepus.tna.clean.ItemAdapter;
-import kotlin.jvm.internal.Lambda;
+import nc.renaelcrepus.tna.clean.Lambda;
 import nc.renaelcrepus.tna.clean.PermissionChecker;
 import nc.renaelcrepus.tna.clean.PermissionHelper;
 import nc.renaelcrepus.tna.clean.PermissionRequester;

@@ -54,7 +54,7 @@ import kotlin.jvm.functions.Function1;
 import nc.renaelcrepus.tna.clean.GameAdapter;
 import nc.renaelcrepus.tna.clean.IntentSenderReceiver;
 import nc.renaelcrepus.tna.clean.ItemTransformer;
-import kotlin.jvm.internal.Lambda;
+import nc.renaelcrepus.tna.clean.Lambda;
 import nc.renaelcrepus.tna.clean.ListUtils;
 import nc.renaelcrepus.tna.clean.MemoryUtils;
 import nc.renaelcrepus.tna.clean.PermissionHelper;

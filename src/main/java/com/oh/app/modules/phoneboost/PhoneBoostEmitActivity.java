@@ -41,7 +41,7 @@ import nc.renaelcrepus.tna.clean.EventLogger;
 import nc.renaelcrepus.tna.clean.ExecutorHolder;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Lambda;
+import nc.renaelcrepus.tna.clean.Lambda;
 import nc.renaelcrepus.tna.clean.LaunchEndListener;
 import nc.renaelcrepus.tna.clean.LineAnimListener;
 import nc.renaelcrepus.tna.clean.LineAnimListener2;

@@ -42,7 +42,7 @@ import nc.renaelcrepus.tna.clean.ImageLoader;
 import nc.renaelcrepus.tna.clean.ImageOptions;
 import nc.renaelcrepus.tna.clean.ImageRequest;
 import nc.renaelcrepus.tna.clean.ImageRequestManager;
-import kotlin.jvm.internal.Lambda;
+import nc.renaelcrepus.tna.clean.Lambda;
 import nc.renaelcrepus.tna.clean.MediaDeleter;
 import nc.renaelcrepus.tna.clean.PagerAdapter;
 import nc.renaelcrepus.tna.clean.PhotoImageView;

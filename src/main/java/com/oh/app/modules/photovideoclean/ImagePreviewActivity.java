@@ -36,7 +36,7 @@ import nc.renaelcrepus.tna.clean.DisplayUtils;
 import nc.renaelcrepus.tna.clean.ExecutorHolder;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Lambda;
+import nc.renaelcrepus.tna.clean.Lambda;
 import nc.renaelcrepus.tna.clean.MediaCache;
 import nc.renaelcrepus.tna.clean.MediaDeleter;
 import nc.renaelcrepus.tna.clean.MediaItem;

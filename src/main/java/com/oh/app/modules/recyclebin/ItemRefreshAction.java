@@ -1,11 +1,11 @@
 package com.oh.app.modules.recyclebin;
 
-public final class ItemRefreshAction extends nc.renaelcrepus.tna.clean.FunctionRef implements nc.renaelcrepus.tna.clean.NoArgFunction<nc.renaelcrepus.tna.clean.UnitValue> {
+public final class ItemRefreshAction extends nc.renaelcrepus.tna.clean.FunctionReference implements kotlin.jvm.functions.Function0 {
 
     @java.lang.Override
-    public java.lang.Object invoke() {
+    public kotlin.Unit invoke() {
         com.oh.app.modules.recyclebin.RecycleBinActivity.onSelectionChanged((com.oh.app.modules.recyclebin.RecycleBinActivity) this .receiver);
-        return nc.renaelcrepus.tna.clean.UnitValue.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 
     public ItemRefreshAction(java.lang.Object receiver) {

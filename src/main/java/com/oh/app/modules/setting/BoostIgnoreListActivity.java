@@ -21,11 +21,11 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import nc.renaelcrepus.tna.clean.BaseActivity;
-import nc.renaelcrepus.tna.clean.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 import nc.renaelcrepus.tna.clean.IgnoreItem;
 import nc.renaelcrepus.tna.clean.ItemAdapter;
 import nc.renaelcrepus.tna.clean.ItemDividerDecoration;
-import kotlin.jvm.internal.Lambda;
+import nc.renaelcrepus.tna.clean.Lambda;
 import nc.renaelcrepus.tna.clean.NotifySettingKeys;
 import nc.renaelcrepus.tna.clean.Preconditions;
 import nc.renaelcrepus.tna.clean.StatusBarTint;
@@ -35,15 +35,15 @@ import nc.renaelcrepus.tna.clean.CommonUtils;
 
 public final class BoostIgnoreListActivity extends BaseActivity {
     public ItemAdapter<IgnoreItem> adapter;
-    public final BinaryFunction<IgnoreItem, String, Unit> onItemRemoved;
+    public final Function2<IgnoreItem, String, Unit> onItemRemoved;
     public Map<Integer, View> viewCache = new LinkedHashMap();
     public ArrayList<IgnoreItem> items = new ArrayList<>();
 
     public BoostIgnoreListActivity() {
         // Removes an entry from the saved ignore list and from the shown items
-        final class RemoveCallback extends Lambda implements BinaryFunction<IgnoreItem, String, Unit> {
+        final class RemoveCallback extends Lambda implements Function2<IgnoreItem, String, Unit> {
             @Override
-            public Object apply(Object itemObj, Object keyObj) {
+            public Unit invoke(IgnoreItem itemObj, String keyObj) {
                 IgnoreItem ignoreItem = (IgnoreItem) itemObj;
                 String str = (String) keyObj;
                 Preconditions.checkNotNull(ignoreItem, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));

@@ -34,7 +34,7 @@ import nc.renaelcrepus.tna.clean.AppCleanCategory;
 import nc.renaelcrepus.tna.clean.BaseActivity;
 import nc.renaelcrepus.tna.clean.BaseApplication;
 import nc.renaelcrepus.tna.clean.BaseItem;
-import nc.renaelcrepus.tna.clean.BooleanHolder;
+import kotlin.jvm.internal.Ref;
 import nc.renaelcrepus.tna.clean.ByteSizeFormatter;
 import nc.renaelcrepus.tna.clean.CancelScanAction;
 import nc.renaelcrepus.tna.clean.CleanServiceClient;
@@ -522,8 +522,8 @@ public final class SpaceCleanActivity extends BaseActivity {
                                         }
                                     };
                                     if (!scanner.cancelled && scanner.worker == null) {
-                                        BooleanHolder finished = new BooleanHolder();
-                                        finished.value = false;
+                                        Ref.BooleanRef finished = new Ref.BooleanRef();
+                                        finished.element = false;
                                         ScanCompletion completion = new ScanCompletion(scanner, finished, scanListener);
                                         ScanWorker worker = new ScanWorker(scanner, finished, scanListener, completion);
                                         scanner.worker = worker;

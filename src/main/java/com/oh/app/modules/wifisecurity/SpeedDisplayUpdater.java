@@ -3,17 +3,15 @@ package com.oh.app.modules.wifisecurity;
 import com.oh.app.R;
 import com.oh.app.modules.wifisecurity.view.ArcView;
 
-import nc.renaelcrepus.tna.clean.ArityLambda;
-import nc.renaelcrepus.tna.clean.Callback1;
+import nc.renaelcrepus.tna.clean.Lambda;
 import nc.renaelcrepus.tna.clean.Checks;
 import nc.renaelcrepus.tna.clean.SizeAnimator;
-import nc.renaelcrepus.tna.clean.UnitValue;
 import nc.renaelcrepus.tna.clean.XorDecoder;
 
 /**
  * Shows a measured download speed on the dashboard of the WifiSecurityTestSpeedActivity.
  */
-public final class SpeedDisplayUpdater extends ArityLambda implements Callback1<Long, UnitValue> {
+public final class SpeedDisplayUpdater extends Lambda {
     public static final void showFlowSpeed(WifiSecurityTestSpeedActivity activity, long speed) {
         Checks.checkNotNullParameter(activity, XorDecoder.decode(new byte[]{}, new byte[]{}));
         if (activity.isFinishing()) {

@@ -3,17 +3,15 @@ package com.oh.app.modules.wifisecurity;
 import com.oh.app.R;
 import com.oh.app.modules.wifisecurity.view.ArcView;
 
-import nc.renaelcrepus.tna.clean.ArityLambda;
-import nc.renaelcrepus.tna.clean.Callback0;
+import nc.renaelcrepus.tna.clean.Lambda;
 import nc.renaelcrepus.tna.clean.Checks;
 import nc.renaelcrepus.tna.clean.SizeAnimator;
-import nc.renaelcrepus.tna.clean.UnitValue;
 import nc.renaelcrepus.tna.clean.XorDecoder;
 
 /**
  * Brings the dashboard of the WifiSecurityTestSpeedActivity back to zero.
  */
-public final class SpeedResetter extends ArityLambda implements Callback0<UnitValue> {
+public final class SpeedResetter extends Lambda {
     public static final void resetFlowSpeed(WifiSecurityTestSpeedActivity activity) {
         Checks.checkNotNullParameter(activity, XorDecoder.decode(new byte[]{}, new byte[]{}));
         if (activity.isFinishing()) {

@@ -10,18 +10,17 @@ import com.oh.app.modules.wifisecurity.view.NetworkStabilityView;
 import java.util.Timer;
 
 import nc.renaelcrepus.tna.clean.AppUtils;
-import nc.renaelcrepus.tna.clean.ArityLambda;
-import nc.renaelcrepus.tna.clean.Callback0;
-import nc.renaelcrepus.tna.clean.Callback1;
+import nc.renaelcrepus.tna.clean.Lambda;
+import kotlin.jvm.functions.Function0;
 import nc.renaelcrepus.tna.clean.Checks;
 import nc.renaelcrepus.tna.clean.StabilityTimerTask;
-import nc.renaelcrepus.tna.clean.UnitValue;
+import kotlin.Unit;
 import nc.renaelcrepus.tna.clean.XorDecoder;
 
 /**
  * Shows the stability value in the WifiSecurityTestSpeedActivity and starts the stability chart.
  */
-public final class StabilityTextUpdater extends ArityLambda implements Callback1<Long, UnitValue> {
+public final class StabilityTextUpdater extends Lambda {
     public static final void updateStability(WifiSecurityTestSpeedActivity activity, long stability) {
         Checks.checkNotNullParameter(activity, XorDecoder.decode(new byte[]{}, new byte[]{}));
         if (activity.isFinishing()) {
@@ -36,7 +35,7 @@ public final class StabilityTextUpdater extends ArityLambda implements Callback1
         NetworkStabilityView stabilityView = (NetworkStabilityView) activity.findCachedView(R.id.stabilityView);
 
         // Opens the done page two seconds after the stability chart has finished.
-        final class DonePageLauncher extends ArityLambda implements Callback0<UnitValue> {
+        final class DonePageLauncher extends Lambda implements Function0<Unit> {
             public static final void openDonePage(WifiSecurityTestSpeedActivity target, long stabilityValue) {
                 Checks.checkNotNullParameter(target, XorDecoder.decode(new byte[]{}, new byte[]{}));
                 long downloadSpeed = target.currentSpeed;
@@ -70,14 +69,14 @@ public final class StabilityTextUpdater extends ArityLambda implements Callback1
             }
 
             @Override
-            public UnitValue invoke() {
+            public Unit invoke() {
                 if (!activity.isFinishing()) {
                     WifiSecurityTestSpeedActivity target = activity;
                     target.handler.postDelayed(
                             () -> openDonePage(target, stability), 2000L
                     );
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             public DonePageLauncher() {

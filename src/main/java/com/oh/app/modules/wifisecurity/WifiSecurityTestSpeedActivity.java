@@ -29,9 +29,9 @@ import java.util.NoSuchElementException;
 import java.util.Set;
 
 import nc.renaelcrepus.tna.clean.AppUtils;
-import nc.renaelcrepus.tna.clean.ArityLambda;
+import nc.renaelcrepus.tna.clean.Lambda;
 import nc.renaelcrepus.tna.clean.BaseActivity;
-import nc.renaelcrepus.tna.clean.Callback1;
+import kotlin.jvm.functions.Function1;
 import nc.renaelcrepus.tna.clean.Checks;
 import nc.renaelcrepus.tna.clean.CommonUtils;
 import nc.renaelcrepus.tna.clean.EventLogger;
@@ -49,7 +49,7 @@ import nc.renaelcrepus.tna.clean.StatusBarTint;
 import nc.renaelcrepus.tna.clean.StringUtils;
 import nc.renaelcrepus.tna.clean.TotalSpeedUpdater;
 import nc.renaelcrepus.tna.clean.TrafficKey;
-import nc.renaelcrepus.tna.clean.UnitValue;
+import kotlin.Unit;
 import nc.renaelcrepus.tna.clean.WifiSpeedCheckTask;
 import nc.renaelcrepus.tna.clean.XorDecoder;
 
@@ -133,9 +133,9 @@ public final class WifiSecurityTestSpeedActivity extends BaseActivity {
         uploadSpeedView = new SizeAnimator(uploadSpeedNumLabel, uploadSpeedUnitLabel);
 
         // Rotates the pointer with the arc and highlights the degree labels already passed.
-        final class PointerAngleListener extends ArityLambda implements Callback1<Float, UnitValue> {
+        final class PointerAngleListener extends Lambda implements Function1<Float, Unit> {
             @Override
-            public UnitValue invoke(Float value) {
+            public Unit invoke(Float value) {
                 float angle = value.floatValue();
                 PointerView pointerView = (PointerView) WifiSecurityTestSpeedActivity.this.findCachedView(R.id.dashPointer);
                 pointerView.setRotation(pointerView.initialRotation + angle);
@@ -262,7 +262,7 @@ public final class WifiSecurityTestSpeedActivity extends BaseActivity {
                             break;
                     }
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             public PointerAngleListener() {

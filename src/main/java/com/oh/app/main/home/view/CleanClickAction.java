@@ -1,7 +1,7 @@
 package com.oh.app.main.home.view;
 
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Lambda;
+import nc.renaelcrepus.tna.clean.Lambda;
 import kotlin.Unit;
 
 public final class CleanClickAction extends Lambda implements Function0<Unit> {

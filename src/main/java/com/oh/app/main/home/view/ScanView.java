@@ -26,7 +26,7 @@ import nc.renaelcrepus.tna.clean.CommonUtils;
 import kotlin.jvm.functions.Function0;
 import nc.renaelcrepus.tna.clean.HexBorderAnimatorListener;
 import nc.renaelcrepus.tna.clean.HolderAnimator;
-import kotlin.jvm.internal.Lambda;
+import nc.renaelcrepus.tna.clean.Lambda;
 import nc.renaelcrepus.tna.clean.LinearPointEvaluator;
 import nc.renaelcrepus.tna.clean.OuterBackgroundAnimatorListener;
 import nc.renaelcrepus.tna.clean.PointHolder;

@@ -21,8 +21,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import nc.renaelcrepus.tna.clean.CollectionUtils;
 import nc.renaelcrepus.tna.clean.CommonUtils;
 import nc.renaelcrepus.tna.clean.XorDecoder;
-import nc.renaelcrepus.tna.clean.dp1;
-import nc.renaelcrepus.tna.clean.qq1;
+import kotlin.Unit;
 
 /**
  * 扇形角度控件
@@ -37,7 +36,7 @@ public final class ArcView extends View {
      */
     public float speedFactor;
 
-    public qq1<? super Float, dp1> Function1;
+    public Function1<? super Float, Unit> Function1;
 
     public ArcView(@NotNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
@@ -57,7 +56,7 @@ public final class ArcView extends View {
     /**
      * 设置角度变化监听
      */
-    public final void setAngleProgressListener(@NotNull qq1<? super Float, dp1> listener) {
+    public final void setAngleProgressListener(@NotNull Function1<? super Float, Unit> listener) {
         this.Function1 = listener;
     }
 
@@ -68,8 +67,8 @@ public final class ArcView extends View {
         } else {
             animationView.sweepAngle = (Float) animatedValue;
             animationView.invalidate();
-            if (nc.renaelcrepus.tna.clean.Function1 != null) {
-                nc.renaelcrepus.tna.clean.Function1.㬼(animationView.sweepAngle);
+            if (animationView.Function1 != null) {
+                animationView.Function1.invoke(animationView.sweepAngle);
             }
         }
     }

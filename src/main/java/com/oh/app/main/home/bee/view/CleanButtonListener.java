@@ -1,19 +1,19 @@
 package com.oh.app.main.home.bee.view;
 
-import nc.renaelcrepus.tna.clean.BaseLambda;
-import nc.renaelcrepus.tna.clean.NoArgFunction;
-import nc.renaelcrepus.tna.clean.VoidResult;
+import nc.renaelcrepus.tna.clean.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class CleanButtonListener extends BaseLambda implements NoArgFunction<VoidResult> {
-   public final NoArgFunction<VoidResult> $listener;
+public final class CleanButtonListener extends Lambda implements Function0<Unit> {
+   public final Function0<Unit> $listener;
 
    @Override
-   public Object invoke() {
+   public Unit invoke() {
       this.$listener.invoke();
-      return VoidResult.INSTANCE;
+      return Unit.INSTANCE;
    }
 
-   public CleanButtonListener(NoArgFunction<VoidResult> listener) {
+   public CleanButtonListener(Function0<Unit> listener) {
       super(0);
       this.$listener = listener;
    }

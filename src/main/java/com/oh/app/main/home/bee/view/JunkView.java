@@ -14,10 +14,10 @@ import com.oh.app.R;
 
 import nc.renaelcrepus.tna.clean.ByteSizeFormatter;
 import nc.renaelcrepus.tna.clean.CommonUtils;
-import nc.renaelcrepus.tna.clean.NoArgFunction;
+import kotlin.jvm.functions.Function0;
 import nc.renaelcrepus.tna.clean.StartScanAnimationAction;
 import nc.renaelcrepus.tna.clean.Preconditions;
-import nc.renaelcrepus.tna.clean.VoidResult;
+import kotlin.Unit;
 import nc.renaelcrepus.tna.clean.XorDecoder;
 
 public final class JunkView extends ConstraintLayout {
@@ -65,7 +65,7 @@ public final class JunkView extends ConstraintLayout {
         gradientView.setAlpha(alpha);
     }
 
-    public final void setCleanButtonOnClickListener(NoArgFunction<VoidResult> listener) {
+    public final void setCleanButtonOnClickListener(Function0<Unit> listener) {
         Preconditions.checkParameterIsNotNull(listener, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
         scanView.setCleanButtonOnClickListener(new CleanButtonListener(listener));
     }

@@ -16,10 +16,10 @@ import android.view.animation.LinearInterpolator;
 
 import nc.renaelcrepus.tna.clean.CollectionUtils;
 import nc.renaelcrepus.tna.clean.CommonUtils;
-import nc.renaelcrepus.tna.clean.NoArgFunction;
+import kotlin.jvm.functions.Function0;
 import nc.renaelcrepus.tna.clean.Preconditions;
 import nc.renaelcrepus.tna.clean.RippleAnimatorListener;
-import nc.renaelcrepus.tna.clean.VoidResult;
+import kotlin.Unit;
 import nc.renaelcrepus.tna.clean.XorDecoder;
 
 /**
@@ -86,7 +86,7 @@ public final class RippleView extends View {
     public final Path scaledPath;
     public boolean shouldRunTwoRipple;
     public boolean isRippleRunning;
-    public NoArgFunction<VoidResult> endCallback;
+    public Function0<Unit> endCallback;
 
     public static final void onFillAnimationUpdate(RippleView this$0, ValueAnimator animation) {
         Preconditions.checkParameterIsNotNull(this$0, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));

@@ -24,9 +24,9 @@ import nc.renaelcrepus.tna.clean.CollectionUtils;
 import nc.renaelcrepus.tna.clean.CommonUtils;
 import nc.renaelcrepus.tna.clean.HolderAnimator;
 import nc.renaelcrepus.tna.clean.PointEvaluator;
-import nc.renaelcrepus.tna.clean.PointFHolder;
+import kotlin.jvm.internal.Ref;
 import nc.renaelcrepus.tna.clean.Preconditions;
-import nc.renaelcrepus.tna.clean.VoidResult;
+import kotlin.Unit;
 import nc.renaelcrepus.tna.clean.XorDecoder;
 
 public final class ScanView extends ConstraintLayout {
@@ -60,7 +60,7 @@ public final class ScanView extends ConstraintLayout {
         animator.setDuration(1040L);
 
         HolderAnimator holder = CommonUtils.createHolderAnimator(animator, interpolator);
-        PointFHolder valueHolder = new PointFHolder<>();
+        Ref.ObjectRef<PointF> valueHolder = new Ref.ObjectRef<>();
         animator.addUpdateListener(animation -> applyCircleView1Frame(valueHolder, this, holder, animation));
         Preconditions.checkNotNullValue(animator, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
         animator.addListener(new Animator.AnimatorListener() {
@@ -114,7 +114,7 @@ public final class ScanView extends ConstraintLayout {
         animator.setDuration(1040L);
 
         HolderAnimator holder = CommonUtils.createHolderAnimator(animator, interpolator);
-        PointFHolder valueHolder = new PointFHolder<>();
+        Ref.ObjectRef<PointF> valueHolder = new Ref.ObjectRef<>();
         animator.addUpdateListener(animation -> applyCircleView2Frame(valueHolder, this, holder, animation));
         Preconditions.checkNotNullValue(animator, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
         animator.addListener(new Animator.AnimatorListener() {
@@ -170,7 +170,7 @@ public final class ScanView extends ConstraintLayout {
         animator.setStartDelay(240L);
 
         HolderAnimator holder = CommonUtils.createHolderAnimator(animator, interpolator);
-        PointFHolder valueHolder = new PointFHolder<>();
+        Ref.ObjectRef<PointF> valueHolder = new Ref.ObjectRef<>();
         animator.addUpdateListener(animation -> applyCircleView3Frame(valueHolder, this, holder, animation));
         Preconditions.checkNotNullValue(animator, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
         animator.addListener(new Animator.AnimatorListener() {
@@ -346,7 +346,7 @@ public final class ScanView extends ConstraintLayout {
         return animator;
     }
 
-    public static final void applyCircleView2Frame(PointFHolder valueHolder, ScanView scanView, HolderAnimator holder, ValueAnimator animation) {
+    public static final void applyCircleView2Frame(Ref.ObjectRef<PointF> valueHolder, ScanView scanView, HolderAnimator holder, ValueAnimator animation) {
         Preconditions.checkNotNull(valueHolder, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
         Preconditions.checkNotNull(scanView, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
         Preconditions.checkNotNull(holder, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
@@ -354,9 +354,9 @@ public final class ScanView extends ConstraintLayout {
         if (animatedValue == null) {
             throw new NullPointerException(XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
         }
-        valueHolder.value = (PointF) animatedValue;
-        ((CircleView) scanView.findCachedViewById(R.id.circleView2)).setX(((PointF) valueHolder.value).x);
-        ((CircleView) scanView.findCachedViewById(R.id.circleView2)).setY(((PointF) valueHolder.value).y);
+        valueHolder.element = (PointF) animatedValue;
+        ((CircleView) scanView.findCachedViewById(R.id.circleView2)).setX(valueHolder.element.x);
+        ((CircleView) scanView.findCachedViewById(R.id.circleView2)).setY(valueHolder.element.y);
         holder.value = (float) ((1 - animation.getAnimatedFraction()) * 0.7 + 0.3);
         ((CircleView) scanView.findCachedViewById(R.id.circleView2)).setScaleX(holder.value);
         ((CircleView) scanView.findCachedViewById(R.id.circleView2)).setScaleY(holder.value);
@@ -378,7 +378,7 @@ public final class ScanView extends ConstraintLayout {
         ((CircleView) scanView.findCachedViewById(R.id.circleView7)).setAlpha(animation.getAnimatedFraction() * 0.8F);
     }
 
-    public static final void applyCircleView3Frame(PointFHolder valueHolder, ScanView scanView, HolderAnimator holder, ValueAnimator animation) {
+    public static final void applyCircleView3Frame(Ref.ObjectRef<PointF> valueHolder, ScanView scanView, HolderAnimator holder, ValueAnimator animation) {
         Preconditions.checkNotNull(valueHolder, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
         Preconditions.checkNotNull(scanView, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
         Preconditions.checkNotNull(holder, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
@@ -386,16 +386,16 @@ public final class ScanView extends ConstraintLayout {
         if (animatedValue == null) {
             throw new NullPointerException(XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
         }
-        valueHolder.value = (PointF) animatedValue;
-        ((CircleView) scanView.findCachedViewById(R.id.circleView3)).setX(((PointF) valueHolder.value).x);
-        ((CircleView) scanView.findCachedViewById(R.id.circleView3)).setY(((PointF) valueHolder.value).y);
+        valueHolder.element = (PointF) animatedValue;
+        ((CircleView) scanView.findCachedViewById(R.id.circleView3)).setX(valueHolder.element.x);
+        ((CircleView) scanView.findCachedViewById(R.id.circleView3)).setY(valueHolder.element.y);
         holder.value = (float) ((1 - animation.getAnimatedFraction()) * 0.7 + 0.3);
         ((CircleView) scanView.findCachedViewById(R.id.circleView3)).setScaleX(holder.value);
         ((CircleView) scanView.findCachedViewById(R.id.circleView3)).setScaleY(holder.value);
         ((CircleView) scanView.findCachedViewById(R.id.circleView3)).setAlpha(animation.getAnimatedFraction() * 0.38F + 0.2F);
     }
 
-    public static final void applyCircleView1Frame(PointFHolder valueHolder, ScanView scanView, HolderAnimator holder, ValueAnimator animation) {
+    public static final void applyCircleView1Frame(Ref.ObjectRef<PointF> valueHolder, ScanView scanView, HolderAnimator holder, ValueAnimator animation) {
         Preconditions.checkNotNull(valueHolder, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
         Preconditions.checkNotNull(scanView, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
         Preconditions.checkNotNull(holder, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
@@ -403,9 +403,9 @@ public final class ScanView extends ConstraintLayout {
         if (animatedValue == null) {
             throw new NullPointerException(XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
         }
-        valueHolder.value = (PointF) animatedValue;
-        ((CircleView) scanView.findCachedViewById(R.id.circleView1)).setX(((PointF) valueHolder.value).x);
-        ((CircleView) scanView.findCachedViewById(R.id.circleView1)).setY(((PointF) valueHolder.value).y);
+        valueHolder.element = (PointF) animatedValue;
+        ((CircleView) scanView.findCachedViewById(R.id.circleView1)).setX(valueHolder.element.x);
+        ((CircleView) scanView.findCachedViewById(R.id.circleView1)).setY(valueHolder.element.y);
         holder.value = (float) ((1 - animation.getAnimatedFraction()) * 0.7 + 0.3);
         ((CircleView) scanView.findCachedViewById(R.id.circleView1)).setScaleX(holder.value);
         ((CircleView) scanView.findCachedViewById(R.id.circleView1)).setScaleY(holder.value);
@@ -466,7 +466,7 @@ public final class ScanView extends ConstraintLayout {
         return this.scanInnerView;
     }
 
-    public final void setCleanButtonOnClickListener(Callback<VoidResult> callback) {
+    public final void setCleanButtonOnClickListener(Callback<Unit> callback) {
         Preconditions.checkNotNull(callback, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
         this.scanInnerView.setOnClickListener(it -> invokeClickCallback(callback, it));
     }
