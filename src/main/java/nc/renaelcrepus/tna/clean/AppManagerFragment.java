@@ -1,5 +1,7 @@
 package nc.renaelcrepus.tna.clean;
 
+import kotlin.Unit;
+
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;

@@ -41,6 +41,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+
 /**
  * A grab-bag of static helpers: Kotlin collection helpers, dp/colour/string helpers on the app
  * context, span and path helpers, config-map lookups and a few app-level checks.
@@ -67,6 +70,12 @@ public final class CollectionUtils {
 
     public static <T> ArrayList<T> toArrayList(T[] items) {
         return asList(items);
+    }
+
+    // hashMapOf(pairs)
+    @SafeVarargs
+    public static <K, V> HashMap<K, V> toHashMap(Pair<? extends K, ? extends V>... pairs) {
+        return MapsKt.hashMapOf(pairs);
     }
 
     public static <T> ArrayList<T> newArrayList() {

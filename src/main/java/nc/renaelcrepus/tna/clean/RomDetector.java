@@ -1,5 +1,7 @@
 package nc.renaelcrepus.tna.clean;
 
+import kotlin.collections.MapsKt;
+
 import android.os.Build;
 import android.text.TextUtils;
 
@@ -167,7 +169,7 @@ public final class RomDetector {
       key = PROP_KEY_EIGHT;
       second = PROP_VALUE_TWO;
       pairs[7] = new Pair<>(key, second);
-      romPropertyMap = MapBuilders.hashMapOf(pairs);
+      romPropertyMap = MapsKt.hashMapOf(pairs);
     }
 
     HashMap<String, String> map = romPropertyMap;

@@ -1,5 +1,7 @@
 package nc.renaelcrepus.tna.clean;
 
+import kotlin.Unit;
+
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
