@@ -12,7 +12,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 
 import com.oh.app.R;
 import com.oh.app.common.PermissionAcquireActivity;
@@ -25,7 +24,7 @@ import nc.renaelcrepus.tna.clean.AlertDialogBuilder;
 import nc.renaelcrepus.tna.clean.AnalyticsHelper;
 import nc.renaelcrepus.tna.clean.AppConstants;
 import nc.renaelcrepus.tna.clean.EventLogger;
-import nc.renaelcrepus.tna.clean.ExecutorHolder2;
+import nc.renaelcrepus.tna.clean.BaseActivity;
 import nc.renaelcrepus.tna.clean.IntentHelper;
 import nc.renaelcrepus.tna.clean.PermissionManager;
 import nc.renaelcrepus.tna.clean.PermissionStatus;
@@ -38,7 +37,7 @@ import nc.renaelcrepus.tna.clean.StringUtils;
 import nc.renaelcrepus.tna.clean.TermsSpan;
 import nc.renaelcrepus.tna.clean.XorDecoder;
 
-public class EnterActivity extends ExecutorHolder2 {
+public class EnterActivity extends BaseActivity {
     public static final String EXTRA_SKIP_CHECK = XorDecoder.decodeXor(new byte[]{}, new byte[]{});
     public static final String EXTRA_TARGET_INTENT = XorDecoder.decodeXor(new byte[]{}, new byte[]{});
     public static final String EXTRA_SOURCE = XorDecoder.decodeXor(new byte[]{}, new byte[]{});
@@ -73,7 +72,7 @@ public class EnterActivity extends ExecutorHolder2 {
         ((TextView) findViewById2).setText(enterActivity.getString(R.string.enter_guide_again_body, appName, appName));
         inflate.findViewById(R.id.agree_button).setOnClickListener(clicked -> onAgreeClick(enterActivity, clicked));
         inflate.findViewById(R.id.disagree_button).setOnClickListener(clicked -> onDisagreeClick(enterActivity, clicked));
-        AlertController.AlertParams params = builder.params;
+        AlertDialogBuilder.Params params = builder.params;
         params.mView = inflate;
         params.mViewLayoutResId = 0;
         params.mViewSpacingSpecified = false;
@@ -106,7 +105,7 @@ public class EnterActivity extends ExecutorHolder2 {
         }
         if (PrefStore.factory.get(PREFS_NAME).getBoolean(KEY_AGREED, true)) {
             AlertDialogBuilder.Builder builder = new AlertDialogBuilder.Builder(this);
-            AlertController.AlertParams params = builder.params;
+            AlertDialogBuilder.Params params = builder.params;
             View inflate = LayoutInflater.from(this).inflate(R.layout.enter_guide_dialog, null);
             View findViewById3 = inflate.findViewById(R.id.title_label);
             Preconditions.checkExpressionValueIsNotNull(findViewById3, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));

@@ -11,7 +11,6 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import androidx.appcompat.app.AlertController;
 
 import com.oh.app.R;
 import com.oh.app.modules.antivirus.AntiVirusDetailActivity;
@@ -65,7 +64,7 @@ public final class AntiVirusLockDialog extends Lambda implements Function0<Unit>
                 }
             }
             AlertDialogBuilder.Builder builder = new AlertDialogBuilder.Builder(antiVirusDetailActivity);
-            AlertController.AlertParams alertParams = builder.params;
+            AlertDialogBuilder.Params alertParams = builder.params;
             alertParams.mView = inflate;
             alertParams.mViewLayoutResId = 0;
             alertParams.mViewSpacingSpecified = false;

@@ -8,7 +8,6 @@ import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import com.oh.app.R;
@@ -39,7 +38,7 @@ public final class AppLockTipDialog extends BaseTask {
         var builder = new AlertDialogBuilder.Builder(
             activity, R.style.custom_dialog
         );
-        AlertController.AlertParams params = builder.params;
+        AlertDialogBuilder.Params params = builder.params;
         params.mView = contentView;
         params.mViewLayoutResId = 0;
         params.mViewSpacingSpecified = false;

@@ -259,7 +259,7 @@ public final class AppManagerApkFragment extends BaseFragment implements ChangeL
 
     @Override
     public void onResume() {
-        active = true;
+        super.onResume();
         if (cleanPending) {
             ApkItem apkItem = selectedItem;
             if (apkItem != null) {
@@ -539,7 +539,7 @@ public final class AppManagerApkFragment extends BaseFragment implements ChangeL
 
     @Override
     public void onDestroy() {
-        active = true;
+        super.onDestroy();
         ScanController controller = apkScanner;
         controller.cancelled = true;
         controller.timeoutHandler.removeCallbacksAndMessages(null);

@@ -117,6 +117,7 @@ public final class AppManagerFragment extends BaseFragment implements ChangeList
 
     @Override
     public void onResume() {
+        super.onResume();
         updateFlashButton();
     }
 
@@ -128,7 +129,7 @@ public final class AppManagerFragment extends BaseFragment implements ChangeList
 
     @Override
     public void onDestroy() {
-        destroyed = true;
+        super.onDestroy();
         Runnable localRunnable = pendingTask;
         if (localRunnable != null) {
             localRunnable.run();
@@ -179,7 +180,7 @@ public final class AppManagerFragment extends BaseFragment implements ChangeList
     }
     @Override
     public void onDestroyView() {
-        destroyed = true;
+        super.onDestroyView();
         uiExecutor.cancel();
         for (AppItem item : adapter.getItems()) {
             item.detached = true;

@@ -27,7 +27,7 @@ public final class BlockModeFragment
   @Override
   public void onDestroyView()
   {
-    this.called = true;
+    super.onDestroyView();
     this.viewCache.clear();
   }
   

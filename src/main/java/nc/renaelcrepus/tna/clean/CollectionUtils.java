@@ -1,6 +1,7 @@
 package nc.renaelcrepus.tna.clean;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -17,6 +18,10 @@ import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 import androidx.core.graphics.PathParser;
@@ -501,5 +506,61 @@ public final class CollectionUtils {
 
     public static String reportCount(int count) {
         return recordCount(count);
+    }
+
+    // ---- the "leave this screen?" dialog ----
+
+    // First try to leave: the dialog (confirm stays and runs the action, cancel leaves); a second try leaves.
+    public static void showDialog(BaseActivity activity, Checkable2 shown, ExitConfirmDialog params) {
+        if (shown.isChecked()) {
+            activity.finish();
+            return;
+        }
+        shown.setChecked(true);
+        View view = LayoutInflater.from(activity).inflate(R.layout.dialog_prevent_back, null);
+        ((TextView) view.findViewById(R.id.title_view)).setText(params.title);
+        ((TextView) view.findViewById(R.id.content_view)).setText(params.message);
+        Button confirmButton = view.findViewById(R.id.confirm_button);
+        Button cancelButton = view.findViewById(R.id.cancel_button);
+        confirmButton.setText(params.confirmText);
+        cancelButton.setText(params.cancelText);
+        view.findViewById(R.id.close_button).setOnClickListener(v -> activity.dismissDialog());
+        confirmButton.setOnClickListener(v -> {
+            activity.dismissDialog();
+            if (params.onConfirm != null) {
+                params.onConfirm.invoke();
+            }
+        });
+        cancelButton.setOnClickListener(v -> {
+            activity.dismissDialog();
+            activity.finish();
+        });
+        Dialog dialog = new Dialog(activity);
+        dialog.setContentView(view);
+        activity.showDialog(dialog);
+    }
+
+    public static void showExitDialog(BaseActivity activity, Checkable2 shown, ExitConfirmDialog params) {
+        showDialog(activity, shown, params);
+    }
+
+    public static void pushReport(BaseActivity activity, Checkable2 shown, ExitConfirmDialog params) {
+        showDialog(activity, shown, params);
+    }
+
+    // The screen stops: the dialog goes and the next try to leave asks again.
+    public static void detachListener(BaseActivity activity, Checkable2 shown) {
+        if (shown.isChecked()) {
+            shown.setChecked(false);
+            activity.dismissDialog();
+        }
+    }
+
+    public static void unregister(BaseActivity activity, Checkable2 shown) {
+        detachListener(activity, shown);
+    }
+
+    public static void unbind(BaseActivity activity, Checkable2 shown) {
+        detachListener(activity, shown);
     }
 }

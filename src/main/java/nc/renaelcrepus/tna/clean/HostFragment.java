@@ -33,7 +33,7 @@ public final class HostFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
-        this.viewDestroyed = true;
+        super.onDestroyView();
         this.viewCache.clear();
     }
 }

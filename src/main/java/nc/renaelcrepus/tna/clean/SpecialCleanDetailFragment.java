@@ -41,7 +41,7 @@ public final class SpecialCleanDetailFragment extends BaseFragment implements Ju
 
     @Override
     public void onDestroyView() {
-        destroyed = true;
+        super.onDestroyView();
         for (ExpandableCheckGroup group : groups){
             group.release();
         }

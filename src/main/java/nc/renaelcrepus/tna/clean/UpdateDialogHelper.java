@@ -20,7 +20,6 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import com.oh.app.R;
@@ -47,13 +46,13 @@ public final class UpdateDialogHelper {
     final SpannableString spannableString = new SpannableString(XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
     CollectionUtils.setColorSpan(spannableString, R.color.primary_green, 0, 3);
     probability.setText(spannableString);
-    final z.a builder = new z.a(activity, R.style.custom_dialog);
-    final AlertController.b params = builder.㦡;
-    params.㔝 = dialogView;
-    params.㭎 = 0;
-    params.ⴼ = false;
-    params.ᮞ = true;
-    final Dialog dialog = builder.㦡();
+    final AlertDialogBuilder.Builder builder = new AlertDialogBuilder.Builder(activity, R.style.custom_dialog);
+    final AlertDialogBuilder.Params params = builder.params;
+    params.mView = dialogView;
+    params.mViewLayoutResId = 0;
+    params.mViewSpacingSpecified = false;
+    params.mCancelable = true;
+    final Dialog dialog = builder.create();
     Preconditions.checkNotNullMessage(dialog, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
     final TextView versionLabel = dialogView.findViewById(R.id.versionLabel);
     versionLabel.setText(Preconditions.format(XorDecoder.decodeXor(new byte[]{}, new byte[]{}), versionName));

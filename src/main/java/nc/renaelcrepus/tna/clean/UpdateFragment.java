@@ -16,7 +16,7 @@ public final class UpdateFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
-        this.called = true;
+        super.onDestroyView();
         this.viewCache.clear();
     }
 

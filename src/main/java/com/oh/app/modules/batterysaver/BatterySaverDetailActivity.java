@@ -21,7 +21,6 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -284,11 +283,11 @@ public final class BatterySaverDetailActivity extends BaseActivity implements Ac
             boolean serviceEnabled = contains;
             inflate.findViewById(R.id.ok_button).setOnClickListener(view -> onOkClicked(this, serviceEnabled, overlayGranted, view));
             AlertDialogBuilder.Builder builder = new AlertDialogBuilder.Builder(this, R.style.custom_dialog);
-            AlertController.b params = builder.params;
-            params.㔝 = inflate;
-            params.㭎 = 0;
-            params.ⴼ = false;
-            params.ᮞ = true;
+            AlertDialogBuilder.Params params = builder.params;
+            params.mView = inflate;
+            params.mViewLayoutResId = 0;
+            params.mViewSpacingSpecified = false;
+            params.mCancelable = true;
             Dialog create = builder.create();
             Preconditions.checkNotNullExpressionValue(create, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
             showDialogSafely(create);

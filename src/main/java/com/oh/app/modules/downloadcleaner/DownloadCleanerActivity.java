@@ -13,7 +13,6 @@ import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -446,7 +445,7 @@ public final class DownloadCleanerActivity extends BaseActivity {
 
     public final void showCustomDialog(final View customView) {
         AlertDialogBuilder.Builder builder = new AlertDialogBuilder.Builder(this, R.style.custom_dialog);
-        AlertController.AlertParams alertParams = builder.params;
+        AlertDialogBuilder.Params alertParams = builder.params;
         alertParams.mView = customView;
         alertParams.mViewLayoutResId = 0;
         alertParams.mViewSpacingSpecified = false;

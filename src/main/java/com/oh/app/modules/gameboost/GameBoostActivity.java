@@ -23,7 +23,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -253,11 +252,11 @@ public final class GameBoostActivity extends BaseActivity {
         ((AppCompatImageView) view.findViewById(R.id.closeImageView)).setOnClickListener(clicked -> onCloseDialogClick(this, clicked));
         ((Button) view.findViewById(R.id.addShortcutButton)).setOnClickListener(clicked -> onAddShortcutClick(this, clicked));
         AlertDialogBuilder.Builder builder = new AlertDialogBuilder.Builder(this, R.style.custom_dialog);
-        AlertController.b params = builder.params;
-        params.㔝 = view;
-        params.㭎 = 0;
-        params.ⴼ = false;
-        params.ᮞ = true;
+        AlertDialogBuilder.Params params = builder.params;
+        params.mView = view;
+        params.mViewLayoutResId = 0;
+        params.mViewSpacingSpecified = false;
+        params.mCancelable = true;
         showDialog(this.dialog = builder.create());
         Dialog shownDialog = this.dialog;
         if (shownDialog != null) {
@@ -408,7 +407,7 @@ public final class GameBoostActivity extends BaseActivity {
         if (!CommandRunner.PREFS.getBoolean(CommandRunner.LOG_TAG, false) && this.dialog == null) {
             showAddShortcutDialog();
         } else {
-            backController.handleBack();
+            super.onBackPressed();
         }
     }
 

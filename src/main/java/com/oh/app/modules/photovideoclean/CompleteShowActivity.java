@@ -14,7 +14,6 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,6 +27,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import nc.renaelcrepus.tna.clean.AlertDialogBuilder;
 import nc.renaelcrepus.tna.clean.AlertDialogCompat;
 import nc.renaelcrepus.tna.clean.AppUtils;
 import nc.renaelcrepus.tna.clean.BaseActivity;
@@ -65,7 +65,7 @@ public final class CompleteShowActivity extends BaseActivity {
       dialogView.findViewById(com.clean.iandroidh.scts.hawk.R.id.xo).setOnClickListener(clicked -> onDeleteConfirmed(activity, clicked));
       AlertDialogCompat.Builder builder = new AlertDialogCompat.Builder(activity, R.style.custom_dialog);
       // custom content view, cancelable dialog
-      AlertController.AlertParams params = builder.params;
+      AlertDialogBuilder.Params params = builder.params;
       params.mView = dialogView;
       params.mViewLayoutResId = 0;
       params.mViewSpacingSpecified = false;

@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.Window;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.Toolbar;
@@ -219,7 +218,7 @@ findCachedView(R.id.flashButton)
         );
         
         AlertDialogBuilder.Builder builder = new AlertDialogBuilder.Builder(_this, R.style.custom_dialog);
-        AlertController.AlertParams params = builder.params;
+        AlertDialogBuilder.Params params = builder.params;
         params.mView = inflate;
         params.mViewLayoutResId = 0;
         params.mViewSpacingSpecified = false;

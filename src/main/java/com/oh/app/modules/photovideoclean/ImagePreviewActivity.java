@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
@@ -26,6 +25,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import nc.renaelcrepus.tna.clean.AlertDialogBuilder;
 import nc.renaelcrepus.tna.clean.AlphaItemAnimator;
 import nc.renaelcrepus.tna.clean.ApkAdapter;
 import nc.renaelcrepus.tna.clean.AppAlertDialog;
@@ -229,7 +229,7 @@ public final class ImagePreviewActivity extends BaseActivity {
         dialogView.findViewById(com.clean.iandroidh.scts.hawk.R.id.fn).setOnClickListener(v -> onCancelClicked(imagePreviewActivity, v));
         dialogView.findViewById(com.clean.iandroidh.scts.hawk.R.id.xo).setOnClickListener(v -> onDeleteConfirmed(imagePreviewActivity, v));
         AppAlertDialog.Builder builder = new AppAlertDialog.Builder(imagePreviewActivity, R.style.custom_dialog);
-        AlertController.AlertParams params = builder.params;
+        AlertDialogBuilder.Params params = builder.params;
         params.mView = dialogView;
         params.mViewLayoutResId = 0;
         params.mViewSpacingSpecified = false;

@@ -11,7 +11,6 @@ import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -29,6 +28,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import nc.renaelcrepus.tna.clean.AlertDialogBuilder;
 import nc.renaelcrepus.tna.clean.BaseActivity;
 import nc.renaelcrepus.tna.clean.BaseItem;
 import nc.renaelcrepus.tna.clean.ByteSizeFormatter;
@@ -295,11 +295,11 @@ public final class SpaceDetailActivity extends BaseActivity implements ListRefre
         ((Button) view.findViewById(R.id.cancelButton)).setOnClickListener(v -> onCancelClick(activity, v));
         ((Button) view.findViewById(R.id.okButton)).setOnClickListener(v -> onDeleteClick(activity, v));
         CompatAlertDialog.Builder builder = new CompatAlertDialog.Builder(activity, R.style.custom_dialog);
-        AlertController.b params = builder.params;
-        params.㔝 = view;
-        params.㭎 = 0;
-        params.ⴼ = false;
-        params.ᮞ = true;
+        AlertDialogBuilder.Params params = builder.params;
+        params.mView = view;
+        params.mViewLayoutResId = 0;
+        params.mViewSpacingSpecified = false;
+        params.mCancelable = true;
         Dialog dialog = builder.create();
         activity.showDialog(dialog);
         Window window = dialog.getWindow();

@@ -185,7 +185,7 @@ public final class WifiSecurityDetailActivity extends BaseActivity {
             withEndAction.withEndAction(() -> dismissAdAnimated(this));
             withEndAction.start();
         } else {
-            this.navigator.navigateBack();
+            super.onBackPressed();
         }
     }
 

@@ -37,7 +37,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 
-import nc.renaelcrepus.tna.clean.ActionBar2;
+import androidx.appcompat.app.ActionBar;
 import nc.renaelcrepus.tna.clean.AppInfoCache;
 import nc.renaelcrepus.tna.clean.AppUtils;
 import nc.renaelcrepus.tna.clean.CollectionUtils;
@@ -301,9 +301,9 @@ public final class GuideAppLockActivity extends MapBackedBase {
         StatusBarTint.StatusBarTintFactory factory = StatusBarTint.factory;
         ((OverScrollLayout) this.findCachedView(R.id.rootView)).setPadding(0, StatusBarTint.factory.getStatusBarHeight(), 0, 0);
         this.setToolbar((Toolbar) this.findCachedView(R.id.toolbar));
-        ActionBar2 actionBar = this.getActionBar2();
+        ActionBar actionBar = this.getActionBar2();
         if (actionBar != null) {
-            actionBar.setDisplayHomeAsUp(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         ProgressBar bar = (ProgressBar) this.findCachedView(R.id.guide_app_lock_progressbar);

@@ -22,7 +22,7 @@ import com.oh.app.view.RobotoMediumTextView;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import nc.renaelcrepus.tna.clean.ActionBar2;
+import androidx.appcompat.app.ActionBar;
 import nc.renaelcrepus.tna.clean.CommonUtils;
 import nc.renaelcrepus.tna.clean.ConfigHolder;
 import nc.renaelcrepus.tna.clean.ExecutorHolder2;
@@ -60,7 +60,7 @@ public final class GuidePasswordSetActivity extends MapBackedBase {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_guide_password_set);
         setSupportActionBar((Toolbar) findCachedView(R.id.toolbar));
-        final ActionBar2 supportActionBar = getSupportActionBar();
+        final ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
             supportActionBar.setDisplayHomeAsUpEnabled(true);
         }

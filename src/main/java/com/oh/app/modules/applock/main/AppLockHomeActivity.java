@@ -18,7 +18,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -383,7 +382,7 @@ public final class AppLockHomeActivity extends LockSession {
                 Preconditions.checkNotNullField(findViewById, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
                 ((TextView) findViewById).setText(getString(R.string.app_lock_home_enforce_permission_text, getString(R.string.app_name)));
                 AlertDialogBuilder.Builder b0 = new AlertDialogBuilder.Builder(this);
-                AlertController.AlertParams params = b0.params;
+                AlertDialogBuilder.Params params = b0.params;
                 params.mView = inflate;
                 params.mViewLayoutResId = 0;
                 params.mViewSpacingSpecified = false;
@@ -468,10 +467,7 @@ public final class AppLockHomeActivity extends LockSession {
             View it = View.inflate(appLockHomeActivity, R.layout.dialog_app_lock_home_security_question, null);
             ((TextView) it.findViewById(R.id.cancelButton)).setOnClickListener(view -> onSecurityQuestionCancel(build, view));
             ((TextView) it.findViewById(R.id.okButton)).setOnClickListener(view -> onSecurityQuestionOk(build, appLockHomeActivity, view));
-            AlertController alertController = build.controller;
-            alertController.mView = it;
-            alertController.mViewLayoutResId = 0;
-            alertController.mViewSpacingSpecified = false;
+            build.setView(it);
             build.setCancelable(true);
             appLockHomeActivity.showDialog(build);
         }

@@ -20,7 +20,7 @@ import com.oh.app.view.RobotoMediumTextView;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import nc.renaelcrepus.tna.clean.ActionBar2;
+import androidx.appcompat.app.ActionBar;
 import nc.renaelcrepus.tna.clean.CommonUtils;
 import nc.renaelcrepus.tna.clean.MapBackedBase;
 import nc.renaelcrepus.tna.clean.Preconditions;
@@ -58,7 +58,7 @@ public final class PasswordSetActivity extends MapBackedBase {
         setContentView(R.layout.activity_password_set);
 
         setToolbar((Toolbar) getCachedView(R.id.toolbar));
-        ActionBar2 supportActionBar = getSupportActionBar();
+        ActionBar supportActionBar = getSupportActionBar();
 
         if (supportActionBar != null) {
             supportActionBar.setDisplayHomeAsUpEnabled(true);

@@ -17,7 +17,6 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 
 import com.oh.app.R;
 import com.oh.app.modules.callassistant.data.BlackListData;
@@ -161,7 +160,7 @@ public final class CallReportActivity extends BaseActivity {
 		content.findViewById(R.id.call_container).setOnClickListener(v -> onCallClick(CallReportActivity.this, v));
 		content.findViewById(R.id.block_container).setOnClickListener(v -> onBlockContainerClick(CallReportActivity.this, v));
 		// Custom view, not cancelable
-		AlertController.AlertParams params = builder.params;
+		AlertDialogBuilder.Params params = builder.params;
 		params.mView = content;
 		params.mViewLayoutResId = 0;
 		params.mViewSpacingSpecified = false;

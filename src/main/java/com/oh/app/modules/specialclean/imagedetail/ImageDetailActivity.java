@@ -10,7 +10,6 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.Window;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
@@ -68,7 +67,7 @@ public final class ImageDetailActivity extends BaseActivity implements JunkListe
 
     @Override
     public void onBackPressed() {
-        backPressedDispatcher.onBackPressed();
+        super.onBackPressed();
         HawkRefreshHelper.logMessage(NullChecks.requireNonNull(path, XorDecoder.decodeXor(new byte[]{}, new byte[]{})));
     }
 
@@ -478,7 +477,7 @@ public final class ImageDetailActivity extends BaseActivity implements JunkListe
             throw null;
         }
         AlertDialogBuilder.Builder builder = new AlertDialogBuilder.Builder(builderHost, com.oh.app.R.style.custom_dialog);
-        AlertController.AlertParams params = builder.params;
+        AlertDialogBuilder.Params params = builder.params;
         params.mView = dialogView;
         params.mViewLayoutResId = 0;
         params.mViewSpacingSpecified = false;
