@@ -102,7 +102,7 @@ public final class HistoryCardView extends LinearLayout {
 
     // 选择日期事件监听
     public static final void onDateSelected(HistoryCardView historyView, MaterialCalendarView widget, final CalendarDay date, boolean selected) {
-        historyView.bindDate(date.Ꮆ.year, date.Ꮆ.month, date.Ꮆ.day);
+        historyView.bindDate(date.getYear(), date.getMonth(), date.getDay());
     }
 
     public static final void openDetail(HistoryCardView historyView, final int year, String month, String day, int resId, String title, String content, View clicked) {
@@ -139,7 +139,7 @@ public final class HistoryCardView extends LinearLayout {
     }
 
     public static final CharSequence formatTitle(final CalendarDay day) {
-        return day.Ꮆ.year + "" + day.Ꮆ.month + "";
+        return day.getYear() + "" + day.getMonth() + "";
     }
 
     // Rethrows any throwable, checked ones included, without declaring it

@@ -241,7 +241,7 @@ public final class GameBoostActivity extends BaseActivity {
         g.dismissAddShortcutDialog();
     }
 
-    public static final void onGameChanged(GameBoostActivity g, RecyclerView.a0 viewHolder, int position) {
+    public static final void onGameChanged(GameBoostActivity g, RecyclerView.ViewHolder viewHolder, int position) {
         Preconditions.checkNotNull(g, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
         g.selectedPosition = position;
         ((TextView) g.findViewCached(R.id.addGameDescLabel)).setText(AppInfoCache.INSTANCE.getAppLabel(g.gameList.get(position)));
@@ -311,8 +311,8 @@ public final class GameBoostActivity extends BaseActivity {
         discreteScrollView3.setSlideOnFling(true);
         discreteScrollView3.setItemTransformer(new ItemTransformer());
         discreteScrollView3.setAdapter(new GameAdapter(gameList));
-        DiscreteScrollView.b itemChangedListener = (viewHolder, position) -> onGameChanged(this, viewHolder, position);
-        discreteScrollView3.㥃.add(itemChangedListener);
+        DiscreteScrollView.OnItemChangedListener<RecyclerView.ViewHolder> itemChangedListener = (viewHolder, position) -> onGameChanged(this, viewHolder, position);
+        discreteScrollView3.addOnItemChangedListener(itemChangedListener);
     }
 
     @Override

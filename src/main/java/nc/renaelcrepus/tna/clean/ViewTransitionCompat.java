@@ -1,0 +1,13 @@
+package nc.renaelcrepus.tna.clean;
+
+import android.view.View;
+
+// Another name for ViewAnimator.animate (androidx ViewCompat.animate).
+public final class ViewTransitionCompat {
+    private ViewTransitionCompat() {
+    }
+
+    public static ViewAnimatorWrapper animate(View view) {
+        return ViewAnimator.animate(view);
+    }
+}

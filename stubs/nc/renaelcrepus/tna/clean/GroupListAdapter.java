@@ -1,0 +1,11 @@
+// Stand-in for the FlexibleAdapter library's FlexibleAdapter under another renamed name: the same adapter as ItemAdapter (an ApkAdapter, so rows of either form work).
+package nc.renaelcrepus.tna.clean;
+
+import java.util.List;
+
+public class GroupListAdapter<T extends BaseItem> extends ApkAdapter<T> {
+
+    public GroupListAdapter(List<?> items) {
+        super(items);
+    }
+}
