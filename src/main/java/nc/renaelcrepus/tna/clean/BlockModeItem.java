@@ -44,13 +44,13 @@ public final class BlockModeItem extends BaseItem {
     }
 
     @Override
-    public RecyclerView.a0 onCreateViewHolder(View view, ItemAdapter<?> itemAdapter) {
+    public RecyclerView.ViewHolder onCreateViewHolder(View view, ItemAdapter itemAdapter) {
         Preconditions.checkNotNullParameter(view, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
         return new BlockModeHolder(view, itemAdapter);
     }
 
     @Override
-    public void onBindViewHolder(ItemAdapter<?> itemAdapter, RecyclerView.a0 viewHolder, int i, List<Object> list) {
+    public void onBindViewHolder(ItemAdapter itemAdapter, RecyclerView.ViewHolder viewHolder, int i, List list) {
         BlockModeHolder blockModeHolder = (BlockModeHolder) viewHolder;
         Preconditions.checkNotNullParameter(blockModeHolder, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
         blockModeHolder.titleLabel.setText(this.title);

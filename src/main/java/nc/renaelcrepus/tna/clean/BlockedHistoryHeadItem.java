@@ -36,13 +36,13 @@ public final class BlockedHistoryHeadItem extends BaseItem implements Expandable
     }
 
     @Override
-    public RecyclerView.a0 onCreateViewHolder(View view, ItemAdapter<?> itemAdapter) {
+    public RecyclerView.ViewHolder onCreateViewHolder(View view, ItemAdapter itemAdapter) {
         Preconditions.checkNotNullParameter(view, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
         return new HistoryHeadHolder(view, itemAdapter);
     }
 
     @Override
-    public void onBindViewHolder(ItemAdapter<?> itemAdapter, RecyclerView.a0 viewHolder, int i, List<Object> list) {
+    public void onBindViewHolder(ItemAdapter itemAdapter, RecyclerView.ViewHolder viewHolder, int i, List list) {
         HistoryHeadHolder historyHeadHolder = (HistoryHeadHolder) viewHolder;
         Preconditions.checkNotNullParameter(historyHeadHolder, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
         historyHeadHolder.dateLabel.setText(this.title);

@@ -96,12 +96,12 @@ public final class CleanDetailHeadItem extends BaseItem implements ExpandableIte
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder createViewHolder(@NonNull View itemView, @NonNull ItemAdapter<?> adapter) {
+    public RecyclerView.ViewHolder createViewHolder(@NonNull View itemView, @NonNull ItemAdapter adapter) {
         return new HeaderViewHolder(itemView, adapter);
     }
 
     @Override
-    public void bindViewHolder(@NonNull ItemAdapter<?> adapter, @NonNull RecyclerView.ViewHolder vh, int position, @NonNull List<?> payload) {
+    public void bindViewHolder(@NonNull ItemAdapter adapter, @NonNull RecyclerView.ViewHolder vh, int position, @NonNull List payload) {
         final HeaderViewHolder holder = (HeaderViewHolder) vh;
         holder.titleLabel.setText(title);
         holder.sizeLabel.setText(ByteSizeFormatter.INSTANCE.format(totalSize, true));

@@ -118,7 +118,7 @@ public final class MainTopItem extends BaseItem {
         moduleHolder.moduleLayout.setOnClickListener(v -> openAppManager(this, v));
     }
 
-    public final class ModuleViewHolder extends ItemViewHolder {
+    public final class ModuleViewHolder extends BaseViewHolder {
 
         public final TextView batterySaverBadge;
         public final TextView cpuCoolerBadge;

@@ -82,12 +82,12 @@ public final class SpecialCleanItem extends BaseItem implements ListItem {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(View view, ItemAdapter<?> itemAdapter) {
+    public RecyclerView.ViewHolder onCreateViewHolder(View view, ItemAdapter itemAdapter) {
         return new ItemViewHolder(view, itemAdapter);
     }
 
     @Override
-    public void onBindViewHolder(ItemAdapter<?> itemAdapter, RecyclerView.ViewHolder viewHolder, int index, List<Object> payloads) {
+    public void onBindViewHolder(ItemAdapter itemAdapter, RecyclerView.ViewHolder viewHolder, int index, List payloads) {
         final ItemViewHolder holder = (ItemViewHolder) viewHolder;
 
         holder.titleView.setText(title);

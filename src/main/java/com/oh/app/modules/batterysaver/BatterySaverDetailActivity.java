@@ -344,7 +344,7 @@ public final class BatterySaverDetailActivity extends BaseActivity implements Ac
                 Preconditions.throwUninitialized(XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
                 throw null;
             }
-            recyclerAdapter.㦡.Ꮆ();
+            recyclerAdapter.notifyDataSetChanged();
             ArrayList arrayList = new ArrayList();
             for (BatterySaverSection section : BatterySaverDetailActivity.this.sections) {
                 arrayList.addAll(section.items);
