@@ -46,6 +46,7 @@ import nc.renaelcrepus.tna.clean.FileEntry;
 import nc.renaelcrepus.tna.clean.FileSection;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import nc.renaelcrepus.tna.clean.ApkAdapter;
 import nc.renaelcrepus.tna.clean.ItemAdapter;
 import nc.renaelcrepus.tna.clean.Lambda;
 import nc.renaelcrepus.tna.clean.PermissionChecker;
@@ -277,7 +278,7 @@ public final class DownloadCleanerActivity extends BaseActivity {
         }
 
         RecyclerView recyclerView = new RecyclerView(downloadCleanerActivity, null);
-        ItemAdapter itemAdapter = new ItemAdapter(sections, null);
+        ItemAdapter itemAdapter = new ApkAdapter(sections, null);
         itemAdapter.refresh();
         recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
         recyclerView.setAdapter(itemAdapter);

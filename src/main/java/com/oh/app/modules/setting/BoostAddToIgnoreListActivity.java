@@ -23,6 +23,7 @@ import nc.renaelcrepus.tna.clean.AppInfoCache;
 import nc.renaelcrepus.tna.clean.BaseActivity;
 import nc.renaelcrepus.tna.clean.CheckableItem;
 import nc.renaelcrepus.tna.clean.CommonUtils;
+import nc.renaelcrepus.tna.clean.ApkAdapter;
 import nc.renaelcrepus.tna.clean.ItemAdapter;
 import nc.renaelcrepus.tna.clean.ItemDividerDecoration;
 import nc.renaelcrepus.tna.clean.NotifySettingKeys;
@@ -91,7 +92,7 @@ public final class BoostAddToIgnoreListActivity extends BaseActivity {
         while (it.hasNext()) {
             this.selectableItems.add(new CheckableItem(this, (String) it.next()));
         }
-        this.adapter = new ItemAdapter<>(this.selectableItems, null);
+        this.adapter = new ApkAdapter<>(this.selectableItems, null);
         ((RecyclerView) findViewCached(R.id.recyclerView)).setLayoutManager(new SmoothScrollLinearLayoutManager(this));
         RecyclerView recyclerView = (RecyclerView) findViewCached(R.id.recyclerView);
         ItemAdapter<CheckableItem> itemAdapter = this.adapter;
