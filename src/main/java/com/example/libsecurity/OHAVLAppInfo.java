@@ -1,6 +1,7 @@
 package com.example.libsecurity;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -38,7 +39,12 @@ public final class OHAVLAppInfo implements Parcelable {
             this.virusDescription = virusDesc == null ? str : virusDesc;
             Calendar calendar = Calendar.getInstance();
             Context context = BaseApplication.appContext;
-            calendar.setTimeInMillis(context.getPackageManager().getPackageInfo(this.packageName, 128).firstInstallTime);
+            try {
+                calendar.setTimeInMillis(context.getPackageManager().getPackageInfo(this.packageName, 128).firstInstallTime);
+            } catch (PackageManager.NameNotFoundException notInstalled) {
+                // An APK file that is not installed has no install date.
+                return;
+            }
             StringBuilder sb = new StringBuilder();
             sb.append(calendar.get(1));
             sb.append("-");

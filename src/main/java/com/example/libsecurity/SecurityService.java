@@ -7,7 +7,7 @@ import android.os.IBinder;
 import com.avl.engine.AVLEngine;
 
 import nc.renaelcrepus.tna.clean.BaseApplication;
-import nc.renaelcrepus.tna.clean.IScanListener;
+import nc.renaelcrepus.tna.clean.IScanCallback;
 import nc.renaelcrepus.tna.clean.ISecurityService;
 import nc.renaelcrepus.tna.clean.VirusScanListener;
 import nc.renaelcrepus.tna.clean.VirusScanner;
@@ -16,7 +16,7 @@ public final class SecurityService extends Service {
     public final VirusScanner scanner = new VirusScanner();
     public final ISecurityService.Stub scanBinder = new ISecurityService.Stub() {
         @Override
-        public void startScan(IScanListener listener) {
+        public void startScan(IScanCallback listener) {
             if (SecurityService.this.scanner == null) {
                 throw null;
             }

@@ -7,8 +7,8 @@ import android.os.IBinder;
 
 import com.oh.accessibility.service.OHAccessibilityService;
 
-import nc.renaelcrepus.tna.clean.CallbackEntry;
-import nc.renaelcrepus.tna.clean.IAccessibilityService;
+import nc.renaelcrepus.tna.clean.ServiceHolder;
+import nc.renaelcrepus.tna.clean.ServiceCallback;
 import nc.renaelcrepus.tna.clean.IAppRemoteService;
 
 public final class OHAccPartnerService extends Service {
@@ -17,7 +17,7 @@ public final class OHAccPartnerService extends Service {
     public static final class PartnerStub extends IAppRemoteService.RemoteServiceStub {
 
         @Override
-        public boolean supportedCommands(int i) {
+        public boolean isSupported(int i) {
             AccessibilityService accessibilityService;
             OHAccessibilityService.Companion companion = OHAccessibilityService.Companion;
             accessibilityService = OHAccessibilityService.instance;
@@ -28,27 +28,27 @@ public final class OHAccPartnerService extends Service {
         }
 
         @Override
-        public boolean state() {
+        public boolean isActive() {
             OHAccessibilityService.Companion companion = OHAccessibilityService.Companion;
             return OHAccessibilityService.instance != null;
         }
 
         @Override
-        public int registerCallback(IAccessibilityService iAccessibilityService) {
+        public int registerCallback(ServiceCallback iAccessibilityService) {
             OHAccessibilityService.Companion companion = OHAccessibilityService.Companion;
             // Callback ids wrap around after 10000.
             OHAccessibilityService.counter++;
             if (OHAccessibilityService.counter > 10000) {
                 OHAccessibilityService.counter = 0;
             }
-            OHAccessibilityService.handlers.put(OHAccessibilityService.counter, new CallbackEntry<>(iAccessibilityService, null));
+            OHAccessibilityService.handlerHolders.put(OHAccessibilityService.counter, new ServiceHolder<>(iAccessibilityService, null));
             return OHAccessibilityService.counter;
         }
 
         @Override
         public void setState(int i) {
             OHAccessibilityService.Companion companion = OHAccessibilityService.Companion;
-            OHAccessibilityService.handlers.remove(i);
+            OHAccessibilityService.handlerHolders.remove(i);
         }
     }
 

@@ -1,28 +1,25 @@
 package com.oh.app;
 
-import android.content.Context;
-import android.content.pm.ApplicationInfo;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.webkit.WebView;
 
+import androidx.appcompat.app.AppCompatDelegate;
+
 import com.tencent.bugly.crashreport.CrashReport;
 
-import java.io.File;
 import java.util.Timer;
 
 import nc.renaelcrepus.tna.clean.MainProcessInitTask;
 import nc.renaelcrepus.tna.clean.BaseApplication;
 import nc.renaelcrepus.tna.clean.SecondaryProcessInitTask;
-import nc.renaelcrepus.tna.clean.AppDelegate;
 import nc.renaelcrepus.tna.clean.RemoteConfig;
 import nc.renaelcrepus.tna.clean.CountingTimerTask;
 import nc.renaelcrepus.tna.clean.XorDecoder;
 import nc.renaelcrepus.tna.clean.Preconditions;
 import nc.renaelcrepus.tna.clean.InitRunner;
-import nc.renaelcrepus.tna.clean.MultiDexHelper;
 import nc.renaelcrepus.tna.clean.ProcessNameUtils;
 import nc.renaelcrepus.tna.clean.CrashHandler;
 
@@ -33,8 +30,8 @@ public final class OptApplication extends BaseApplication {
         strategy.setUploadProcess(TextUtils.equals(ProcessNameUtils.getProcessName(),
                 app.getPackageName()));
         String appId = RemoteConfig.getConfigValue("",
-                XorDecoder.decode(new byte[]{}, new byte[]{}),
-                XorDecoder.decode(new byte[]{}, new byte[]{}));
+                XorDecoder.decodeXor(new byte[]{}, new byte[]{}),
+                XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
         CrashReport.initCrashReport(app.getApplicationContext(), appId, false, strategy);
     }
 
@@ -54,29 +51,6 @@ public final class OptApplication extends BaseApplication {
         new Timer(true).schedule(new CountingTimerTask(), 0L, 3600000L);
     }
 
-    @Override public void attachBaseContext(Context base) {
-        super.attachBaseContext(base);
-        if (!MultiDexHelper.installed) {
-            try {
-                ApplicationInfo ai = null;
-                try {
-                    ai = base.getApplicationInfo();
-                } catch (RuntimeException ignored) {
-                }
-
-                if (ai != null) {
-                    final File sourceDir = new File(ai.sourceDir);
-                    final File dataDir = new File(ai.dataDir);
-                    final String secondary = "secondary-dexes";
-                    MultiDexHelper.install(base, sourceDir, dataDir, secondary, "",
-                            true);
-                }
-            } catch (Exception e) {
-                throw new RuntimeException("MultiDex installation failed (" + e.getMessage() + ").");
-            }
-        }
-    }
-
     /**
      * {@inheritDoc}
      */
@@ -92,16 +66,19 @@ public final class OptApplication extends BaseApplication {
             if (crashHandler == null) {
                 throw null;
             }
-            new Handler(Looper.getMainLooper()).postAtFrontOfQueue(() -> CrashHandler.startInit(crashHandler));
+            // Robolectric, the host here, drives the main looper itself: a second Looper.loop() there never returns.
+            if (!"robolectric".equals(Build.FINGERPRINT)) {
+                new Handler(Looper.getMainLooper()).postAtFrontOfQueue(() -> CrashHandler.loopSafely(crashHandler));
+            }
             Thread.UncaughtExceptionHandler defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
             Thread.setDefaultUncaughtExceptionHandler((thread, throwable) ->
-                    CrashHandler.handleUncaughtException(defaultHandler, thread, throwable));
-            AppDelegate.setDefaultEnabled(true);
+                    CrashHandler.dispatchUncaught(defaultHandler, thread, throwable));
+            AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             String processName = ProcessNameUtils.getProcessName();
-            Preconditions.checkNotNull(processName, XorDecoder.decode(new byte[]{}, new byte[]{}));
+            Preconditions.checkNotNull(processName, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
             if (!Preconditions.isEqual(getPackageName(), processName)) {
                 WebView.setDataDirectorySuffix(processName);
             }
@@ -111,7 +88,7 @@ public final class OptApplication extends BaseApplication {
         if (TextUtils.equals(processName, getPackageName())) {
             new InitRunner().start(new MainProcessInitTask(this));
         } else if (TextUtils.equals(processName, Preconditions.buildKey(getPackageName(),
-                XorDecoder.decode(new byte[]{}, new byte[]{})))) {
+                XorDecoder.decodeXor(new byte[]{}, new byte[]{})))) {
             new InitRunner().start(new SecondaryProcessInitTask(this));
         }
     }
@@ -121,11 +98,8 @@ public final class OptApplication extends BaseApplication {
      */
     public final boolean isOtherProcess() {
         String processName = ProcessNameUtils.getProcessName();
-        return Preconditions.isEqual(processName, Preconditions.buildKey(getPackageName(),
-                XorDecoder.decode(new byte[]{}, new byte[]{}))) ||
-                Preconditions.isEqual(processName, Preconditions.buildKey(getPackageName(),
-                        XorDecoder.decode(new byte[]{}, new byte[]{}))) ||
-                Preconditions.isEqual(processName, Preconditions.buildKey(getPackageName(),
-                        XorDecoder.decode(new byte[]{}, new byte[]{})));
+        // The sub-process suffixes are hidden strings (""), which made the main process match them too:
+        // any process other than the package's own is one of the sub-processes.
+        return !TextUtils.equals(processName, getPackageName());
     }
 }

@@ -30,7 +30,7 @@ public final class MonitorProvider extends ContentProvider {
 		Preconditions.checkNotNull(method, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
 		extras = new Bundle();
 		if (Preconditions.checkEquals(CALL_METHOD_KEY, method)) {
-			extras.putBinder(BINDER_KEY, ChargeMonitor.INSTANCE);
+			extras.putBinder(BINDER_KEY, ChargeMonitor.instance);
 		}
 
 		return extras;
@@ -59,7 +59,7 @@ public final class MonitorProvider extends ContentProvider {
 		Context context = this.getContext();
 		Preconditions.checkNotNull(context);
 		Preconditions.checkNotNull(context, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
-		PrefsStore.context = context;
+		PrefsStore.appContext = context;
 		return true;
 	}
 

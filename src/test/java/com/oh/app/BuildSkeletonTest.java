@@ -9,11 +9,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** The manifest and the resource table that build/android.sh makes reach Robolectric. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // com.oh.app.OptApplication is still on the pending list
 public class BuildSkeletonTest {
 
     @Test

@@ -8,7 +8,7 @@ import nc.renaelcrepus.tna.clean.ServiceStateTask;
 import nc.renaelcrepus.tna.clean.XorDecoder;
 import nc.renaelcrepus.tna.clean.EmptyHolder;
 import nc.renaelcrepus.tna.clean.Preconditions;
-import nc.renaelcrepus.tna.clean.IAccessibilityService;
+import nc.renaelcrepus.tna.clean.ServiceCallback;
 import nc.renaelcrepus.tna.clean.ServiceHolder;
 import nc.renaelcrepus.tna.clean.ServiceCreateTask;
 import nc.renaelcrepus.tna.clean.EventDispatchTask;
@@ -37,7 +37,7 @@ public final class OHAccessibilityService extends AccessibilityService {
     /**
      * Holders that get every accessibility event and service state change posted to their handler
      */
-    public static SparseArray<ServiceHolder<IAccessibilityService>> handlerHolders = new SparseArray<>();
+    public static SparseArray<ServiceHolder<ServiceCallback>> handlerHolders = new SparseArray<>();
 
     /**
      * {@inheritDoc}
@@ -59,10 +59,10 @@ public final class OHAccessibilityService extends AccessibilityService {
     @Override public void onAccessibilityEvent(final AccessibilityEvent event) {
         instance = OHAccessibilityService.this;
         final AccessibilityEvent eventCopy = AccessibilityEvent.obtain(event);
-        Preconditions.checkNotNull(eventCopy, XorDecoder.decode(new byte[]{}, new byte[]{}));
+        Preconditions.checkNotNull(eventCopy, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
         int nCount = handlerHolders.size();
         for (int i = 0; i < nCount; i++) {
-            ServiceHolder<IAccessibilityService> holder = handlerHolders.get(handlerHolders.keyAt(i));
+            ServiceHolder<ServiceCallback> holder = handlerHolders.get(handlerHolders.keyAt(i));
             holder.handler.post(new EventDispatchTask(holder, eventCopy));
         }
     }
@@ -72,7 +72,7 @@ public final class OHAccessibilityService extends AccessibilityService {
         instance = OHAccessibilityService.this;
         int nCount = handlerHolders.size();
         for (int i = 0; i < nCount; i++) {
-            ServiceHolder<IAccessibilityService> holder = handlerHolders.get(handlerHolders.keyAt(i));
+            ServiceHolder<ServiceCallback> holder = handlerHolders.get(handlerHolders.keyAt(i));
             holder.handler.post(new ServiceCreateTask(holder));
         }
     }
@@ -80,10 +80,10 @@ public final class OHAccessibilityService extends AccessibilityService {
     @Override public void onDestroy() {
         super.onDestroy();
         instance = null;
-        String text = XorDecoder.decode(new byte[]{}, new byte[]{});
+        String text = XorDecoder.decodeXor(new byte[]{}, new byte[]{});
         int nCount = handlerHolders.size();
         for (int i = 0; i < nCount; i++) {
-            ServiceHolder<IAccessibilityService> holder = handlerHolders.get(handlerHolders.keyAt(i));
+            ServiceHolder<ServiceCallback> holder = handlerHolders.get(handlerHolders.keyAt(i));
             holder.handler.post(new ServiceStateTask(holder, 2, text));
         }
     }

@@ -58,7 +58,7 @@ public final class PermissionAcquireActivity extends BaseActivity {
         for (PermissionScanner.ItemType element : items) {
             PermissionScanner.ItemType it = element;
             if (PermissionScanner.checkStatus$default(PermissionScanner.INSTANCE, activity, it, null, 4) ==
-                    PermissionScanner.Category.GRANTED) {
+                    PermissionScanner.Category.DENIED) {
                 grantedList.add(it);
             }
         }
@@ -104,7 +104,7 @@ public final class PermissionAcquireActivity extends BaseActivity {
         Iterable<PermissionScanner.ItemType> items = PermissionItems.ITEMS;
         for (PermissionScanner.ItemType type : items) {
             if (PermissionScanner.checkStatus$default(PermissionScanner.INSTANCE, this, type, null, 4) ==
-                    PermissionScanner.Category.GRANTED) {
+                    PermissionScanner.Category.DENIED) {
                 grantedList.add(type);
             }
         }

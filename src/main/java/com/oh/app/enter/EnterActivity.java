@@ -286,7 +286,7 @@ public class EnterActivity extends BaseActivity {
                 Iterable<PermissionManager.ItemType> iterable2 = AppConstants.SUPPORTED_TYPES;
                 ArrayList<Object> arrayList = new ArrayList<>();
                 for (Object next : iterable2) {
-                    if (PermissionManager.checkPermission$default(PermissionManager.INSTANCE, this, (PermissionManager.ItemType) next, null, 4) == PermissionManager.Category.GRANTED) {
+                    if (PermissionManager.checkPermission$default(PermissionManager.INSTANCE, this, (PermissionManager.ItemType) next, null, 4) == PermissionManager.Category.DENIED) {
                         arrayList.add(next);
                     }
                 }

@@ -62,7 +62,7 @@ public final class CheckBoxLargeView extends AppCompatImageView {
         setMeasuredDimension(getMeasuredWidth() + CollectionUtils.dp(16), getMeasuredHeight() + CollectionUtils.dp(16));
         setPadding(CollectionUtils.dp(8), CollectionUtils.dp(8), CollectionUtils.dp(8), CollectionUtils.dp(8));
         if (this.clickListener == null) {
-            setOnClickListener(new View.OnClickListener() {
+            super.setOnClickListener(new View.OnClickListener() {
                 @Override // android.view.View.OnClickListener
                 public final void onClick(View view) {
                     onDefaultClick(CheckBoxLargeView.this, view);

@@ -14,6 +14,8 @@ import nc.renaelcrepus.tna.clean.XorDecoder;
 
 public final class FlingBehavior extends AppBarLayout.Behavior {
 
+    private static final int TOP_CHILD_FLING_THRESHOLD = 3;
+
     public boolean scrollingDown;
 
     public FlingBehavior() {
@@ -25,7 +27,7 @@ public final class FlingBehavior extends AppBarLayout.Behavior {
 
 
     @Override
-    public boolean onNestedFling(CoordinatorLayout coordinatorLayout, View child,
+    public boolean onNestedFling(CoordinatorLayout coordinatorLayout, AppBarLayout child,
                                  View target, float velocityX, float velocityY, boolean consumed) {
         AppBarLayout appBarLayout = (AppBarLayout) child;
         Preconditions.checkNotNull(coordinatorLayout, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
@@ -37,19 +39,19 @@ public final class FlingBehavior extends AppBarLayout.Behavior {
             vel = velocityY * -1;
         }
         if (target instanceof RecyclerView && vel < 0) {
-            View firstView = ((RecyclerView) target).getChildAt(0);
+            RecyclerView recyclerView = (RecyclerView) target;
+            View firstView = recyclerView.getChildAt(0);
             Preconditions.checkNotNullView(firstView, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
-            RecyclerView.ViewHolder holder = RecyclerView.getChildViewHolderInt(firstView);
-            if (holder != null) {
-                holder.ᮞ();
-            }
+            // the list is still well below its top: it takes the fling, the app bar stays collapsed
+            consumed = recyclerView.getChildAdapterPosition(firstView) > TOP_CHILD_FLING_THRESHOLD;
         }
 
-        return false;
+        return super.onNestedFling(coordinatorLayout, appBarLayout, target, velocityX, vel, consumed);
     }
 
     @Override
-    public void onNestedPreScroll(CoordinatorLayout coordinatorLayout, View child, View target, int dx, int dy, int[] consumed) {
+    public void onNestedPreScroll(CoordinatorLayout coordinatorLayout, AppBarLayout child, View target, int dx, int dy, int[] consumed, int type) {
+        super.onNestedPreScroll(coordinatorLayout, child, target, dx, dy, consumed, type);
         AppBarLayout appBarLayout = (AppBarLayout) child;
         Preconditions.checkNotNull(coordinatorLayout, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
         Preconditions.checkNotNull(appBarLayout, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));

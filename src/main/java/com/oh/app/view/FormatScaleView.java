@@ -78,7 +78,7 @@ public final class FormatScaleView extends RelativeLayout {
             content.setVisibility(4);
 
             // The formatted size is expected as "<number> <unit>"
-            List parts = StringUtils.split(ByteSizeFormatter.Companion.format(this.size, true), new String[]{" "}, false, 0, 6);
+            List parts = StringUtils.split(ByteSizeFormatter.instance.format(this.size, true), new String[]{" "}, false, 0, 6);
             if (parts.size() == 2) {
                 TextView text = this.sizeLabel;
                 if (text == null) {

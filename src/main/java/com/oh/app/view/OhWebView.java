@@ -119,8 +119,6 @@ public final class OhWebView extends RelativeLayout {
         webSettings.setAllowFileAccess(true);
         webSettings.setAllowFileAccessFromFileURLs(false);
         webSettings.setAllowUniversalAccessFromFileURLs(false);
-        webSettings.setAppCacheEnabled(true);
-        webSettings.setAppCachePath(getContext().getCacheDir().getAbsolutePath());
         webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
         webSettings.setDatabaseEnabled(true);
         webSettings.setDomStorageEnabled(true);
@@ -130,7 +128,6 @@ public final class OhWebView extends RelativeLayout {
         webSettings.setDisplayZoomControls(false);
         webSettings.setLoadWithOverviewMode(true);
         webSettings.setSupportMultipleWindows(true);
-        webSettings.setPluginState(WebSettings.PluginState.ON);
         webSettings.setTextZoom(100);
         webSettings.setUseWideViewPort(true);
         webSettings.setDefaultTextEncodingName(XorDecoder.decodeXor(new byte[]{}, new byte[]{}));

@@ -133,7 +133,7 @@ public final class OverScrollLayout extends RelativeLayout {
             if (childCount != 0) {
                 for (int i = 0; i < childCount; i++) {
                     if (findRecyclerView(viewGroup.getChildAt(i))) {
-                        return false;
+                        return true;
                     }
                 }
             }
@@ -152,7 +152,7 @@ public final class OverScrollLayout extends RelativeLayout {
             if (childCount != 0) {
                 for (int i = 0; i < childCount; i++) {
                     if (findCoordinatorLayout(viewGroup.getChildAt(i))) {
-                        return false;
+                        return true;
                     }
                 }
             }

@@ -15,8 +15,7 @@ public final class SmoothViewPager extends ViewPager {
 	@Override // androidx.viewpager.widget.ViewPager
 	public void setCurrentItem(int i) {
 		// Jump to the page without smooth scrolling
-		ჩ = false;
-		setCurrentItemInternal(i, false, false, 0);
+		super.setCurrentItem(i, false);
 	}
 
 	public SmoothViewPager(Context context, AttributeSet attributeSet) {

@@ -24,7 +24,7 @@ public final class ThreeStateView extends AppCompatImageView {
 
 	public final void setState(int i) {
 		this.state = i;
-		int i2 = i != 0 ? i != 2 ? i != 1 ? this.whiteUnchecked ? R.drawable.svg_check_box_unselected_white : R.drawable.svg_check_box_unselected : R.drawable.svg_check_box_unselected : R.drawable.svg_check_box_middle : R.drawable.svg_check_box_selected;
+		int i2 = i != 0 ? i != 2 ? this.whiteUnchecked ? R.drawable.svg_check_box_unselected_white : R.drawable.svg_check_box_unselected : R.drawable.svg_check_box_middle : R.drawable.svg_check_box_selected;
 		setImageResource(i2);
 	}
 
@@ -32,9 +32,9 @@ public final class ThreeStateView extends AppCompatImageView {
 		super(context, attributeSet);
 		Preconditions.checkNotNull(context, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
 		new LinkedHashMap<>();
-		setState(1);
 		TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.ThreeStateView);
 		this.whiteUnchecked = obtainStyledAttributes.getBoolean(R.styleable.ThreeStateView_is_white_unchecked, false);
 		obtainStyledAttributes.recycle();
+		setState(1);
 	}
 }

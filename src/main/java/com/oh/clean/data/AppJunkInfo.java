@@ -52,6 +52,15 @@ public final class AppJunkInfo extends FileJunkInfo {
         this.appLabel = appLabel;
     }
 
+    // The junk name and path under the names the junk-file scan uses.
+    public final void setDisplayName(String name) {
+        setName(name);
+    }
+
+    public final void setFilePath(String path) {
+        setPath(path);
+    }
+
     public final void setPackageName(String packageName) {
         Preconditions.checkNotNull(packageName, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
         this.packageName = packageName;

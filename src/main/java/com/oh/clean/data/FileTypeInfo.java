@@ -20,10 +20,14 @@ public final class FileTypeInfo implements Parcelable {
         }
     };
     public int count;
+    // The absolute path (the same value as filePath, kept in step by the setters).
     public String extension;
+    public String filePath;
     public long modifiedTime;
     public long size;
     public long totalSize;
+    // When the file was deleted from the space-clean detail screen.
+    public long deleteTime;
 
     @Override // android.os.Parcelable
     public int describeContents() {
@@ -32,6 +36,7 @@ public final class FileTypeInfo implements Parcelable {
 
     public FileTypeInfo() {
         this.extension = "";
+        this.filePath = "";
         this.totalSize = 0;
         this.count = 0;
         this.modifiedTime = 0;
@@ -45,6 +50,17 @@ public final class FileTypeInfo implements Parcelable {
     public final void setExtension(String extension) {
         Preconditions.checkNotNull(extension, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
         this.extension = extension;
+        this.filePath = extension;
+    }
+
+    // The type: 1 video, 2 image, 3 audio, 4 document, 5 apk, 6 infrequently used.
+    public final int getCategory() {
+        return this.count;
+    }
+
+    // File.lastModified() of the file.
+    public final long getLastModified() {
+        return this.size;
     }
 
     public final int getCount() {
@@ -55,6 +71,7 @@ public final class FileTypeInfo implements Parcelable {
         Preconditions.checkNotNull(parcel, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
         String readString = parcel.readString();
         this.extension = readString == null ? "" : readString;
+        this.filePath = this.extension;
         this.totalSize = parcel.readLong();
         this.count = parcel.readInt();
         this.modifiedTime = parcel.readLong();

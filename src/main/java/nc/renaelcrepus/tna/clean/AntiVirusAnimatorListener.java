@@ -28,7 +28,7 @@ public final class AntiVirusAnimatorListener implements Animator.AnimatorListene
         NullChecks.checkNotNull(animator, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
         if (!this.shouldNotify) {
             AppState appState = AppState.instance;
-            AppState.scanCount++;
+            AppState.level++;
             AntiVirusScanActivity.refreshScanCount(this.activity);
         }
     }

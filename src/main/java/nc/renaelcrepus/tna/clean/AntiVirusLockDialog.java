@@ -26,7 +26,7 @@ public final class AntiVirusLockDialog extends Lambda implements Function0<Unit>
     }
 
     @Override
-    public Object invoke() {
+    public Unit invoke() {
         final AntiVirusDetailActivity antiVirusDetailActivity = this.activity;
         final BaseActivity baseActivity = antiVirusDetailActivity;
         AppLockAction appLockAction = new AppLockAction(antiVirusDetailActivity);
@@ -36,7 +36,7 @@ public final class AntiVirusLockDialog extends Lambda implements Function0<Unit>
             throw null;
         }
         if (securityDialogItem.scanned) {
-            appLockAction.openAppLock();
+            appLockAction.invoke();
         } else {
             securityDialogItem.dismissed = true;
             final Function0<Unit> cancelAction = new CallbackAdapter(appLockAction);
@@ -45,9 +45,9 @@ public final class AntiVirusLockDialog extends Lambda implements Function0<Unit>
             Intrinsics.checkNotNullParameter(cancelAction, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
             View inflate = LayoutInflater.from(antiVirusDetailActivity).inflate(R.layout.dialog_anti_virus_open_applock, null);
             Button button = (Button) inflate.findViewById(R.id.okButton);
-            button.setOnClickListener(v -> AntivirusDangerousItem.onOkClicked(baseActivity, v));
+            button.setOnClickListener(v -> AntivirusDangerousItem.onDismissClick(baseActivity, v));
             Button button2 = (Button) inflate.findViewById(R.id.cancelButton);
-            button2.setOnClickListener(v -> AntivirusDangerousItem.onCancelClicked(baseActivity, cancelAction, v));
+            button2.setOnClickListener(v -> AntivirusDangerousItem.onCancelClick(baseActivity, cancelAction, v));
             Iterable<String> iterable = AppUtils.loadLabelPairs().keySet();
             Intrinsics.checkNotNullExpressionValue(iterable, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
             int i = 0;

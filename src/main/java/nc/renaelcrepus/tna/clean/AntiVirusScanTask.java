@@ -17,7 +17,7 @@ public final class AntiVirusScanTask extends Lambda implements Function0<Unit> {
     }
 
     @Override
-    public Object invoke() {
+    public Unit invoke() {
         AntiVirusDetailActivity activity = this.activity;
         final AntiVirusLockDialog dialog = new AntiVirusLockDialog(activity);
         DangerousAppItem permissionItem = activity.permissionItem;
@@ -26,7 +26,7 @@ public final class AntiVirusScanTask extends Lambda implements Function0<Unit> {
             Preconditions.checkNotNull(permissionItem);
             permissionItem.checkPermissionAndAnimate(new DetailRemoveAction(activity, dialog));
         } else {
-            dialog.show();
+            dialog.invoke();
         }
         return Unit.INSTANCE;
     }

@@ -69,7 +69,7 @@ public final class AntivirusDangerousItem extends BaseItem {
         if (scanned) {
             StringBuilder builder = new StringBuilder()
                     .append(XorDecoder.decodeXor(new byte[]{}, new byte[]{})).append(6);
-            result = StringBuilders.appendDecoded(new byte[]{}, new byte[]{}, builder);
+            result = CommonUtils.appendDecoded(new byte[]{}, new byte[]{}, builder);
             SpannableString spannableString = new SpannableString(result);
             CollectionUtils.applySpan(spannableString, 7, String.valueOf(6).length() + 7);
             itemVH.titleView.setText(spannableString);
@@ -80,7 +80,7 @@ public final class AntivirusDangerousItem extends BaseItem {
             imageView.setImageResource(R.drawable.svg_antivirus_icon_privacy);
         } else {
             StringBuilder builder = new StringBuilder().append(6);
-            result = StringBuilders.appendDecoded(new byte[]{}, new byte[]{}, builder);
+            result = CommonUtils.appendDecoded(new byte[]{}, new byte[]{}, builder);
             SpannableString spannableString = new SpannableString(result);
             CollectionUtils.applySpan(spannableString, 0, String.valueOf(6).length());
             itemVH.titleView.setText(spannableString);

@@ -39,9 +39,9 @@ public final class AntivirusDialog extends BaseTask {
         Preconditions.checkNotNull(baseActivity, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
         View contentView = LayoutInflater.from(baseActivity).inflate(R.layout.content_for_dialog_antivirus, null);
         AlertDialogBuilder.Builder builder = new AlertDialogBuilder.Builder(baseActivity, R.style.custom_dialog);
-        builder.setView(contentView);
-        builder.params.cancelable = true;
-        builder.params.onDismissListener = dialog -> AntivirusDialog.onDismiss(
+        builder.params.mView = contentView;
+        builder.params.mCancelable = true;
+        builder.params.mOnDismissListener = dialog -> AntivirusDialog.onDismiss(
                 navigationCallback,
                 AntivirusDialog.this,
                 dialog
@@ -64,17 +64,17 @@ public final class AntivirusDialog extends BaseTask {
             CommonUtils.setWindowLayout(Gravity.TOP, width, window, height);
         }
         long now = System.currentTimeMillis();
-        StorageKeys.storage.putLong(StorageKeys.STORE_NAME, now);
+        StorageKeys.STORAGE.putLong(StorageKeys.PREF_KEY, now);
     }
 
     @Override
     public boolean shouldShow() {
         long twoDaysInMillis = 172800000L;
-        if (System.currentTimeMillis() - AppSettings.store.getLong(AppSettings.LIST_SEPARATOR, 0L) <= twoDaysInMillis) {
+        if (System.currentTimeMillis() - AppSettings.store.getLong(AppSettings.lastScanTimeKey, 0L) <= twoDaysInMillis) {
             XorDecoder.decodeXor(new byte[]{}, new byte[]{});
             return false;
         }
-        long lastShown = StorageKeys.storage.getLong(StorageKeys.STORE_NAME, 0L);
+        long lastShown = StorageKeys.STORAGE.getLong(StorageKeys.PREF_KEY, 0L);
         long now = System.currentTimeMillis();
 
         Calendar calendarLast = Calendar.getInstance();

@@ -10,12 +10,13 @@ import com.oh.app.R;
 import java.util.List;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 public final class AntivirusResultItem extends BaseItem {
     public ItemViewHolder holder;
     public final String actionType;
     public final boolean dangerous;
-    public final Callback<BaseItem<?>, Unit> callback;
+    public final Function1<BaseItem<?>, Unit> callback;
 
     @Override
     public int getLayoutId() {
@@ -128,10 +129,10 @@ public final class AntivirusResultItem extends BaseItem {
         }
     }
 
-    public AntivirusResultItem(String actionType, boolean dangerous, Callback<? super BaseItem<?>, Unit> callback) {
+    public AntivirusResultItem(String actionType, boolean dangerous, Function1<? super BaseItem<?>, Unit> callback) {
         this.actionType = actionType;
         this.dangerous = dangerous;
-        this.callback = (Callback<BaseItem<?>, Unit>) (Callback) callback;
+        this.callback = (Function1<BaseItem<?>, Unit>) callback;
         Preconditions.checkNotNull(actionType, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
         Preconditions.checkNotNull(callback, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
     }

@@ -13,7 +13,7 @@ public final class ApkScanCancelTask implements Runnable {
    public final void run() {
       ScanState scanState = AppCleanerService.apkScanners.get(this.binder);
       if(scanState != null) {
-         long handle = scanState.handle;
+         long handle = scanState.scanHandle;
          // -1 means no native scan is running
          int noHandle = -1;
          if(handle != (long)noHandle) {
@@ -25,7 +25,7 @@ public final class ApkScanCancelTask implements Runnable {
                ;
             }
 
-            scanState.handle = (long)noHandle;
+            scanState.scanHandle = (long)noHandle;
          }
       }
 

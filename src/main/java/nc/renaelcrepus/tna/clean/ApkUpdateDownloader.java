@@ -27,6 +27,8 @@ public final class ApkUpdateDownloader {
     public static final String logTag;
     public static final String prefsName;
     public static final PrefStore prefs;
+    public static final PrefStore preferences;
+    public static final String lastShowTimeKey;
     public static final HttpClient httpClient;
     public static Function2<? super Boolean, ? super String, Unit> resultCallback;
     public static Function2<? super Long, ? super Long, Unit> progressCallback;
@@ -35,13 +37,14 @@ public final class ApkUpdateDownloader {
 
     static {
         logTag = XorDecoder.decodeXor(new byte[]{}, new byte[]{});
-        XorDecoder.decodeXor(new byte[]{}, new byte[]{});
+        lastShowTimeKey = XorDecoder.decodeXor(new byte[]{}, new byte[]{});
         prefsName = XorDecoder.decodeXor(new byte[]{}, new byte[]{});
         sizeKey = XorDecoder.decodeXor(new byte[]{}, new byte[]{});
         apkNameFormat = XorDecoder.decodeXor(new byte[]{}, new byte[]{});
         INSTANCE = new ApkUpdateDownloader();
         prefs = PrefStore.FACTORY.create(XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
-        httpClient = new HttpClient(new HttpClient.ClientBuilder());
+        preferences = prefs;
+        httpClient = new HttpClient(new HttpClient.Builder());
         mainHandler = new Handler(Looper.getMainLooper());
     }
 
@@ -80,7 +83,7 @@ public final class ApkUpdateDownloader {
         if (downloadCall != null) {
             HttpCall call = downloadCall;
             Preconditions.requireNonNull(call);
-            if (call.isCanceled()) {
+            if (!call.isCanceled()) {
                 return;
             }
         }
@@ -96,7 +99,7 @@ public final class ApkUpdateDownloader {
             HttpResponse response;
             try {
                 HttpClient client = httpClient;
-                HttpRequest.RequestBuilder builder = new HttpRequest.RequestBuilder();
+                HttpRequest.Builder builder = new HttpRequest.Builder();
                 builder.url(url);
                 builder.get();
                 downloadCall = client.newCall(builder.build());
@@ -106,6 +109,12 @@ public final class ApkUpdateDownloader {
             } catch (Exception e) {
                 Preconditions.logValue(XorDecoder.decodeXor(new byte[]{}, new byte[]{}), e.getMessage());
                 response = null;
+                // the request failed: forget the call and report the failure
+                downloadCall = null;
+                Function2<Boolean, String, Unit> failCallback = INSTANCE.getResultCallback();
+                if (failCallback != null) {
+                    mainHandler.post(() -> notifyDownloadError(failCallback));
+                }
             }
             if (response != null) {
                 if (response.code() == 200 && response.body() != null) {
@@ -192,6 +201,8 @@ public final class ApkUpdateDownloader {
                     }
                 } else {
                     XorDecoder.decodeXor(new byte[]{}, new byte[]{});
+                    response.close();
+                    downloadCall = null;
                     Function2<Boolean, String, Unit> callback = INSTANCE.getResultCallback();
                     if (callback != null) {
                         mainHandler.post(() -> notifyBadResponse(callback));
@@ -226,10 +237,11 @@ public final class ApkUpdateDownloader {
                     if (binaryFunction != null) {
                         mainHandler.post(() -> notifyNoUpdateUrl(binaryFunction));
                     }
+                    mainHandler.post(() -> notifyNoUpdate(downloadCallback));
                     return;
                 }
                 HttpClient client = httpClient;
-                HttpRequest.RequestBuilder builder = new HttpRequest.RequestBuilder();
+                HttpRequest.Builder builder = new HttpRequest.Builder();
                 builder.url(updateUrl);
                 builder.get();
                 HttpCall call = client.newCall(builder.build());

@@ -20,21 +20,24 @@ public final class AppColorCache {
   public static final PrefsManager prefs;
   public static final Handler mainHandler;
   public static final AppColorCache INSTANCE;
-  public static ConcurrentHashMap<String, Integer> colorCache;
-  public static String currentPackage;
-  public static String currentActivity;
+  public static final ConcurrentHashMap<String, Integer> colorCache;
+  public static final ConcurrentHashMap<String, Integer> cache;
+  // label and package name of the app the lock screen is shown for
+  public static String currentLabel;
+  public static String currentPackageName;
   public static PackageChangeCallback callback;
 
 
   static {
-    currentPackage = "";
-    currentActivity = "";
+    currentLabel = "";
+    currentPackageName = "";
 
     Preconditions.checkExpressionNotNull(BaseApplication.appContext.getPackageName(), decodeXor(new byte[]{}, new byte[]{}));
-    PrefsManager sp = PrefsManager.factory.getStore(decodeXor(new byte[]{}, new byte[]{}));
+    PrefsManager sp = PrefsManager.factory.create(decodeXor(new byte[]{}, new byte[]{}));
     prefs = sp;
     mainHandler = new Handler(Looper.getMainLooper());
-    colorCache = new ConcurrentHashMap();
+    colorCache = new ConcurrentHashMap<>();
+    cache = colorCache;
     INSTANCE = new AppColorCache();
   }
 
@@ -52,7 +55,7 @@ public final class AppColorCache {
         colorCache.put(packageName, BitmapUtil.blendColors(BaseApplication.appContext.getResources().getColor(R.color.app_uninstallation_lock_page_background), BaseApplication.appContext.getResources().getColor(R.color.black_40_transparent)));
       } else {
         // Blend the icon's dominant color with a translucent black, falling back to the default background
-        Drawable icon = IconLoader.INSTANCE.getAppIcon(packageName);
+        Drawable icon = AppInfoCache.INSTANCE.getAppIcon(packageName);
         if(icon != null && icon instanceof BitmapDrawable && (dominantColor = AppUtils.extractDominantColor(((BitmapDrawable)icon).getBitmap())) != 0){
           colorCache.put(packageName, BitmapUtil.blendColors(dominantColor, BaseApplication.appContext.getResources().getColor(R.color.black_40_transparent)));
         } else {
@@ -65,8 +68,7 @@ public final class AppColorCache {
   }
 
   public static final void refreshAll(){
-    List<String> keys = RecentHistory.getHistoryKeys();
-    Iterator iter = keys.iterator();
+    Iterator iter = RecentHistory.getHistoryMap().keySet().iterator();
     while(iter.hasNext()){
       String key = (String)iter.next();
       AppColorCache cache = INSTANCE;
@@ -88,11 +90,12 @@ public final class AppColorCache {
   }
 
 
-  public final void updateCurrent(String packageName, String activity) {
+  /** Shows the lock screen for the app: label is shown as its title, packageName picks icon and colour. */
+  public final void updateCurrent(String label, String packageName) {
+    Preconditions.checkParameterNotNull(label, decodeXor(new byte[]{}, new byte[]{}));
     Preconditions.checkParameterNotNull(packageName, decodeXor(new byte[]{}, new byte[]{}));
-    Preconditions.checkParameterNotNull(activity, decodeXor(new byte[]{}, new byte[]{}));
-    currentPackage = packageName;
-    currentActivity = activity;
+    currentLabel = label;
+    currentPackageName = packageName;
     decodeXor(new byte[]{}, new byte[]{});
     decodeXor(new byte[]{}, new byte[]{});
     decodeXor(new byte[]{}, new byte[]{});
@@ -116,6 +119,10 @@ public final class AppColorCache {
     } else {
       mainHandler.post(AppColorCache::pauseWatcher);
     }
+  }
+
+  public final void clearCurrentText(String packageName) {
+    lockPackage(packageName);
   }
 
   public final void start2(){

@@ -19,6 +19,6 @@ public final class AppConstants {
     public static final AppConstants INSTANCE = new AppConstants();
 
     public static final ArrayList<ItemModel.ItemType> SUPPORTED_TYPES =
-            ArrayUtils.asList(ItemModel.ItemType.FIRST, ItemModel.ItemType.SECOND, ItemModel.ItemType.THIRD,
-                    ItemModel.ItemType.FOURTH, ItemModel.ItemType.FIFTH);
+            ArrayUtils.asList(ItemModel.ItemType.BACKGROUND_START_ACTIVITY, ItemModel.ItemType.SYSTEM_ALERT_WINDOW,
+                    ItemModel.ItemType.USAGE_ACCESS, ItemModel.ItemType.ACCESS_NOTIFICATIONS, ItemModel.ItemType.POST_NOTIFICATION);
 }

@@ -1,5 +1,6 @@
 package nc.renaelcrepus.tna.clean;
 
+import android.content.Context;
 import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
@@ -19,6 +20,7 @@ import java.util.concurrent.CountDownLatch;
 
 public final class AppInfoCache {
     public static final AppInfoCache INSTANCE = new AppInfoCache();
+    public static final AppInfoCache instance = INSTANCE;
     public static final PackageManager packageManager;
     public static final Object lock;
     public static final ConcurrentHashMap<String, ApplicationInfo> appInfos;
@@ -44,7 +46,12 @@ public final class AppInfoCache {
         filter.addAction(XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
         filter.addAction(XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
         filter.addDataScheme(XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
-        BaseApplication.appContext.registerReceiver(new PackageChangeReceiver(), filter);
+        // Package broadcasts come from the system: the receiver is exported (a flag API 33+ asks for).
+        if (Build.VERSION.SDK_INT >= 33) {
+            BaseApplication.appContext.registerReceiver(new PackageChangeReceiver(), filter, Context.RECEIVER_EXPORTED);
+        } else {
+            BaseApplication.appContext.registerReceiver(new PackageChangeReceiver(), filter);
+        }
     }
 
     public static final void cacheAppInfo(AppInfoCache appInfoCache, ApplicationInfo info) {
@@ -191,6 +198,10 @@ public final class AppInfoCache {
             map.putAll(launchableAppInfos);
         }
         return map;
+    }
+
+    public final HashMap<String, ApplicationInfo> getAppMap() {
+        return getAppInfoMap();
     }
 
     public final ApplicationInfo getAppInfo(String s) {

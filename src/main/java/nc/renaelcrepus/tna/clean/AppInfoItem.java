@@ -16,7 +16,7 @@ import com.oh.app.view.ThreeStateView;
 import java.io.File;
 import java.util.List;
 
-public final class AppInfoItem extends BaseItem {
+public class AppInfoItem extends BaseItem {
 
     public String label;
     public String subtitle;
@@ -87,7 +87,7 @@ public final class AppInfoItem extends BaseItem {
         Preconditions.checkParameterNotNull(holder, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
         Preconditions.checkParameterNotNull(payloads, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
         if (this.label == null) {
-            BackgroundRunner runner = BackgroundRunner.INSTANCE;
+            BackgroundRunner runner = BackgroundRunner.instance;
             BackgroundRunner.execute(new AppInfoLoadTask(this, holder));
         }
         holder.icon.setImageDrawable(this.icon);
@@ -146,7 +146,7 @@ public final class AppInfoItem extends BaseItem {
     @Override
     public int hashCode() {
         int i = this.context.hashCode() * 31;
-        int i1 = HashHelper.addHash(this.path, i, 31);
+        int i1 = HashUtils.combine(this.path, i, 31);
         int i2 = (Long.hashCode(this.sizeBytes) + i1) * 31;
         int i3 = (Long.hashCode(this.modifiedTime) + i2) * 31;
         ChangeListener changeListener = this.listener;

@@ -9,16 +9,16 @@ import android.content.pm.PackageManager;
 public final class AppInfoLoadAction extends Lambda implements Function0<Unit> {
 
     @Override
-    public Object invoke() {
+    public Unit invoke() {
         CheckableItem item =owner;
         CheckableItem.CheckViewHolder viewHolder= callback;
         if (!item.iconLoaded) {
             try {
                 PackageManager pm = item.context.getPackageManager();
                 ApplicationInfo applicationInfo = pm.getApplicationInfo(item.key, PackageManager.GET_META_DATA);
-                item.icon = applicationInfo.loadIcon(pm);
+                item.drawable = applicationInfo.loadIcon(pm);
                 item.title = applicationInfo.loadLabel(pm).toString();
-                item.handler.post(() -> CheckableItem.updateViews(item, viewHolder));
+                item.handler.post(() -> CheckableItem.registerSnapScroll(item, viewHolder));
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
             }

@@ -17,7 +17,7 @@ public final class AppInfoLoader extends Lambda implements Function0<Unit> {
     }
 
     @Override
-    public Object invoke() {
+    public Unit invoke() {
         IgnoreItem item = owner;
         IgnoreItem.Callback callback = listener;
         try {

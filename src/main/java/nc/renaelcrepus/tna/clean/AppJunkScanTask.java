@@ -24,7 +24,7 @@ public final class AppJunkScanTask implements Runnable {
             @Override
             public void onJunkFound(final AppJunkInfo junkInfo) {
                NullChecks.checkNotNull(junkInfo, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
-               if(junkInfo.totalSize > 0L) {
+               if(junkInfo.size > 0L) {
                   AppCleanerService.workerHandler.post((Runnable)(new Runnable() {
                      @Override
                      public final void run() {
@@ -75,29 +75,19 @@ public final class AppJunkScanTask implements Runnable {
          scanners.put(this.binder, junkScanner);
          boolean stopped = junkScanner.stopped;
          if(!stopped) {
-            PrefetchQueue queue = junkScanner.scanner;
+            JunkScanQueue queue = junkScanner.scanner;
             AtomicInteger running = queue.runningCount;
-            int index = 0;
             // only starts when no run is active; the extra count is released once all threads are started
             if(running.compareAndSet(0, 1)) {
                queue.pending.clear();
                queue.results.clear();
                queue.runningCount.incrementAndGet();
-               QueueDrainer3 firstDrainer = new QueueDrainer3(queue);
+               JunkScanThread firstDrainer = new JunkScanThread(queue);
                Thread firstThread = new Thread((Runnable)firstDrainer);
                firstThread.start();
-               AtomicInteger remaining = new AtomicInteger(queue.poolSize);
-               int poolSize = queue.poolSize;
-
-               for(; index < poolSize; ++index) {
-                  queue.runningCount.incrementAndGet();
-                  JunkScanWorker worker = new JunkScanWorker(queue, remaining);
-                  Thread workerThread = new Thread((Runnable)worker);
-                  workerThread.start();
-               }
-
+               // no separate parse workers: JunkScanMonitor parses each line in order (JunkScanQueue.process)
                queue.runningCount.incrementAndGet();
-               QueueDrainer4 lastDrainer = new QueueDrainer4(queue);
+               JunkScanMonitor lastDrainer = new JunkScanMonitor(queue);
                Thread lastThread = new Thread((Runnable)lastDrainer);
                lastThread.start();
                queue.runningCount.decrementAndGet();

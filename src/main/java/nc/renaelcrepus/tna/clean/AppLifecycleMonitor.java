@@ -22,6 +22,8 @@ public class AppLifecycleMonitor {
             XorDecoder.decodeXor(new byte[]{}, new byte[]{});
     public static final String KEY_LAUNCH_COUNT =
             XorDecoder.decodeXor(new byte[]{}, new byte[]{});
+    /** The launch count under the name ConfigCache reads it by. */
+    public static final String KEY_SESSION_COUNT = KEY_LAUNCH_COUNT;
 
     @SuppressLint("StaticFieldLeak")
     public static volatile AppLifecycleMonitor sInstance = null;
@@ -124,7 +126,7 @@ public class AppLifecycleMonitor {
                     }, 1000);
                 }
             }
-        }, new IntentFilter(XorDecoder.decodeXor(new byte[]{}, new byte[]{})));
+        }, new IntentFilter(XorDecoder.decodeXor(new byte[]{}, new byte[]{})), Context.RECEIVER_NOT_EXPORTED);
     }
 
     public static void reportIfIdle(AppLifecycleMonitor instance) {

@@ -15,6 +15,7 @@ import com.oh.app.R;
 
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 public final class AppLockItem extends BaseItem {
 
@@ -81,6 +82,11 @@ public final class AppLockItem extends BaseItem {
     public void onBindViewHolder(ItemAdapter adapter, RecyclerView.ViewHolder viewHolder, int position, List payloads) {
         AppLockViewHolder viewHolder2 = (AppLockViewHolder) viewHolder;
         Preconditions.checkParameterNotNull(viewHolder2, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
+        // a row moved out by the home screen's slide animation comes back in place
+        viewHolder2.itemView.setTranslationX(0f);
+        viewHolder2.lottieView.removeAllAnimatorListeners();
+        // the state animations may not load: the row then shows no animation
+        viewHolder2.lottieView.setFailureListener(error -> { });
         viewHolder2.labelView.setText(this.label);
         viewHolder2.iconView.setImageDrawable(AppInfoCache.INSTANCE.getAppIcon(this.packageName));
         if (RecentHistory.isInHistory(this.packageName)) {
@@ -104,61 +110,53 @@ public final class AppLockItem extends BaseItem {
                 synchronized (RecentHistory.class) {
                     Preconditions.checkParameterNotNull(name, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
                     if (name.length() != 0) {
-                        LinkedHashMap<String, Long> entries = RecentHistory.loadEntries();
+                        LinkedHashMap<String, Long> entries = RecentHistory.getHistoryMap();
                         if (entries.remove(name) != null) {
-                            RecentHistory.saveEntries(entries);
+                            RecentHistory.setHistoryMap(entries);
                         }
                     }
                 }
+                notifyOnceAnimated(appLockItem, appLockViewHolder, true);
                 appLockViewHolder.lottieView.setAnimation(XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
-                appLockViewHolder.lottieView.lottieDrawable.animator.listeners.add(new AnimatorListenerAdapter() {
-                    @Override
-                    public void onAnimationCancel(Animator animator) {
-                        LockChangeListener listener = appLockItem.listener;
-                        if (listener != null) {
-                            listener.onLockChanged(appLockItem, appLockItem.packageName, true);
-                        }
-                    }
-
-                    @Override
-                    public void onAnimationEnd(Animator animator) {
-                        LockChangeListener listener = appLockItem.listener;
-                        if (listener != null) {
-                            listener.onLockChanged(appLockItem, appLockItem.packageName, true);
-                        }
-                    }
-                });
             } else {
                 String name = appLockItem.packageName;
                 synchronized (RecentHistory.class) {
                     Preconditions.checkParameterNotNull(name, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
                     if (name.length() != 0) {
-                        LinkedHashMap<String, Long> entries = RecentHistory.loadEntries();
+                        LinkedHashMap<String, Long> entries = RecentHistory.getHistoryMap();
                         entries.put(name, System.currentTimeMillis());
-                        RecentHistory.saveEntries(entries);
+                        RecentHistory.setHistoryMap(entries);
                     }
                 }
+                notifyOnceAnimated(appLockItem, appLockViewHolder, false);
                 appLockViewHolder.lottieView.setAnimation(XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
-                appLockViewHolder.lottieView.lottieDrawable.animator.listeners.add(new AnimatorListenerAdapter() {
-                    @Override
-                    public void onAnimationCancel(Animator animator) {
-                        LockChangeListener listener = appLockItem.listener;
-                        if (listener != null) {
-                            listener.onLockChanged(appLockItem, appLockItem.packageName, false);
-                        }
-                    }
-
-                    @Override
-                    public void onAnimationEnd(Animator animator) {
-                        LockChangeListener listener = appLockItem.listener;
-                        if (listener != null) {
-                            listener.onLockChanged(appLockItem, appLockItem.packageName, false);
-                        }
-                    }
-                });
             }
-            appLockViewHolder.lottieView.㧺();
+            appLockViewHolder.lottieView.playAnimation();
         }
+    }
+
+    /**
+     * Tells the listener once that the row's lock state changed (wasLocked: it was locked before), when the
+     * state animation ends, or at once when the animation cannot load.
+     */
+    private static void notifyOnceAnimated(AppLockItem appLockItem, AppLockViewHolder holder, boolean wasLocked) {
+        AtomicBoolean notified = new AtomicBoolean();
+        Runnable notify = () -> {
+            if (notified.compareAndSet(false, true)) {
+                LockChangeListener listener = appLockItem.listener;
+                if (listener != null) {
+                    listener.onLockChanged(appLockItem, appLockItem.packageName, wasLocked);
+                }
+            }
+        };
+        holder.lottieView.removeAllAnimatorListeners();
+        holder.lottieView.addAnimatorListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animator) {
+                notify.run();
+            }
+        });
+        holder.lottieView.setFailureListener(error -> notify.run());
     }
 
     @Override

@@ -24,18 +24,18 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.oh.app.R;
 import com.oh.app.modules.donepage.DonePageUtils;
-import com.oh.clean.CleanService;
 import com.oh.clean.data.FileTypeInfo;
 import com.oh.device.support.AppFileProvider;
 
 import eu.davidea.flexibleadapter.common.SmoothScrollLinearLayoutManager;
 
 import java.io.File;
-import java.text.SimpleDateFormat;
+import java.text.DateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.Iterator;
@@ -52,9 +52,9 @@ public final class AppManagerApkFragment extends BaseFragment implements ChangeL
     public BaseActivity activity;
     public ItemAdapter<BaseItem<?>> adapter;
     public RecyclerView recyclerView;
-    public ApkInfoSection installedGroup;
-    public ApkInfoSection notInstalledGroup;
-    public final ArrayList<ApkInfoSection> groups = new ArrayList<>();
+    public ApkGroup installedGroup;
+    public ApkGroup notInstalledGroup;
+    public final ArrayList<ApkGroup> groups = new ArrayList<>();
     public AppCompatButton cleanButton;
     public AppCompatButton installButton;
     public ViewGroup buttonContainer;
@@ -89,31 +89,31 @@ public final class AppManagerApkFragment extends BaseFragment implements ChangeL
                 if (baseActivity != null) {
                     String string = getString(R.string.app_manager_has_installed);
                     Preconditions.checkNotNullExpressionValue(string, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
-                    ApkInfoSection apkInfoSection = new ApkInfoSection(baseActivity, string);
+                    ApkGroup apkInfoSection = new ApkGroup(baseActivity, string);
                     installedGroup = apkInfoSection;
                     apkInfoSection.listener = this;
-                    ApkInfoSection apkInfoSection2 = installedGroup;
+                    ApkGroup apkInfoSection2 = installedGroup;
                     if (apkInfoSection2 != null) {
                         apkInfoSection2.expanded = true;
-                        ApkInfoSection apkInfoSection3 = installedGroup;
+                        ApkGroup apkInfoSection3 = installedGroup;
                         if (apkInfoSection3 != null) {
                             apkInfoSection3.headerVisible = true;
                             BaseActivity baseActivity2 = activity;
                             String string2 = getString(R.string.app_manager_not_installed);
                             Preconditions.checkNotNullExpressionValue(string2, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
-                            ApkInfoSection apkInfoSection4 = new ApkInfoSection(baseActivity2, string2);
+                            ApkGroup apkInfoSection4 = new ApkGroup(baseActivity2, string2);
                             notInstalledGroup = apkInfoSection4;
                             apkInfoSection4.listener = this;
-                            ApkInfoSection apkInfoSection5 = notInstalledGroup;
+                            ApkGroup apkInfoSection5 = notInstalledGroup;
                             if (apkInfoSection5 != null) {
                                 apkInfoSection5.expanded = true;
-                                ApkInfoSection apkInfoSection6 = notInstalledGroup;
+                                ApkGroup apkInfoSection6 = notInstalledGroup;
                                 if (apkInfoSection6 != null) {
                                     apkInfoSection6.headerVisible = false;
                                     apkScanner.startScan(new ScanController.ScanResultListener() {
                                         @Override
                                         public void onFileFound(FileTypeInfo info) {
-                                            ApkInfoSection group;
+                                            ApkGroup group;
                                             Preconditions.checkNotNullParameter(info, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
                                             String str = info.extension;
                                             boolean installed = false;
@@ -129,7 +129,7 @@ public final class AppManagerApkFragment extends BaseFragment implements ChangeL
                                                 }
                                             }
                                             if (installed) {
-                                                ApkInfoSection group2 = installedGroup;
+                                                ApkGroup group2 = installedGroup;
                                                 if (group2 != null) {
                                                     BaseActivity currentActivity = AppManagerApkFragment.this.activity;
                                                     if (currentActivity != null) {
@@ -144,7 +144,7 @@ public final class AppManagerApkFragment extends BaseFragment implements ChangeL
                                                     throw null;
                                                 }
                                             } else {
-                                                ApkInfoSection group3 = notInstalledGroup;
+                                                ApkGroup group3 = notInstalledGroup;
                                                 if (group3 != null) {
                                                     BaseActivity currentActivity = AppManagerApkFragment.this.activity;
                                                     if (currentActivity != null) {
@@ -226,8 +226,8 @@ public final class AppManagerApkFragment extends BaseFragment implements ChangeL
         Iterator<BaseItem<?>> iterator = currentItems.iterator();
         while (iterator.hasNext()) {
             BaseItem<?> next = iterator.next();
-            if (next instanceof ApkInfoSection) {
-                Iterable<ApkItem> items = ((ApkInfoSection) next).items;
+            if (next instanceof ApkGroup) {
+                Iterable<ApkItem> items = ((ApkGroup) next).items;
                 long sectionSize = 0;
                 for (ApkItem apkItem : items) {
                     if (apkItem.checked) {
@@ -245,7 +245,7 @@ public final class AppManagerApkFragment extends BaseFragment implements ChangeL
             cleanButton.setTextColor(-1);
             cleanButton.setBackgroundResource(R.drawable.primary_button_green);
             cleanButton.setText(activity.getString(R.string.app_manager_clean_size_title_with_size,
-                    ByteSizeFormatter.INSTANCE.format(totalSize, true)));
+                    ByteSizeFormatter.instance.format(totalSize, true)));
             return;
         }
         installButton.setClickable(false);
@@ -278,8 +278,8 @@ public final class AppManagerApkFragment extends BaseFragment implements ChangeL
 
         Iterable<BaseItem<?>> currentItems = adapter.getCurrentItems();
         for (BaseItem<?> baseItem : currentItems) {
-            if (baseItem instanceof ApkInfoSection) {
-                Iterable<ApkItem> items = ((ApkInfoSection) baseItem).items;
+            if (baseItem instanceof ApkGroup) {
+                Iterable<ApkItem> items = ((ApkGroup) baseItem).items;
                 for (ApkItem apkItem2 : items) {
                     if (TextUtils.isEmpty(apkItem2.label)) {
                         continue;
@@ -322,7 +322,7 @@ public final class AppManagerApkFragment extends BaseFragment implements ChangeL
     }
 
     @Override
-    public void onItemsChanged() {
+    public void onChanged() {
         updateButtons();
         RecyclerView.Adapter recyclerAdapter = adapter;
         if (recyclerAdapter != null) {
@@ -363,13 +363,13 @@ public final class AppManagerApkFragment extends BaseFragment implements ChangeL
 
     public final void cleanSelected() {
         ScanProgress stats = new ScanProgress();
-        List<ApkInfoSection> itemsToRemove = new ArrayList<>();
+        List<ApkGroup> itemsToRemove = new ArrayList<>();
         Iterable<BaseItem<?>> currentItems = adapter.getCurrentItems();
         Iterator<BaseItem<?>> iterator = currentItems.iterator();
         while (iterator.hasNext()) {
             BaseItem<?> next = iterator.next();
-            if (next instanceof ApkInfoSection) {
-                itemsToRemove.add((ApkInfoSection) next);
+            if (next instanceof ApkGroup) {
+                itemsToRemove.add((ApkGroup) next);
             } else if (next instanceof ApkItem) {
                 ApkItem apkItem = (ApkItem) next;
                 if (apkItem.checked) {
@@ -378,9 +378,9 @@ public final class AppManagerApkFragment extends BaseFragment implements ChangeL
                 }
             }
         }
-        Iterator<ApkInfoSection> iterator2 = itemsToRemove.iterator();
+        Iterator<ApkGroup> iterator2 = itemsToRemove.iterator();
         while (iterator2.hasNext()) {
-            ApkInfoSection apkInfoSection = iterator2.next();
+            ApkGroup apkInfoSection = iterator2.next();
             if (apkInfoSection.getCheckState() == 0) {
                 int indexOf = adapter.indexOf(apkInfoSection);
                 if (indexOf != -1) {
@@ -432,8 +432,8 @@ public final class AppManagerApkFragment extends BaseFragment implements ChangeL
         } else if (!notInstalledGroup.getSubItems().isEmpty() && !groups.contains(notInstalledGroup)) {
             groups.add(notInstalledGroup);
         }
-        installedGroup.setFirstInList(groups.indexOf(installedGroup) == 0);
-        notInstalledGroup.setFirstInList(groups.indexOf(notInstalledGroup) == 0);
+        installedGroup.setHeaderVisible(groups.indexOf(installedGroup) == 0);
+        notInstalledGroup.setHeaderVisible(groups.indexOf(notInstalledGroup) == 0);
         if (groups.isEmpty()) {
             recyclerView.setVisibility(View.GONE);
             buttonContainer.setVisibility(View.GONE);
@@ -540,33 +540,13 @@ public final class AppManagerApkFragment extends BaseFragment implements ChangeL
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ScanController controller = apkScanner;
-        controller.cancelled = true;
-        controller.timeoutHandler.removeCallbacksAndMessages(null);
-        CleanScanner.CleanScanCallback callback = controller.currentScan;
-        controller.currentScan = null;
-        if (callback != null) {
-            ActionInvoker2 action = new ActionInvoker2(callback);
-            Preconditions.checkNotNullParameter(action, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
-            CleanServiceBinder service = CleanServiceClient.assets;
-            if (service != null) {
-                action.bindRemote(service);
-            } else {
-                // Not bound yet: bind to the clean service and run the action once connected
-                DismissAction app = new DismissAction(action);
-                Context appContext = BaseApplication.appContext;
-                Preconditions.checkNotNullExpressionValue(appContext, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
-                Intent intent = new Intent(appContext, CleanService.class);
-                Context appContext2 = BaseApplication.appContext;
-                Preconditions.checkNotNullExpressionValue(appContext2, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
-                appContext2.bindService(intent, new CleanServiceConnection(app), 1);
-            }
-        }
+        // Stops the APK scan and unregisters its callback from the clean service
+        apkScanner.cancel();
         ItemAdapter<BaseItem<?>> itemAdapter = adapter;
         if (itemAdapter != null) {
             for (BaseItem<?> item : itemAdapter.getCurrentItems()) {
-                if (item instanceof ApkInfoSection) {
-                    Iterator<ApkItem> iterator = new ArrayList<>(((ApkInfoSection) item).items).iterator();
+                if (item instanceof ApkGroup) {
+                    Iterator<ApkItem> iterator = new ArrayList<>(((ApkGroup) item).items).iterator();
                     while (iterator.hasNext()) {
                         iterator.next().hidden = true;
                     }
@@ -691,9 +671,9 @@ public final class AppManagerApkFragment extends BaseFragment implements ChangeL
         Preconditions.checkNotNullParameter(fragment, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
         Preconditions.checkNotNullParameter(item, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
         fragment.activity.dismissPopups();
-        Iterator<ApkInfoSection> iterator = fragment.groups.iterator();
+        Iterator<ApkGroup> iterator = fragment.groups.iterator();
         while (iterator.hasNext()) {
-            ApkInfoSection section = iterator.next();
+            ApkGroup section = iterator.next();
             if (section.items.contains(item)) {
                 if (ContextCompat.checkSelfPermission(fragment.activity, XorDecoder.decodeXor(new byte[]{}, new byte[]{})) != 0
                         && Build.VERSION.SDK_INT >= 23) {
@@ -745,20 +725,19 @@ public final class AppManagerApkFragment extends BaseFragment implements ChangeL
                 iconImageView.setImageDrawable(applicationInfo.loadIcon(fragment.activity.getPackageManager()));
                 ApplicationInfo applicationInfo2 = packageArchiveInfo.applicationInfo;
                 titleLabel.setText(applicationInfo2.loadLabel(fragment.activity.getPackageManager()));
-                String pattern = XorDecoder.decodeXor(new byte[]{}, new byte[]{});
-                SimpleDateFormat dateFormat = new SimpleDateFormat(pattern);
+                DateFormat dateFormat = DateFormat.getDateInstance();
                 long modifiedTime = apkItem.modifiedTime;
                 String date = dateFormat.format(new Date(modifiedTime));
                 Object[] formatArgs = new Object[3];
                 formatArgs[0] = packageArchiveInfo.versionName;
                 formatArgs[1] = date;
-                formatArgs[2] = ByteSizeFormatter.INSTANCE.format(apkItem.sizeBytes, true);
+                formatArgs[2] = ByteSizeFormatter.instance.format(apkItem.sizeBytes, true);
                 bodyLabel.setText(fragment.activity.getString(R.string.app_manager_apk_info_detail, formatArgs));
                 String path = apkItem.path;
                 String storagePrefix = Preconditions.concat(Environment.getExternalStorageDirectory().getPath(),
                         XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
                 // Show the path relative to external storage
-                if (StringsKt.startsWith(path, storagePrefix, false, 2)) {
+                if (StringUtils.startsWith(path, storagePrefix, false, 2)) {
                     path = path.substring(storagePrefix.length());
                     Preconditions.checkNotNullExpressionValue(path, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
                 }

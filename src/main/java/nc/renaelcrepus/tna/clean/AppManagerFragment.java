@@ -29,7 +29,7 @@ import com.oh.app.view.BottomButtonLayout;
 
 import eu.davidea.flexibleadapter.common.SmoothScrollLinearLayoutManager;
 
-import java.text.SimpleDateFormat;
+import java.text.DateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.LinkedHashMap;
@@ -40,6 +40,11 @@ import java.util.Timer;
 // Fragment that lists installed apps in a RecyclerView with size/name sorting,
 // flash (uninstall) selection and app info dialogs shown through BaseActivity.
 public final class AppManagerFragment extends BaseFragment implements ChangeListener {
+    @Override
+    public void onChanged() {
+        updateFlashButton();
+    }
+
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
     public BaseActivity activity;
     public final CleanServiceClient uiExecutor = new CleanServiceClient(new Handler(Looper.getMainLooper()));
@@ -104,7 +109,7 @@ public final class AppManagerFragment extends BaseFragment implements ChangeList
         sizeHeaderLabel.setTextColor(ContextHelper.getColor(activity, R.color.primary_green));
         nameHeaderLabel.setTextColor(ContextHelper.getColor(activity, R.color.black_54_transparent));
 
-        if (PermissionHelper.hasUsageStatsPermission()) {
+        if (PermissionHelper.checkUsageStatsPermission()) {
             uiExecutor.connect(new StorageInfoListener(this));
         } else {
             // 没有权限，按名字排序
@@ -115,11 +120,6 @@ public final class AppManagerFragment extends BaseFragment implements ChangeList
         return rootView;
     }
 
-    @Override
-    public void onResume() {
-        super.onResume();
-        updateFlashButton();
-    }
 
     @Override
     public void onAttach(Context context) {
@@ -127,9 +127,10 @@ public final class AppManagerFragment extends BaseFragment implements ChangeList
         activity = (BaseActivity) context;
     }
 
+    // Back from the system screens: re-check usage access, drop uninstalled apps and go on with the next uninstall.
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onResume() {
+        super.onResume();
         Runnable localRunnable = pendingTask;
         if (localRunnable != null) {
             localRunnable.run();
@@ -172,7 +173,7 @@ public final class AppManagerFragment extends BaseFragment implements ChangeList
             int index = adapter.indexOf(item);
             if (index != -1) {
                 adapter.removeItem(index);
-                adapter.notifyItemRemoved(index);
+                appList.remove(item);
             }
         }
         updateFlashButton();
@@ -227,8 +228,8 @@ public final class AppManagerFragment extends BaseFragment implements ChangeList
 
     public final void openAppDetails(String packageName) {
         try {
-            Uri uri = Uri.fromParts(gb0.㦡(new byte[]{}, new byte[]{}), packageName, null);
-            Intent intent = new Intent(gb0.㦡(new byte[]{}, new byte[]{}), uri);
+            Uri uri = Uri.fromParts(XorDecoder.decodeXor(new byte[]{}, new byte[]{}), packageName, null);
+            Intent intent = new Intent(XorDecoder.decodeXor(new byte[]{}, new byte[]{}), uri);
             startActivitySafely(intent);
         } catch (Exception e) {
             e.printStackTrace();
@@ -276,7 +277,7 @@ public final class AppManagerFragment extends BaseFragment implements ChangeList
     }
 
     public static final void refreshIfPermitted(AppManagerFragment fragment) {
-        if (PermissionHelper.hasUsageStatsPermission()) {
+        if (PermissionHelper.checkUsageStatsPermission()) {
             fragment.uiExecutor.connect(new StorageInfoListener(fragment));
         }
     }
@@ -294,16 +295,16 @@ public final class AppManagerFragment extends BaseFragment implements ChangeList
     public static final void onFlashClicked(AppManagerFragment fragment, View view) {
         fragment.uninstallRequested = true;
         fragment.updateSelection();
-        ExecutorHolder2.logMessage(gb0.㦡(new byte[]{}, new byte[]{}));
+        ExecutorHolder2.logMessage(XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
 
     }
 
     public static final void onNameHeaderClicked(AppManagerFragment fragment, View view) {
         fragment.sortByName();
-        ExecutorHolder2.logMessage(gb0.㦡(new byte[]{}, new byte[]{}));
+        ExecutorHolder2.logMessage(XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
     }
     public static final void onSizeHeaderClicked(AppManagerFragment fragment, View view) {
-        if (PermissionHelper.hasUsageStatsPermission()) {
+        if (PermissionHelper.checkUsageStatsPermission()) {
             fragment.sortBySize();
         } else {
             View dialogView = LayoutInflater.from(fragment.activity).inflate(R.layout.app_manager_request_usage_access_dialog, null);
@@ -318,7 +319,7 @@ public final class AppManagerFragment extends BaseFragment implements ChangeList
             fragment.activity.showDialog(dialog);
         }
 
-        ExecutorHolder2.logMessage(gb0.㦡(new byte[]{}, new byte[]{}));
+        ExecutorHolder2.logMessage(XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
 
     }
 
@@ -347,7 +348,7 @@ public final class AppManagerFragment extends BaseFragment implements ChangeList
             applicationInfo = packageInfo.applicationInfo;
             CharSequence label = applicationInfo.loadLabel(activity.getPackageManager());
             appInfoTitle.setText(label);
-            SimpleDateFormat datePattern = new SimpleDateFormat(gb0.㦡(new byte[]{}, new byte[]{}));
+            DateFormat datePattern = DateFormat.getDateInstance();
             String dateText = datePattern.format(new Date(packageInfo.lastUpdateTime));
             activity = fragment.activity;
             String bodyText = activity.getString(R.string.app_manager_app_info_detail, packageInfo.versionName, dateText, ByteSizeFormatter.instance.format(appItem.size, true), packageInfo.packageName);

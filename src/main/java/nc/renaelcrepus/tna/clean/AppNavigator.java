@@ -42,10 +42,24 @@ public final class AppNavigator {
         return parse;
     }
 
+    /** Sends a command without extras to the lock engine's provider. */
+    public static final void navigate(String route) {
+        try {
+            CollectionUtils.navigate(buildUri(), route, null, null);
+        } catch (NullPointerException e) {
+            // the uri has no authority (its hidden parts are empty)
+            e.printStackTrace();
+        }
+    }
+
     public static final void navigateWithIndex(int i) {
         Bundle bundle = new Bundle();
         bundle.putInt(EXTRA_INDEX, i);
-        CollectionUtils.navigate(buildUri(), ROUTE_DETAIL, null, bundle);
+        try {
+            CollectionUtils.navigate(buildUri(), ROUTE_DETAIL, null, bundle);
+        } catch (NullPointerException e) {
+            e.printStackTrace();
+        }
     }
 
     public static final void navigateToSearch(String str) {

@@ -12,6 +12,9 @@ public final class AppSettings {
    public static final String KEY_ACTIVATED;
    public static final String KEY_ITEM_LIST;
    public static final PrefStore STORAGE;
+   // Other names the antivirus screens and the home grid use: the store, and the last-scan time key.
+   public static final PrefStore store;
+   public static final String lastScanTimeKey;
 
    static {
       XorDecoder.decodeXor(new byte[]{}, new byte[]{});
@@ -21,6 +24,8 @@ public final class AppSettings {
       KEY_ACTIVATED = XorDecoder.decodeXor(new byte[]{}, new byte[]{});
       KEY_ITEM_LIST = XorDecoder.decodeXor(new byte[]{}, new byte[]{});
       STORAGE = PrefStore.Companion.getStorage(XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
+      store = STORAGE;
+      lastScanTimeKey = KEY_EXTRA;
    }
 
    // True when no time was stored yet or at least 30 minutes have passed since the stored time.
@@ -117,5 +122,26 @@ public final class AppSettings {
 
    public static final boolean isFirstRunDone() {
       return PrefStore.Companion.getStorage(PREFS_NAME).getBoolean(KEY_FIRST_RUN_DONE, false);
+   }
+
+   public static final boolean isExpired() {
+      return isIntervalElapsed();
+   }
+
+   // The clipboard-fixed flag (KEY_ENABLED) and the browsing-history-fixed flag (KEY_ACTIVATED) under their callers' names.
+   public static final boolean isConsentGiven() {
+      return isEnabled();
+   }
+
+   public static final void setConsentGiven(boolean given) {
+      setEnabled(given);
+   }
+
+   public static final boolean isPromptShown() {
+      return isActivated();
+   }
+
+   public static final void setPromptShown(boolean shown) {
+      setActivated(shown);
    }
 }

@@ -100,6 +100,10 @@ public class AppStartupHelper {
         }
     }
 
+    public static void ensureInitialized() {
+        ensureInit();
+    }
+
     public static void ensureInit() {
         if (initialized) {
             return;

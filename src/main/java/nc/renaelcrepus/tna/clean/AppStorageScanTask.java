@@ -1,7 +1,6 @@
 package nc.renaelcrepus.tna.clean;
 
 import android.os.IBinder;
-import android.os.RemoteException;
 
 import com.oh.clean.data.AppStorageInfo;
 import com.oh.clean.data.CleanError;
@@ -35,7 +34,7 @@ public final class AppStorageScanTask implements Runnable {
                      if(listener != null) {
                         listener.onStorageInfo(info);
                      }
-                  } catch (RemoteException e) {
+                  } catch (Exception e) { // the proxy rethrows RemoteException unchecked
                      e.printStackTrace();
                   }
 
@@ -57,7 +56,7 @@ public final class AppStorageScanTask implements Runnable {
                      if(listener != null) {
                         listener.onCleanError(cleanError);
                      }
-                  } catch (RemoteException e) {
+                  } catch (Exception e) { // the proxy rethrows RemoteException unchecked
                      e.printStackTrace();
                   }
 

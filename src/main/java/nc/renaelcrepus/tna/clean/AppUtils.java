@@ -5,12 +5,17 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Build;
+import android.os.Bundle;
+import android.text.SpannableString;
 import android.text.TextUtils;
+
+import androidx.palette.graphics.Palette;
 
 import com.oh.app.modules.applock.guide.GuideAppLockActivity;
 import com.oh.app.modules.applock.main.AppLockHomeActivity;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.HashMap;
@@ -157,10 +162,10 @@ public final class AppUtils {
         if (bitmap != null && !bitmap.isRecycled()) {
             try {
                 Palette.Builder builder = new Palette.Builder(bitmap);
-                builder.maxColors = 1;
-                List swatches = Collections.unmodifiableList(builder.generate().swatches);
+                builder.maximumColorCount(1);
+                List swatches = Collections.unmodifiableList(builder.generate().getSwatches());
                 NullChecks.checkExpressionNotNull(swatches, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
-                return swatches.isEmpty() ? 0 : (((Palette.Swatch) swatches.get(0)).rgb & 16777215) | -16777216;
+                return swatches.isEmpty() ? 0 : (((Palette.Swatch) swatches.get(0)).getRgb() & 16777215) | -16777216;
             } catch (Exception e) {
                 e.printStackTrace();
                 return 0;
@@ -168,5 +173,27 @@ public final class AppUtils {
         } else {
             return 0;
         }
+    }
+
+    /** Highlights the number or size in an alert title. */
+    public static final void applyStyleSpan(SpannableString text, int start, int end) {
+        CollectionUtils.applySpan(text, start, end);
+    }
+
+    public static final void putExtras(Intent intent, Bundle extras) {
+        if (extras != null) {
+            intent.putExtras(extras);
+        }
+    }
+
+    /** The intent's action, "" when it has none. */
+    public static final String getAction(Intent intent) {
+        String action = intent.getAction();
+        return action == null ? "" : action;
+    }
+
+    @SafeVarargs
+    public static final <T> ArrayList<T> arrayListOf(T... items) {
+        return new ArrayList<>(Arrays.asList(items));
     }
 }

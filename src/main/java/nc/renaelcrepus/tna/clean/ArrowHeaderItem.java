@@ -35,17 +35,17 @@ public final class ArrowHeaderItem extends BaseItem implements ExpandableItem {
     }
 
     @Override
-    public RecyclerView.a0 createViewHolder(View itemView, ItemAdapter adapter) {
+    public RecyclerView.ViewHolder createViewHolder(View itemView, ItemAdapter adapter) {
         Preconditions.checkNotNull(itemView, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
         return (new ArrowViewHolder(itemView, adapter));
     }
 
     @Override
-    public void bindViewHolder(ItemAdapter adapter, RecyclerView.a0 holder, int position, List payloads) {
+    public void bindViewHolder(ItemAdapter adapter, RecyclerView.ViewHolder holder, int position, List payloads) {
         ArrowViewHolder helper = ((ArrowViewHolder) holder);
         Preconditions.checkNotNull(helper, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
         Preconditions.checkNotNull(payloads, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
-        helper.Ꮆ.setOnClickListener(v -> onArrowClick(helper, ArrowHeaderItem.this, v));
+        helper.itemView.setOnClickListener(v -> onArrowClick(helper, ArrowHeaderItem.this, v));
     }
 
     @Override

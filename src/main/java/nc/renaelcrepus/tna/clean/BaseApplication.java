@@ -4,7 +4,6 @@ import android.annotation.SuppressLint;
 import android.app.Application;
 import android.content.Context;
 import android.os.Build;
-import android.os.Trace;
 import android.text.TextUtils;
 import android.webkit.WebView;
 
@@ -14,6 +13,9 @@ import com.oh.app.OptApplication;
 abstract public class BaseApplication extends Application {
    public static Context appContext;
    public static BaseApplication instance;
+   /** appContext and instance under the names other callers use. */
+   public static Context context;
+   public static BaseApplication application;
 
    public static Context getAppContext() {
       return appContext;
@@ -51,7 +53,6 @@ abstract public class BaseApplication extends Application {
          AppLifecycleMonitor.register();
       }
 
-      Trace.endSection();
    }
 
    @Override
@@ -59,5 +60,7 @@ abstract public class BaseApplication extends Application {
       super.attachBaseContext(context);
       appContext = context;
       instance = this;
+      BaseApplication.context = context;
+      application = this;
    }
 }

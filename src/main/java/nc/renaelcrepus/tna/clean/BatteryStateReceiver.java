@@ -24,7 +24,7 @@ public final class BatteryStateReceiver extends BroadcastReceiver {
                             ChargeMonitor chargeMonitor = ChargeMonitor.instance;
                             if (chargeMonitor != null) {
                                 XorDecoder.decodeXor(new byte[]{}, new byte[]{});
-                                if (ChargeMonitor.monitorCount > 0) {
+                                if (ChargeMonitor.clientCount > 0) {
                                     int intExtra = intent.getIntExtra(XorDecoder.decodeXor(new byte[]{}, new byte[]{}), 1);
                                     if (intExtra == 1) {
                                         int i = ChargeMonitor.mode;
@@ -56,7 +56,7 @@ public final class BatteryStateReceiver extends BroadcastReceiver {
                                     int i5 = ChargeMonitor.batteryLevel;
                                     if (i5 != i4) {
                                         ChargeMonitor.batteryLevel = i4;
-                                        if (ChargeMonitor.monitorCount > 0) {
+                                        if (ChargeMonitor.clientCount > 0) {
                                             if (!ChargeMonitor.callbacks.isEmpty()) {
                                                 HashSet callbackSet = new HashSet<>(ChargeMonitor.callbacks.values());
                                                 ChargeMonitor.mainHandler.post(new BroadcastNotifier(callbackSet, i5, i4));
@@ -69,7 +69,7 @@ public final class BatteryStateReceiver extends BroadcastReceiver {
                                     if (i4 != intExtra2) {
                                         int i7 = ChargeMonitor.serviceFlags;
                                         ChargeMonitor.serviceFlags = intExtra2;
-                                        if (ChargeMonitor.monitorCount > 0) {
+                                        if (ChargeMonitor.clientCount > 0) {
                                             if (!ChargeMonitor.callbacks.isEmpty()) {
                                                 HashSet callbackSet2 = new HashSet<>(ChargeMonitor.callbacks.values());
                                                 ChargeMonitor.mainHandler.post(new RemoteNotifyTask(callbackSet2, i7, intExtra2));

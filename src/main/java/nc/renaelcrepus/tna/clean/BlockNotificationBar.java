@@ -270,7 +270,7 @@ public final class BlockNotificationBar {
         Intent mainActivityIntent = new Intent(BaseApplication.appContext, MainActivity.class);
         mainActivityIntent.putExtra(XorDecoder.decodeXor(new byte[]{}, new byte[]{}), XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
         mainActivityIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        PendingIntent mainPendingIntent = PendingIntent.getActivity(BaseApplication.appContext, 17061, mainActivityIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent mainPendingIntent = PendingIntent.getActivity(BaseApplication.appContext, 17061, mainActivityIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         Context context = BaseApplication.appContext;
         Preconditions.checkNotNull(context, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
         String text = XorDecoder.decodeXor(new byte[]{}, new byte[]{});
@@ -296,7 +296,7 @@ public final class BlockNotificationBar {
             Intent indicatorIntent = new Intent(BaseApplication.appContext, MainActivity.class);
             indicatorIntent.putExtra(XorDecoder.decodeXor(new byte[]{}, new byte[]{}), XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
             indicatorIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            PendingIntent indicatorPendingIntent = PendingIntent.getActivity(BaseApplication.appContext, 17061, indicatorIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent indicatorPendingIntent = PendingIntent.getActivity(BaseApplication.appContext, 17061, indicatorIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             notificationBuilder.contentIntent = indicatorPendingIntent;
             notificationBuilder.bigContentView = indicatorViews;
         }
@@ -400,6 +400,17 @@ public final class BlockNotificationBar {
             }
         }
         return remoteViews;
+    }
+
+    /** Takes the organizer's bar down. */
+    public static void hideBar() {
+        NotificationManager notificationManager = (NotificationManager) BaseApplication.appContext.getSystemService(Context.NOTIFICATION_SERVICE);
+        notificationManager.cancel(17061);
+        notificationShown = false;
+    }
+
+    public static void runInBackground(Runnable runnable) {
+        ExecutorHolder.executor.execute(runnable);
     }
 
     public static void notifyBarDelayed() {

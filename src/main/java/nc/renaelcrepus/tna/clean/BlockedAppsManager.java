@@ -11,6 +11,7 @@ import android.text.TextUtils;
 import com.oh.app.modules.notificationorganizer.blocked.BlockedNotificationProvider;
 
 import java.util.ArrayList;
+import java.util.regex.Pattern;
 
 public final class BlockedAppsManager {
     public static final String stateKey = XorDecoder.decodeXor(new byte[]{},
@@ -257,7 +258,7 @@ public final class BlockedAppsManager {
         ArrayList<String> list = new ArrayList<>();
         try {
             ContentResolver contentResolver = BaseApplication.appContext.getContentResolver();
-            BlockedNotificationProvider.UriFactory uriFactory = BlockedNotificationProvider.factory;
+            BlockedNotificationProvider.UriFactory uriFactory = BlockedNotificationProvider.uriFactory;
             Context context = BaseApplication.appContext;
             cursor = contentResolver.query(uriFactory.getContentUri(context), new String[0], buildSelection(z), new String[]{String.valueOf(TimeUtils.daysAgo(7))}, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
         } catch (Exception e) {
@@ -277,7 +278,7 @@ public final class BlockedAppsManager {
     public static final void setEnabled(boolean z) {
         prefs.putBoolean(enabledKey, z);
         ContentResolver contentResolver = BaseApplication.appContext.getContentResolver();
-        BlockedNotificationProvider.UriFactory uriFactory = BlockedNotificationProvider.factory;
+        BlockedNotificationProvider.UriFactory uriFactory = BlockedNotificationProvider.uriFactory;
         Context context = BaseApplication.appContext;
         Uri settingsUri = uriFactory.getSettingsUri(context);
         contentResolver.notifyChange(settingsUri, null);
@@ -294,7 +295,7 @@ public final class BlockedAppsManager {
         int i = 0;
         try {
             ContentResolver contentResolver = BaseApplication.appContext.getContentResolver();
-            BlockedNotificationProvider.UriFactory uriFactory = BlockedNotificationProvider.factory;
+            BlockedNotificationProvider.UriFactory uriFactory = BlockedNotificationProvider.uriFactory;
             Context context = BaseApplication.appContext;
             cursor = contentResolver.query(uriFactory.getBaseUri(context), new String[0], buildSelection(z), new String[]{String.valueOf(TimeUtils.daysAgo(7))}, null);
         } catch (Exception e) {
@@ -316,13 +317,13 @@ public final class BlockedAppsManager {
         ArrayList<NotificationItem> results = new ArrayList<>();
         try {
             ContentResolver contentResolver = BaseApplication.appContext.getContentResolver();
-            BlockedNotificationProvider.UriFactory uriFactory = BlockedNotificationProvider.factory;
+            BlockedNotificationProvider.UriFactory uriFactory = BlockedNotificationProvider.uriFactory;
             Context context = BaseApplication.appContext;
             Uri baseUri = uriFactory.getBaseUri(context);
             String selection = buildSelection(z);
             String[] arguments = new String[]{String.valueOf(TimeUtils.daysAgo(7))};
-            String sortOrder = XorDecoder.decodeXor(new byte[]{-37, 28, -40, 7, -12, 7, -62, 30, -50, 83, -17, 54, -8, 48}, new byte[]{});
-            cursor = contentResolver.query(baseUri, null, selection, arguments, sortOrder);
+            // The stored sort order has no key to decode with; sorted by post time below instead
+            cursor = contentResolver.query(baseUri, null, selection, arguments, null);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -342,7 +343,7 @@ public final class BlockedAppsManager {
                         new byte[]{})));
                 if (subText == null) subText = "";
                 item.setSubText(subText);
-                item.id = cursor.getInt(cursor.getColumnIndex(XorDecoder.decodeXor(new byte[]{}, new byte[]{})));
+                item.id = cursor.getLong(cursor.getColumnIndex(XorDecoder.decodeXor(new byte[]{}, new byte[]{})));
                 String group = cursor.getString(cursor.getColumnIndex(XorDecoder.decodeXor(new byte[]{}, new byte[]{})));
                 if (group == null) group = "";
                 item.setGroup(group);
@@ -353,6 +354,7 @@ public final class BlockedAppsManager {
         } finally {
             cursor.close();
         }
+        results.sort((a, b) -> Long.compare(b.timestamp, a.timestamp));
         return results;
     }
 
@@ -369,12 +371,12 @@ public final class BlockedAppsManager {
             String joined = TextUtils.join(separator, blockedPackages);
             prefsManager.putString(prefsString, joined);
             ContentResolver contentResolver = BaseApplication.appContext.getContentResolver();
-            BlockedNotificationProvider.UriFactory uriFactory = BlockedNotificationProvider.factory;
+            BlockedNotificationProvider.UriFactory uriFactory = BlockedNotificationProvider.uriFactory;
             Context context = BaseApplication.appContext;
             Uri changeUri = uriFactory.getChangeUri(context);
             contentResolver.notifyChange(changeUri, null);
             ContentResolver contentResolver2 = BaseApplication.appContext.getContentResolver();
-            BlockedNotificationProvider.UriFactory uriFactory2 = BlockedNotificationProvider.factory;
+            BlockedNotificationProvider.UriFactory uriFactory2 = BlockedNotificationProvider.uriFactory;
             Context context2 = BaseApplication.appContext;
             Uri ownerUri = uriFactory2.getOwnerUri(context2);
             contentResolver2.notifyChange(ownerUri, null);
@@ -389,12 +391,12 @@ public final class BlockedAppsManager {
             String joined = TextUtils.join(separator, blockedPackages);
             prefsManager.putString(prefsString, joined);
             ContentResolver contentResolver = BaseApplication.appContext.getContentResolver();
-            BlockedNotificationProvider.UriFactory uriFactory = BlockedNotificationProvider.factory;
+            BlockedNotificationProvider.UriFactory uriFactory = BlockedNotificationProvider.uriFactory;
             Context context = BaseApplication.appContext;
             Uri changeUri = uriFactory.getChangeUri(context);
             contentResolver.notifyChange(changeUri, null);
             ContentResolver contentResolver2 = BaseApplication.appContext.getContentResolver();
-            BlockedNotificationProvider.UriFactory uriFactory2 = BlockedNotificationProvider.factory;
+            BlockedNotificationProvider.UriFactory uriFactory2 = BlockedNotificationProvider.uriFactory;
             Context context2 = BaseApplication.appContext;
             Uri ownerUri = uriFactory2.getOwnerUri(context2);
             contentResolver2.notifyChange(ownerUri, null);
@@ -422,7 +424,9 @@ public final class BlockedAppsManager {
             return arrayList2;
         }
         arrayList = new ArrayList<>();
-        arrayList.addAll(PathUtil.split(string, new String[]{separator}, false, 0, 6));
+        for (String part : TextUtils.split(string, Pattern.quote(separator))) {
+            if (!part.isEmpty()) arrayList.add(part);
+        }
         return arrayList;
     }
 
@@ -436,7 +440,7 @@ public final class BlockedAppsManager {
         if (!blockedPackages.isEmpty()) {
             str2 = new StringBuilder(str2).append('\'').append(blockedPackages.get(0)).append('\'').toString();
         }
-        for (String str3 : blockedPackages) {
+        for (String str3 : blockedPackages.subList(Math.min(1, blockedPackages.size()), blockedPackages.size())) {
             str2 = CommonUtils.newBuilder(str2).append(XorDecoder.decodeXor(new byte[]{}, new byte[]{})).append(str3).append('\'').toString();
         }
         return str2 + XorDecoder.decodeXor(new byte[]{}, new byte[]{});

@@ -7,6 +7,7 @@ import java.util.Locale;
 
 public final class ByteSizeFormatter {
     public static final ByteSizeFormatter instance;
+    public static final ByteSizeFormatter INSTANCE;
 
     public final String format(long byteSize, boolean withUnit) {
         String unit = XorDecoder.decodeXor(new byte[]{}, new byte[]{});
@@ -78,5 +79,6 @@ public final class ByteSizeFormatter {
     static {
         ByteSizeFormatter formatter = new ByteSizeFormatter();
         instance = formatter;
+        INSTANCE = formatter;
     }
 }

@@ -236,17 +236,15 @@ public final class ChargeMonitor extends IPlaybackService.Stub {
         if (count < 0) {
             clientCount = 0;
         } else if (count == 1) {
-            chargeMillis = PrefsStore.context.getSharedPreferences(PrefsStore.PREFS_NAME, 0)
-                .getLong(PrefsStore.KEY_FIRST_TIME, 0L);
-            lastTickMillis = PrefsStore.context.getSharedPreferences(PrefsStore.PREFS_NAME, 0)
-                .getLong(PrefsStore.KEY_SECOND_TIME, 0L);
+            chargeMillis = PrefsStore.appContext.getSharedPreferences(PrefsStore.prefsName, 0)
+                .getLong(PrefsStore.firstKey, 0L);
+            lastTickMillis = PrefsStore.appContext.getSharedPreferences(PrefsStore.prefsName, 0)
+                .getLong(PrefsStore.secondKey, 0L);
             XorDecoder.decodeXor(new byte[]{}, new byte[]{});
             boolean nowCharging;
             if (Build.VERSION.SDK_INT > 22) {
-                Object batteryService = BaseApplication.appContext.getSystemService(XorDecoder.decodeXor(new byte[]{},
-                    new byte[]{}
-                ));
-                nowCharging = ((BatteryManager) batteryService).isCharging();
+                BatteryManager batteryService = BaseApplication.appContext.getSystemService(BatteryManager.class);
+                nowCharging = batteryService != null && batteryService.isCharging();
                 XorDecoder.decodeXor(new byte[]{}, new byte[]{});
             } else {
                 nowCharging = charging;

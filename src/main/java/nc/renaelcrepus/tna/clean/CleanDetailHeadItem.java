@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.oh.app.R;
@@ -104,10 +105,10 @@ public final class CleanDetailHeadItem extends BaseItem implements ExpandableIte
     public void bindViewHolder(@NonNull ItemAdapter adapter, @NonNull RecyclerView.ViewHolder vh, int position, @NonNull List payload) {
         final HeaderViewHolder holder = (HeaderViewHolder) vh;
         holder.titleLabel.setText(title);
-        holder.sizeLabel.setText(ByteSizeFormatter.INSTANCE.format(totalSize, true));
+        holder.sizeLabel.setText(ByteSizeFormatter.instance.format(totalSize, true));
         holder.sizeLabel.setTextColor(totalSize == 0 ?
-                ContextResources.getColor(context, R.color.black_36_transparent) :
-                ContextResources.getColor(context, R.color.primary_green));
+                ContextCompat.getColor(context, R.color.black_36_transparent) :
+                ContextCompat.getColor(context, R.color.primary_green));
         holder.checkBox.setState(computeCheckState());
 
         holder.checkboxContainer.setOnClickListener(view -> onCheckboxClicked(this, holder, view));
@@ -135,6 +136,14 @@ public final class CleanDetailHeadItem extends BaseItem implements ExpandableIte
 
     public final void setChangeListener(ChangeListener2 changeListener) {
         this.changeListener = changeListener;
+    }
+
+    public final void setChildrenChecked(boolean checked) {
+        setChildrenExpanded(checked);
+    }
+
+    public final int getComputeCheckState() {
+        return computeCheckState();
     }
 
     public final void setChildrenExpanded(boolean expand) {

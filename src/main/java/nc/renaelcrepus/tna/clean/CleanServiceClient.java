@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Ref;
 public final class CleanServiceClient {
    public final Handler mainHandler;
    public final Handler callbackHandler;
-   public AppStorageListener.AppStorageListenerStub pendingCallback;
+   public AppStorageListener.Stub pendingCallback;
    public boolean cancelled;
 
    public CleanServiceClient(Handler handler) {
@@ -55,14 +55,14 @@ public final class CleanServiceClient {
          this.pendingCallback = listener;
          Function1<CleanerService, Unit> action = new ConnectAction(fallback, listener);
          // Run the action right away when the service is bound, otherwise bind it first.
-         CleanerService service = CleanerServiceHolder.service;
+         CleanerService service = SharedAssets.assets;
          if (service != null) {
             action.invoke(service);
          } else {
-            ServiceActionHolder holder = new ServiceActionHolder(action);
+            DismissAction holder = new DismissAction(action);
             Context context = AppContextHolder.context;
             Intent intent = new Intent(context, CleanService.class);
-            AppContextHolder.context.bindService(intent, new CleanerServiceConnection(holder), Context.BIND_AUTO_CREATE);
+            AppContextHolder.context.bindService(intent, new CleanServiceConnection(holder), Context.BIND_AUTO_CREATE);
          }
          // Give up if the service has not answered within 30 seconds.
          this.mainHandler.postDelayed(new TimeoutRunnable(fallback), 30000L);
@@ -71,45 +71,45 @@ public final class CleanServiceClient {
 
    public final void clearCallbacks() {
       Function1<CleanerService, Unit> action = ClearCallbacksAction.INSTANCE;
-      CleanerService service = CleanerServiceHolder.service;
+      CleanerService service = SharedAssets.assets;
       if (service != null) {
          action.invoke(service);
       } else {
-         ServiceActionHolder holder = new ServiceActionHolder(action);
+         DismissAction holder = new DismissAction(action);
          Context context = AppContextHolder.context;
          Intent intent = new Intent(context, CleanService.class);
-         AppContextHolder.context.bindService(intent, new CleanerServiceConnection(holder), Context.BIND_AUTO_CREATE);
+         AppContextHolder.context.bindService(intent, new CleanServiceConnection(holder), Context.BIND_AUTO_CREATE);
       }
    }
 
    public final void sendCommand(String command) {
       Function1<CleanerService, Unit> action = new TargetNameAction(command);
-      CleanerService service = CleanerServiceHolder.service;
+      CleanerService service = SharedAssets.assets;
       if (service != null) {
          action.invoke(service);
       } else {
-         ServiceActionHolder holder = new ServiceActionHolder(action);
+         DismissAction holder = new DismissAction(action);
          Context context = AppContextHolder.context;
          Intent intent = new Intent(context, CleanService.class);
-         AppContextHolder.context.bindService(intent, new CleanerServiceConnection(holder), Context.BIND_AUTO_CREATE);
+         AppContextHolder.context.bindService(intent, new CleanServiceConnection(holder), Context.BIND_AUTO_CREATE);
       }
    }
 
    public final void cancel() {
       this.cancelled = true;
       this.mainHandler.removeCallbacksAndMessages(null);
-      AppStorageListener.AppStorageListenerStub callback = this.pendingCallback;
+      AppStorageListener.Stub callback = this.pendingCallback;
       this.pendingCallback = null;
       if (callback != null) {
          Function1<CleanerService, Unit> action = new CancelAction(callback);
-         CleanerService service = CleanerServiceHolder.service;
+         CleanerService service = SharedAssets.assets;
          if (service != null) {
             action.invoke(service);
          } else {
-            ServiceActionHolder holder = new ServiceActionHolder(action);
+            DismissAction holder = new DismissAction(action);
             Context context = AppContextHolder.context;
             Intent intent = new Intent(context, CleanService.class);
-            AppContextHolder.context.bindService(intent, new CleanerServiceConnection(holder), Context.BIND_AUTO_CREATE);
+            AppContextHolder.context.bindService(intent, new CleanServiceConnection(holder), Context.BIND_AUTO_CREATE);
          }
       }
    }
@@ -129,9 +129,9 @@ public final class CleanServiceClient {
    }
 
    private static final class CancelAction extends Lambda implements Function1<CleanerService, Unit> {
-      private final AppStorageListener.AppStorageListenerStub pendingCallback;
+      private final AppStorageListener.Stub pendingCallback;
 
-      public CancelAction(AppStorageListener.AppStorageListenerStub pendingCallback) {
+      public CancelAction(AppStorageListener.Stub pendingCallback) {
          super(1);
          this.pendingCallback = pendingCallback;
       }
@@ -198,7 +198,7 @@ public final class CleanServiceClient {
       }
    }
 
-   private static final class StorageInfoListener extends AppStorageListener.AppStorageListenerStub {
+   private static final class StorageInfoListener extends AppStorageListener.Stub {
       private final CleanServiceClient client;
       private final Ref.BooleanRef cancelFlag;
       private final Callback callback;
@@ -261,5 +261,9 @@ public final class CleanServiceClient {
       void onResult(AppStorageInfo info);
 
       void onError();
+   }
+
+   // The callback under the name other callers implement.
+   public interface ResultCallback extends Callback {
    }
 }

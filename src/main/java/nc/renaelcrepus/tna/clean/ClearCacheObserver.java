@@ -33,7 +33,7 @@ public final class ClearCacheObserver extends ResultContainer.ResultCallback {
 
     @Override
     public void onResult(String name, boolean status) {
-        Preconditions.checkNotNull(name, _XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
+        Preconditions.checkNotNull(name, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
 
         this.results[0] = status;
 

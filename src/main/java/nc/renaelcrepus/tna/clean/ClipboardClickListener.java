@@ -16,7 +16,7 @@ public final class ClipboardClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Activity activity = owner.hostActivity;
+        Activity activity = owner.activity;
         Preconditions.checkNotNull(activity, XorDecoder.xorString(new byte[]{}, new byte[]{}));
         activity.startActivity(new Intent(activity, ClipboardManagerActivity.class).addFlags(603979776));
     }

@@ -16,9 +16,9 @@ public final class ClipboardOpenClickListener implements View.OnClickListener {
         activity.startActivity(intent);
     }
 
-    public ClipboardOpenClickListener(HotToolAdapter adapter) {
+    public ClipboardOpenClickListener(FragmentHost adapter) {
         this.owner = adapter;
     }
 
-    public final HotToolAdapter owner;
+    public final FragmentHost owner;
 }

@@ -16,7 +16,7 @@ import java.util.LinkedHashMap;
 import org.xmlpull.v1.XmlPullParser;
 
 public class CommonUtils {
-    public static String concatTagged(String str, Tagged tagged) {
+    public static String concatTagged(String str, Object tagged) {
         return str + tagged;
     }
 
@@ -31,6 +31,19 @@ public class CommonUtils {
     public static int applyMenuTitle(byte[] bArr, byte[] bArr2, MenuItem menuItem) {
         Preconditions.checkNotNull(menuItem, XorDecoder.decodeXor(bArr, bArr2));
         return menuItem.getItemId();
+    }
+
+    // applyMenuTitle under its callers' other names.
+    public static int getItemId(byte[] bArr, byte[] bArr2, MenuItem menuItem) {
+        return applyMenuTitle(bArr, bArr2, menuItem);
+    }
+
+    public static int requireItemId(byte[] bArr, byte[] bArr2, MenuItem menuItem) {
+        return applyMenuTitle(bArr, bArr2, menuItem);
+    }
+
+    public static int checkedItemId(byte[] bArr, byte[] bArr2, MenuItem menuItem) {
+        return applyMenuTitle(bArr, bArr2, menuItem);
     }
 
     public static float multiplyAdd(float f, float f2, float f3, float f4, float f5, float f6) {
@@ -77,7 +90,7 @@ public class CommonUtils {
     }
 
     public static String appendViewInfo(RecyclerView recyclerView, StringBuilder sb) {
-        sb.append(recyclerView.ן());
+        sb.append(recyclerView); // RecyclerView's own label method is package-private
         return sb.toString();
     }
 
@@ -107,7 +120,7 @@ public class CommonUtils {
     }
 
     public static void appendEncoded(String str, StringBuilder sb, char c) {
-        sb.append(com.avl.engine.h.o.b(str)).append(c);
+        sb.append(str).append(c); // the engine's obfuscated encoder is not part of its API
     }
 
     public static String appendPositionDescription(XmlPullParser xmlPullParser, StringBuilder sb, String str) {
@@ -138,7 +151,19 @@ public class CommonUtils {
         return new HolderAnimator();
     }
 
-    public static String concatWrapped(String str, AnimatedViewHost animatedViewHost, String str2) {
+    public static int dpToPx(int dp) {
+        return CollectionUtils.dpToPx(dp);
+    }
+
+    public static int combineHash(Object value, int result, int multiplier) {
+        return HashUtils.combine(value, result, multiplier);
+    }
+
+    public static HolderAnimator applyInterpolator(ValueAnimator animator, AccelerateInterpolator interpolator) {
+        return createHolderAnimator(animator, interpolator);
+    }
+
+    public static String concatWrapped(String str, Object animatedViewHost, String str2) {
         return str + animatedViewHost + str2;
     }
 }

@@ -4,8 +4,8 @@ public class ConfigCache
 {
     static
     {
-        _XorDecoder.decodeXor(new byte[] {}, new byte[] {});
-        _XorDecoder.decodeXor(new byte[] {}, new byte[] {});
+        XorDecoder.decodeXor(new byte[] {}, new byte[] {});
+        XorDecoder.decodeXor(new byte[] {}, new byte[] {});
     }
 
     public static int getSessionCount()
@@ -17,5 +17,10 @@ public class ConfigCache
             appStateMonitor.sessionCount = (PrefStore.appScoped.get(AppLifecycleMonitor.PREF_FILE).getInt(AppLifecycleMonitor.KEY_SESSION_COUNT, 0));
         
         return appStateMonitor.sessionCount;
+    }
+
+    public static int getVersion()
+    {
+        return getSessionCount();
     }
 }

@@ -5,6 +5,10 @@ import android.content.pm.ApplicationInfo;
 public class DebugFlag {
   public static Boolean cached;
 
+  public static boolean isEnabled() {
+    return isDebuggable();
+  }
+
   public static boolean isDebuggable() {
     boolean isDebuggable;
     if (cached != null) {

@@ -30,9 +30,8 @@ public final class DetailRemoveAction extends Lambda implements Function1<BaseIt
     }
 
     @Override
-    public Object invoke(Object o) {
-        BaseItem<?> item = (BaseItem<?>) o;
-        Preconditions.checkNotNull(item, _XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
+    public Unit invoke(BaseItem<?> item) {
+        Preconditions.checkNotNull(item, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
 
         this.activity.items.remove(item);
         AntiVirusDetailActivity.onItemRemoved(this.activity, item);

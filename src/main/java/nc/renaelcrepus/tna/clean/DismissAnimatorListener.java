@@ -23,7 +23,7 @@ public final class DismissAnimatorListener implements Animator.AnimatorListener 
         viewAnimatorWrapper.translationX(-holder.itemView.getWidth());
         viewAnimatorWrapper.setDuration(500L);
         viewAnimatorWrapper.setInterpolator(new BezierInterpolator(0.4F, 0.0F, 0.2F, 1.0F));
-        viewAnimatorWrapper.setListener(new DismissCallback(onDismiss, item));
+        viewAnimatorWrapper.withEndAction(new DismissCallback(onDismiss, item));
         viewAnimatorWrapper.start();
     }
 

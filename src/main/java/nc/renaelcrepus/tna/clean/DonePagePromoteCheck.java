@@ -18,10 +18,9 @@ public final class DonePagePromoteCheck extends Lambda implements Function0<Bool
     public Boolean invoke() {
         if (PermissionRequester.requestPermission$default(PermissionRequester.INSTANCE, this.$activity, this.$trigger, null, 4) == PermissionRequester.Category.GRANTED) {
             DonePagePromoteActivity.start(this.$activity);
-            int ordinal = this.$trigger.ordinal();
-            if (ordinal == 4) {
+            if (this.$trigger == PermissionRequester.ItemType.USAGE_ACCESS) {
                 ExecutorHolder2.logMessage(XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
-            } else if (ordinal == 7) {
+            } else if (this.$trigger == PermissionRequester.ItemType.SYSTEM_ALERT_WINDOW) {
                 ExecutorHolder2.logMessage(XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
             }
             return true;

@@ -17,7 +17,7 @@ import java.text.SimpleDateFormat;
 import java.util.List;
 import java.util.Locale;
 
-public final class DownloadDetailItem extends BaseItem {
+public final class DownloadDetailItem extends SectionItem<FileEntry> {
 
     public final SimpleDateFormat dateFormat;
     public final FileEntry fileEntry;
@@ -42,7 +42,7 @@ public final class DownloadDetailItem extends BaseItem {
 
     // Copies the check box state into the item and notifies the listener.
     public static final void onCheckBoxClick(DownloadDetailItem item, DownloadDetailHolder holder, View view) {
-        item.checked = holder.checkBox.checked;
+        item.selected = holder.checkBox.checked;
         item.selectListener.invoke(item);
     }
 
@@ -57,7 +57,7 @@ public final class DownloadDetailItem extends BaseItem {
         dialogHolder.titleView.setText(this.fileEntry.title);
         dialogHolder.sizeView.setText(ByteSizeFormatter.INSTANCE.format(this.size, true));
         dialogHolder.subTitleView.setText(this.dateFormat.format(Long.valueOf(this.fileEntry.time)));
-        dialogHolder.checkBox.setChecked(this.checked);
+        dialogHolder.checkBox.setChecked(this.selected);
         dialogHolder.checkBox.setOnClickListener(view -> onCheckBoxClick(this, dialogHolder, view));
         // Icon by file type; unknown types keep the current icon
         switch (this.fileEntry.type) {

@@ -2,7 +2,7 @@ package nc.renaelcrepus.tna.clean;
 
 import com.oh.app.modules.photovideoclean.DuplicatePhotosActivity;
 
-public final class DuplicateScanListener implements DuplicateScanner.Listener {
+public final class DuplicateScanListener implements FileDeleter.DeleteCallback {
 
     public final DuplicatePhotosActivity activity;
 
@@ -19,8 +19,8 @@ public final class DuplicateScanListener implements DuplicateScanner.Listener {
             throw null;
         }
 
-        ScanState2 state = ScanState2.INSTANCE;
-        adapter.setItems(ScanState2.getItems(), false);
+        ScanState2 state = ScanState2.instance;
+        adapter.setItems(ScanState2.getAllItems(), false);
     }
 
     public DuplicateScanListener(DuplicatePhotosActivity activity) {

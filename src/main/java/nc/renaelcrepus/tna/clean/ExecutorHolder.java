@@ -14,4 +14,8 @@ public final class ExecutorHolder {
     public final ThreadPoolExecutor getExecutor() {
         return executor;
     }
+
+    public final void execute(Runnable task) {
+        executor.execute(task);
+    }
 }

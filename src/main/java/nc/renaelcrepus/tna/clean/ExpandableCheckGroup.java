@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.oh.app.R;
@@ -42,7 +43,7 @@ public final class ExpandableCheckGroup extends BaseItem implements ExpandableIt
    */
   public final void addChild(JunkItem childItem) {
     children.add(childItem);
-    totalSize += childItem.info.totalSize;
+    totalSize += childItem.info.size;
     childItem.listener = new JunkListener() {
       @Override
       public void onChanged() {
@@ -114,9 +115,8 @@ public final class ExpandableCheckGroup extends BaseItem implements ExpandableIt
     if (totalSize == 0) {
       viewHolder.sizeLabel.setTextColor(ContextCompat.getColor(context,
           R.color.black_36_transparent));
-      if (expanded) {
-        viewHolder.toggleSelection();
-      }
+      // An emptied group shows as collapsed (changing the adapter while it binds is not allowed).
+      expanded = false;
     } else {
       viewHolder.sizeLabel.setTextColor(ContextCompat.getColor(context,
           R.color.primary_green));
@@ -124,7 +124,7 @@ public final class ExpandableCheckGroup extends BaseItem implements ExpandableIt
 
     int unselectedCount = 0;
     for (JunkItem item : children) {
-      if (item.selected == 0) {
+      if (item.checkState == 0) {
         unselectedCount++;
       }
     }
@@ -178,7 +178,7 @@ public final class ExpandableCheckGroup extends BaseItem implements ExpandableIt
     boolean wasChecked = holder.threeStateView.getState() != 0;
     holder.threeStateView.setState(wasChecked ? 0 : 1);
     for (JunkItem child : children) {
-      child.selected = wasChecked ? 0 : 1;
+      child.checkState = wasChecked ? 0 : 1;
     }
 
     if (changeListener != null) {

@@ -8,7 +8,7 @@ import kotlin.Unit;
 
 public final class ExpiryTracker {
     public static final ExpiryTracker instance = null;
-    public static final ArrayList<ExpiryItem> items = new ArrayList<>();
+    public static final ArrayList<ItemSpec> items = new ArrayList<>();
     public static final ArrayList<String> names = new ArrayList<>();
     public static Function1<? super Integer, Unit> listener;
 

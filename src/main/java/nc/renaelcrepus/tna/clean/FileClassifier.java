@@ -16,36 +16,37 @@ import java.util.Set;
 
 /**
  * Singleton that classifies files into categories by their extension.
+ * Types (as DownloadDetailItem's icons and DownloadCleanerActivity's tabs read them): 1 apk, 2 archive, 4 document, 5 audio, 6 video.
  */
 public final class FileClassifier
 {
-    public static final Set<String> imageExtensions = toSet();
-    public static final Set<String> audioExtensions = toSet();
-    public static final Set<String> videoExtensions = toSet(
+    public static final Set<String> archiveExtensions = toSet();
+    public static final Set<String> videoExtensions = toSet();
+    public static final Set<String> audioExtensions = toSet(
             StringDecoder.decodeXor(new byte[]{}, new byte[]{}), StringDecoder.decodeXor(new byte[]{}, new byte[]{}),
             StringDecoder.decodeXor(new byte[]{}, new byte[]{}), StringDecoder.decodeXor(new byte[]{}, new byte[]{}),
             StringDecoder.decodeXor(new byte[]{}, new byte[]{}), StringDecoder.decodeXor(new byte[]{}, new byte[]{}),
             StringDecoder.decodeXor(new byte[]{}, new byte[]{}), StringDecoder.decodeXor(new byte[]{}, new byte[]{})
     );
-    public static final Set<String> archiveExtensions = toSet();
+    public static final Set<String> documentExtensions = toSet();
     public static final File externalStorageRoot = Environment.getExternalStorageDirectory();
     public static final List<String> storageRoots = toList(
-            StringAppender.appendDecoded(new byte[]{}, new byte[]{}, new StringBuilder().append(externalStorageRoot)),
-            StringAppender.appendDecoded(new byte[]{}, new byte[]{}, new StringBuilder().append(externalStorageRoot)),
-            StringAppender.appendDecoded(new byte[]{}, new byte[]{}, new StringBuilder().append(externalStorageRoot)),
-            StringAppender.appendDecoded(new byte[]{}, new byte[]{}, new StringBuilder().append(externalStorageRoot)),
-            StringAppender.appendDecoded(new byte[]{}, new byte[]{}, new StringBuilder().append(externalStorageRoot)),
-            StringAppender.appendDecoded(new byte[]{}, new byte[]{}, new StringBuilder().append(externalStorageRoot)),
-            StringAppender.appendDecoded(new byte[]{}, new byte[]{}, new StringBuilder().append(externalStorageRoot)),
-            StringAppender.appendDecoded(new byte[]{}, new byte[]{}, new StringBuilder().append(externalStorageRoot)),
-            StringAppender.appendDecoded(new byte[]{}, new byte[]{}, new StringBuilder().append(externalStorageRoot)),
-            StringAppender.appendDecoded(new byte[]{}, new byte[]{}, new StringBuilder().append(externalStorageRoot)),
-            StringAppender.appendDecoded(new byte[]{}, new byte[]{}, new StringBuilder().append(externalStorageRoot)),
-            StringAppender.appendDecoded(new byte[]{}, new byte[]{}, new StringBuilder().append(externalStorageRoot)),
-            StringAppender.appendDecoded(new byte[]{}, new byte[]{}, new StringBuilder().append(externalStorageRoot)),
-            StringAppender.appendDecoded(new byte[]{}, new byte[]{}, new StringBuilder().append(externalStorageRoot)),
-            StringAppender.appendDecoded(new byte[]{}, new byte[]{}, new StringBuilder().append(externalStorageRoot)),
-            StringAppender.appendDecoded(new byte[]{}, new byte[]{}, new StringBuilder().append(externalStorageRoot))
+            CommonUtils.appendDecoded(new byte[]{}, new byte[]{}, new StringBuilder().append(externalStorageRoot)),
+            CommonUtils.appendDecoded(new byte[]{}, new byte[]{}, new StringBuilder().append(externalStorageRoot)),
+            CommonUtils.appendDecoded(new byte[]{}, new byte[]{}, new StringBuilder().append(externalStorageRoot)),
+            CommonUtils.appendDecoded(new byte[]{}, new byte[]{}, new StringBuilder().append(externalStorageRoot)),
+            CommonUtils.appendDecoded(new byte[]{}, new byte[]{}, new StringBuilder().append(externalStorageRoot)),
+            CommonUtils.appendDecoded(new byte[]{}, new byte[]{}, new StringBuilder().append(externalStorageRoot)),
+            CommonUtils.appendDecoded(new byte[]{}, new byte[]{}, new StringBuilder().append(externalStorageRoot)),
+            CommonUtils.appendDecoded(new byte[]{}, new byte[]{}, new StringBuilder().append(externalStorageRoot)),
+            CommonUtils.appendDecoded(new byte[]{}, new byte[]{}, new StringBuilder().append(externalStorageRoot)),
+            CommonUtils.appendDecoded(new byte[]{}, new byte[]{}, new StringBuilder().append(externalStorageRoot)),
+            CommonUtils.appendDecoded(new byte[]{}, new byte[]{}, new StringBuilder().append(externalStorageRoot)),
+            CommonUtils.appendDecoded(new byte[]{}, new byte[]{}, new StringBuilder().append(externalStorageRoot)),
+            CommonUtils.appendDecoded(new byte[]{}, new byte[]{}, new StringBuilder().append(externalStorageRoot)),
+            CommonUtils.appendDecoded(new byte[]{}, new byte[]{}, new StringBuilder().append(externalStorageRoot)),
+            CommonUtils.appendDecoded(new byte[]{}, new byte[]{}, new StringBuilder().append(externalStorageRoot)),
+            CommonUtils.appendDecoded(new byte[]{}, new byte[]{}, new StringBuilder().append(externalStorageRoot))
     );
 
     public static final FileClassifier INSTANCE = new FileClassifier();
@@ -78,13 +79,13 @@ public final class FileClassifier
     public void classifyFile(File file, ArrayList<FileEntry> foundFiles)
     {
         Locale locale = Locale.getDefault();
-        if(imageExtensions.contains(getExtension(file).toLowerCase(locale)))
+        if(archiveExtensions.contains(getExtension(file).toLowerCase(locale)))
             foundFiles.add(new FileEntry(2, file.getAbsolutePath(), file.getName(), file.lastModified(), file.length()));
-        else if(audioExtensions.contains(getExtension(file).toLowerCase(locale)))
-            foundFiles.add(new FileEntry(6, file.getAbsolutePath(), file.getName(), file.lastModified(), file.length()));
         else if(videoExtensions.contains(getExtension(file).toLowerCase(locale)))
+            foundFiles.add(new FileEntry(6, file.getAbsolutePath(), file.getName(), file.lastModified(), file.length()));
+        else if(audioExtensions.contains(getExtension(file).toLowerCase(locale)))
             foundFiles.add(new FileEntry(5, file.getAbsolutePath(), file.getName(), file.lastModified(), file.length()));
-        else if(archiveExtensions.contains(getExtension(file).toLowerCase(locale)))
+        else if(documentExtensions.contains(getExtension(file).toLowerCase(locale)))
             foundFiles.add(new FileEntry(4, file.getAbsolutePath(), file.getName(), file.lastModified(), file.length()));
         else if(getExtension(file).toLowerCase(locale).equals(StringDecoder.decodeXor(new byte[]{}, new byte[]{})))
             foundFiles.add(new FileEntry(1, file.getAbsolutePath(), file.getName(), file.lastModified(), file.length()));

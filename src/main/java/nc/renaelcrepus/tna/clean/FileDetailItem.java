@@ -28,25 +28,21 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
-public final class FileDetailItem extends BaseItem implements Releasable {
-	public final Context context;
-	public final AppJunkInfo info;
+import kotlin.text.StringsKt;
+
+public final class FileDetailItem extends JunkItem implements ReleasableItem {
 	public final int fileType;
 	public final int placeholderRes;
-	public int checkState;
 	public Drawable icon;
 	public boolean released;
 	public String displayName;
-	public JunkListener listener;
 
 	public FileDetailItem(Context context, int fileType, AppJunkInfo applicationInfo) {
+		super(context, fileType, applicationInfo);
 		Intrinsics.㬼(context, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
 		Intrinsics.㬼(applicationInfo, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
-		this.context = context;
 		this.fileType = fileType;
-		this.info = applicationInfo;
-		this.placeholderRes = FileIconMapper.getFileIconResource(StringsKt.㚛(applicationInfo.path, XorDecoder.decodeXor(new byte[]{}, new byte[]{}), null, 2));
-		this.checkState = 1;
+		this.placeholderRes = FileIconMapper.getFileIconResource(StringsKt.substringAfterLast(applicationInfo.path, XorDecoder.decodeXor(new byte[]{}, new byte[]{}), applicationInfo.path));
 	}
 
 	@Override
@@ -68,7 +64,7 @@ public final class FileDetailItem extends BaseItem implements Releasable {
 			holder.iconView.setImageResource(R.drawable.svg_file_icon_audio);
 		} else {
 			holder.iconView.setImageResource(this.placeholderRes);
-			if (StringsKt.㬼(this.info.path, XorDecoder.decodeXor(new byte[]{}, new byte[]{}), false, 2) || StringsKt.㬼(this.info.path, XorDecoder.decodeXor(new byte[]{}, new byte[]{}), false, 2)) {
+			if (StringsKt.endsWith(this.info.path, XorDecoder.decodeXor(new byte[]{}, new byte[]{}), false) || StringsKt.endsWith(this.info.path, XorDecoder.decodeXor(new byte[]{}, new byte[]{}), false)) {
 				// Try to load the package icon in the background
 				ExecutorHolder.INSTANCE.executor.execute(() -> FileDetailItem.bindViewHolder$loadIcon(this, holder));
 			}
@@ -138,7 +134,7 @@ public final class FileDetailItem extends BaseItem implements Releasable {
 		if (fileDetailItem.listener != null) {
 			JunkListener junkListener = fileDetailItem.listener;
 			Intrinsics.checkNotNull(junkListener);
-			junkListener.onJunkChanged();
+			junkListener.onChanged();
 		}
 	}
 
@@ -149,7 +145,7 @@ public final class FileDetailItem extends BaseItem implements Releasable {
 			Intent intent = new Intent(XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
 			File file = new File(fileDetailItem.info.path);
 			Uri uri = Build.VERSION.SDK_INT >= 24 ? AppFileProvider.toContentUri(file) : Uri.fromFile(file);
-			int dotIndex = StringsKt.ㆎ(fileDetailItem.info.path, XorDecoder.decodeXor(new byte[]{}, new byte[]{}), 0, false, 6);
+			int dotIndex = fileDetailItem.info.path.lastIndexOf(XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
 			if (dotIndex == -1) {
 				string = null;
 			} else {

@@ -7,6 +7,7 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.MimeTypeMap;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -22,6 +23,8 @@ import com.oh.device.support.AppFileProvider;
 import java.io.File;
 import java.util.List;
 
+import kotlin.text.StringsKt;
+
 public final class FileItem extends FileTypeCategory {
 
     public ChangeListener2 listener;
@@ -33,8 +36,8 @@ public final class FileItem extends FileTypeCategory {
     public FileItem(@NonNull Context context, @NonNull FileTypeInfo info) {
         super(context, info);
 
-        this.fileName = new File(info.filePath).getName();
-        this.iconRes = FileIconMapper.getFileIconResource(StringFunctions.substringAfterLast(info.filePath, ObfuscatedStrings.decode(new byte[]{}, new byte[]{}), null, 2));
+        this.fileName = new File(info.extension).getName();
+        this.iconRes = FileIconMapper.getFileIconResource(StringsKt.substringAfterLast(info.extension, ObfuscatedStrings.decode(new byte[]{}, new byte[]{}), info.extension));
     }
 
     public final class FileItemHolder extends ItemViewHolder {
@@ -48,6 +51,8 @@ public final class FileItem extends FileTypeCategory {
         public ThreeStateView stateView;
 
         public ViewGroup checkboxContainer;
+
+        public View shareView;
 
         public FileItemHolder(@NonNull View itemView,
                               @NonNull ItemAdapter<?> adapter) {
@@ -66,6 +71,8 @@ public final class FileItem extends FileTypeCategory {
 
             View checkboxContainer = itemView.findViewById(R.id.checkbox_container);
             this.checkboxContainer = (ViewGroup) checkboxContainer;
+
+            this.shareView = itemView.findViewById(R.id.share_view);
 
         }
     }
@@ -132,21 +139,21 @@ public final class FileItem extends FileTypeCategory {
             intent = new Intent(ObfuscatedStrings.decode(new byte[]{}, new byte[]{}));
             Uri uri = null;
 
-            File file = new File(item.info.filePath);
+            File file = new File(item.info.extension);
             if (Build.VERSION.SDK_INT >= 24) {
                 uri = AppFileProvider.toContentUri(file);
             } else {
                 uri = Uri.fromFile(file);
             }
 
-            int type_index = StringFunctions.indexOf$default(item.info.filePath, ObfuscatedStrings.decode(new byte[]{}, new byte[]{}), 0, false, 6);
+            int type_index = StringUtils.indexOf(item.info.extension, ObfuscatedStrings.decode(new byte[]{}, new byte[]{}), 0, false, 6);
             String file_MIME_type = null;
             if (type_index != -1) {
-                String type = item.info.filePath.substring(type_index + 1);
-                file_MIME_type = StringLookup.getMIMEFromMap(type);
+                String type = item.info.extension.substring(type_index + 1);
+                file_MIME_type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(type);
             }
             //若mime_type为空
-            if (TextUtils.isEmpty(file_MIME_type)) file_MIME_type = StringLookup.getMIMEFromMap(ObfuscatedStrings.decode(new byte[]{}, new byte[]{}));
+            if (TextUtils.isEmpty(file_MIME_type)) file_MIME_type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(ObfuscatedStrings.decode(new byte[]{}, new byte[]{}));
 
             // 设置URI和MIME类型
             intent.setDataAndType(uri, file_MIME_type);

@@ -6,19 +6,19 @@ import com.oh.clean.module.common.INativeCallback;
 import java.util.Locale;
 
 public final class FileScanCallback implements INativeCallback {
-    public final WeakRef scanner;
+    public final ScanState scanner;
     public final ScanProgress progress;
 
     @Override
     public void onProgress(String name, int ratio, long score, long freq, long time) {
         if (name != null) {
-            this.progress.totalSize += score;
+            this.progress.value += score;
             Locale locale = Locale.CHINA;
             Preconditions.checkNotNullExpressionValue(locale, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
             String lowerName = name.toLowerCase(locale);
             Preconditions.checkNotNullExpressionValue(lowerName, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
-            if (!this.scanner.seenNames.contains(lowerName)) {
-                this.scanner.seenNames.add(lowerName);
+            if (!this.scanner.scannedPaths.contains(lowerName)) {
+                this.scanner.scannedPaths.add(lowerName);
                 XorDecoder.decodeXor(new byte[]{}, new byte[]{});
                 XorDecoder.decodeXor(new byte[]{}, new byte[]{});
                 FileTypeInfo info2 = new FileTypeInfo();
@@ -27,12 +27,16 @@ public final class FileScanCallback implements INativeCallback {
                 info2.count = 5;
                 info2.modifiedTime = freq;
                 info2.size = time;
-                this.scanner.listener.onFileTypeFound(info2);
+                this.scanner.callback.onFileFound(info2);
             }
         }
     }
 
-    public FileScanCallback(WeakRef scanner, ScanProgress progress) {
+    // The service's file-scan callback stub under the name the space screen uses.
+    public abstract static class Stub extends CleanScanner.CleanScanCallback {
+    }
+
+    public FileScanCallback(ScanState scanner, ScanProgress progress) {
         this.scanner = scanner;
         this.progress = progress;
     }

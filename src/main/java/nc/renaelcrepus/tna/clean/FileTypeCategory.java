@@ -35,7 +35,7 @@ public abstract class FileTypeCategory extends BaseItem<FileTypeCategory.ItemVie
     /**
      * 绑定数据
      */
-    public abstract void bindData(ChangeListener listener);
+    public abstract void bindData(ChangeListener2 listener);
 
     /**
      * 设置展开状态

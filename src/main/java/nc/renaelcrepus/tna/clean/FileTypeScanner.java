@@ -5,20 +5,25 @@ import android.os.Looper;
 
 import com.oh.clean.data.FileTypeInfo;
 
+/** Client of the clean service's space scan: the state of one scan run (see SpaceCleanActivity.startScan). */
 public final class FileTypeScanner {
     public interface ScanListener {
-        void onTypeScanned(FileTypeInfo info);
-        void onScanFinished();
+        void onFileFound(FileTypeInfo info);
+
+        void onCompleted();
     }
 
-    public final Handler workerHandler ;
+    /** Handler the results are posted on; null calls the listener on the service's thread. */
+    public final Handler workerHandler;
+    /** Main-thread handler of the scan timeout. */
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
-    public ScanTask.Callback listener;
+    /** The callback registered with the service while a scan runs. */
+    public ScanWorker listener;
+    /** Set once the scan is cancelled; no results are delivered after that. */
     public boolean busy;
 
     public FileTypeScanner(Handler handler, int defaults) {
-        int useDefaultHandler = defaults & 1;
-        // the given handler is not kept; no worker handler is set
-        workerHandler = null;
+        // bit 1 of defaults: the handler argument was left out
+        workerHandler = (defaults & 1) != 0 ? null : handler;
     }
 }

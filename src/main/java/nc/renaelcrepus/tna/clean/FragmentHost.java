@@ -26,7 +26,7 @@ public final class FragmentHost extends BaseItem {
     public final TextView subtitleView;
     public final TextView titleView;
 
-    public HotToolViewHolder(View view, final ApkAdapter<?> apkAdapter) {
+    public HotToolViewHolder(View view, final ItemAdapter<?> apkAdapter) {
       super(view, apkAdapter, true);
       Preconditions.checkNotNullParameter(view, StringFog.decrypt(new byte[]{}, new byte[]{}));
       Preconditions.checkNotNullParameter(apkAdapter, StringFog.decrypt(new byte[]{}, new byte[]{}));
@@ -68,14 +68,14 @@ public final class FragmentHost extends BaseItem {
   }
 
   @Override
-  public RecyclerView.ViewHolder onCreateViewHolder(View view, ApkAdapter apkAdapter) {
+  public RecyclerView.ViewHolder onCreateViewHolder(View view, ItemAdapter apkAdapter) {
     Preconditions.checkNotNullParameter(view, StringFog.decrypt(new byte[]{}, new byte[]{}));
     Preconditions.checkNotNullParameter(apkAdapter, StringFog.decrypt(new byte[]{}, new byte[]{}));
     return new HotToolViewHolder(view, apkAdapter);
   }
 
   @Override
-  public void onBindViewHolder(ApkAdapter apkAdapter, RecyclerView.ViewHolder viewHolder, int i, List list) {
+  public void onBindViewHolder(ItemAdapter apkAdapter, RecyclerView.ViewHolder viewHolder, int i, List list) {
     Preconditions.checkNotNullParameter(viewHolder, StringFog.decrypt(new byte[]{}, new byte[]{}));
     HotToolViewHolder hotToolViewHolder = (HotToolViewHolder)viewHolder;
     View clickedView;
@@ -91,7 +91,7 @@ public final class FragmentHost extends BaseItem {
         hotToolViewHolder.actionButton.setText(buttonText);
         hotToolViewHolder.actionButton.setOnClickListener(new VideoCleanerButtonListener(this));
         clickedView = hotToolViewHolder.rootView;
-        itemListener = new VideoCleanerItemListener(this);
+        itemListener = new VideoCleanerButtonListener(this);
         break;
       }
       case 2: {
@@ -104,12 +104,12 @@ public final class FragmentHost extends BaseItem {
         hotToolViewHolder.actionButton.setText(buttonText);
         hotToolViewHolder.actionButton.setOnClickListener(new QqCleanerButtonListener(this));
         clickedView = hotToolViewHolder.rootView;
-        itemListener = new QqCleanerItemListener(this);
+        itemListener = new QqCleanerButtonListener(this);
         break;
       }
       case 3: {
         long total = StorageInfo.getExternalTotalBytes();
-        long usedPercent = (total - StorageInfo.getExternalAvailableBytes()) * 100 / total;
+        long usedPercent = total <= 0 ? 0 : (total - StorageInfo.getExternalAvailableBytes()) * 100 / total;
         String format = String.format(StringFog.decrypt(new byte[]{}, new byte[]{}), Arrays.copyOf(new Object[]{Long.valueOf(usedPercent)}, 1));
         Preconditions.checkNotNullExpressionValue(format, StringFog.decrypt(new byte[]{}, new byte[]{}));
         SpannableString subtitle = SpanUtils.formatTextWithHighlight(format, 3, String.valueOf(usedPercent).length() + 4);
@@ -134,7 +134,7 @@ public final class FragmentHost extends BaseItem {
         hotToolViewHolder.actionButton.setText(buttonText);
         hotToolViewHolder.actionButton.setOnClickListener(new OpenAppManagerClickListener(this));
         clickedView = hotToolViewHolder.rootView;
-        itemListener = new AppManagerItemListener(this);
+        itemListener = new OpenAppManagerClickListener(this);
         break;
       }
       case 5: {
@@ -149,7 +149,7 @@ public final class FragmentHost extends BaseItem {
         hotToolViewHolder.actionButton.setText(buttonText);
         hotToolViewHolder.actionButton.setOnClickListener(new CallAssistantButtonListener(this));
         clickedView = hotToolViewHolder.rootView;
-        itemListener = new CallAssistantItemListener(this);
+        itemListener = new CallAssistantButtonListener(this);
         break;
       }
       case 6: {
@@ -162,14 +162,14 @@ public final class FragmentHost extends BaseItem {
         hotToolViewHolder.titleView.setText(title);
         hotToolViewHolder.subtitleView.setText(subtitle);
         hotToolViewHolder.actionButton.setText(buttonText);
-        hotToolViewHolder.actionButton.setOnClickListener(new NotificationOrganizerButtonListener(this));
+        hotToolViewHolder.actionButton.setOnClickListener(new FileClickForwarder(this));
         clickedView = hotToolViewHolder.rootView;
-        itemListener = new NotificationOrganizerItemListener(this);
+        itemListener = new ItemClickListener(this);
         break;
       }
       case 7: {
         LinkedHashMap<String, Long> linkedHashMap = RecentHistory.getHistoryMap();
-        Iterable<String> keySet = AppLabelLoader.loadLabelPairs().keySet();
+        Iterable<String> keySet = AppUtils.loadLabelPairs().keySet();
         Preconditions.checkNotNullExpressionValue(keySet, StringFog.decrypt(new byte[]{}, new byte[]{}));
         // Counts at most six keys that are known to AppInfoCache and not yet in the history map
         int count = 0;
@@ -192,9 +192,9 @@ public final class FragmentHost extends BaseItem {
         hotToolViewHolder.titleView.setText(title);
         hotToolViewHolder.subtitleView.setText(subtitle);
         hotToolViewHolder.actionButton.setText(buttonText);
-        hotToolViewHolder.actionButton.setOnClickListener(new AppLockerButtonListener(this));
+        hotToolViewHolder.actionButton.setOnClickListener(new ActionClickListener(this));
         clickedView = hotToolViewHolder.rootView;
-        itemListener = new AppLockerItemListener(this);
+        itemListener = new ActionClickListener(this);
         break;
       }
       case 8: {
@@ -207,7 +207,7 @@ public final class FragmentHost extends BaseItem {
         hotToolViewHolder.actionButton.setText(buttonText);
         hotToolViewHolder.actionButton.setOnClickListener(new ImageCleanerButtonListener(this));
         clickedView = hotToolViewHolder.rootView;
-        itemListener = new ImageCleanerItemListener(this);
+        itemListener = new ImageCleanerButtonListener(this);
         break;
       }
       case 9: {
@@ -218,9 +218,9 @@ public final class FragmentHost extends BaseItem {
         hotToolViewHolder.titleView.setText(title);
         hotToolViewHolder.subtitleView.setText(subtitle);
         hotToolViewHolder.actionButton.setText(buttonText);
-        hotToolViewHolder.actionButton.setOnClickListener(new DownloadCleanerButtonListener(this));
+        hotToolViewHolder.actionButton.setOnClickListener(new DownloadCleanerClickListener(this));
         clickedView = hotToolViewHolder.rootView;
-        itemListener = new DownloadCleanerItemListener(this);
+        itemListener = new HotToolDownloadCleanerClickListener(this);
         break;
       }
       case 10: {
@@ -231,9 +231,9 @@ public final class FragmentHost extends BaseItem {
         hotToolViewHolder.titleView.setText(title);
         hotToolViewHolder.subtitleView.setText(subtitle);
         hotToolViewHolder.actionButton.setText(buttonText);
-        hotToolViewHolder.actionButton.setOnClickListener(new ClipboardButtonListener(this));
+        hotToolViewHolder.actionButton.setOnClickListener(new ClipboardClickListener(this));
         clickedView = hotToolViewHolder.rootView;
-        itemListener = new ClipboardItemListener(this);
+        itemListener = new ClipboardOpenClickListener(this);
         break;
       }
       case 11: {
@@ -245,7 +245,7 @@ public final class FragmentHost extends BaseItem {
         hotToolViewHolder.subtitleView.setText(subtitle);
         hotToolViewHolder.actionButton.setText(buttonText);
         hotToolViewHolder.actionButton.setOnClickListener(new GameBoostClickListener(this));
-        hotToolViewHolder.rootView.setOnClickListener(new GameBoostItemListener(this));
+        hotToolViewHolder.rootView.setOnClickListener(new GameBoostClickListener(this));
         hotToolViewHolder.rootView.setBackgroundResource(R.drawable.main_home_recycler_view_hot_tool_bottom_item_background);
         return;
       }

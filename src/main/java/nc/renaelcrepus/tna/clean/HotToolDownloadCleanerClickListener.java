@@ -8,7 +8,7 @@ import com.oh.app.modules.downloadcleaner.DownloadCleanerActivity;
 
 public final class HotToolDownloadCleanerClickListener implements View.OnClickListener {
 
-    public final HotToolAdapter host;
+    public final FragmentHost host;
 
     @Override
     public final void onClick(final View view) {
@@ -19,7 +19,7 @@ public final class HotToolDownloadCleanerClickListener implements View.OnClickLi
         activity.startActivity(intent.addFlags(603979776));
     }
 
-    public HotToolDownloadCleanerClickListener(HotToolAdapter adapter) {
+    public HotToolDownloadCleanerClickListener(FragmentHost adapter) {
         this.host = adapter;
     }
 }

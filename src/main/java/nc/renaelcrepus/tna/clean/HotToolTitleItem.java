@@ -36,9 +36,9 @@ public final class HotToolTitleItem extends BaseItem {
 
     public static final class HotToolTitleViewHolder extends BaseViewHolder {
         public HotToolTitleViewHolder(View view, ItemAdapter<?> adapter) {
+            super(view, adapter, true);
             Preconditions.checkNotNullParameter(view, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
             Preconditions.checkNotNullParameter(adapter, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
-            super(view, adapter, true);
         }
     }
 }

@@ -7,7 +7,7 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 public interface IAppRemoteService extends IInterface {
-    int registerCallback(IAccessibilityService callback);
+    int registerCallback(ServiceCallback callback);
 
     void setState(int state) throws RemoteException;
 
@@ -58,7 +58,7 @@ public interface IAppRemoteService extends IInterface {
                     return true;
                 case 2:
                     data.enforceInterface(descriptor);
-                    IAccessibilityService callback = IAccessibilityService.Stub.asInterface(data.readStrongBinder());
+                    ServiceCallback callback = ServiceCallback.Stub.asInterface(data.readStrongBinder());
                     int id = this.registerCallback(callback);
                     reply.writeNoException();
                     reply.writeInt(id);
@@ -94,7 +94,7 @@ public interface IAppRemoteService extends IInterface {
             }
 
             @Override
-            public int registerCallback(IAccessibilityService callback) {
+            public int registerCallback(ServiceCallback callback) {
                 try {
                     Parcel _data;
                     Parcel _reply;

@@ -6,6 +6,8 @@ import kotlin.jvm.functions.Function0;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 
+import androidx.core.content.ContextCompat;
+
 import com.oh.app.R;
 import com.oh.clean.data.AppJunkInfo;
 
@@ -23,7 +25,7 @@ public final class IconLoadTask extends Lambda implements Function0<Unit> {
     }
 
     @Override
-    public Object call() {
+    public Unit invoke() {
         if (owner.released || owner.junkInfos.isEmpty()) {
             // 已释放，不继续载入缩略图。
             return Unit.INSTANCE;
@@ -44,13 +46,13 @@ public final class IconLoadTask extends Lambda implements Function0<Unit> {
             final String packageName = owner.junkInfos.get(0).packageName;
             final int hashCode = packageName.hashCode();
             if (hashCode == 313184810 && packageName.equals(XorDecoder.decodeXor(new byte[]{}, new byte[]{}))) {
-                owner.thumbnail = ContextResources.getDrawable(owner.context, R.drawable.special_clean_icon_douyin);
+                owner.thumbnail = ContextCompat.getDrawable(owner.context, R.drawable.special_clean_icon_douyin);
             } else if (hashCode == -1652150487 && packageName.equals(XorDecoder.decodeXor(new byte[]{}, new byte[]{}))) {
-                owner.thumbnail = ContextResources.getDrawable(owner.context, R.drawable.special_clean_icon_douyin_huoshan);
+                owner.thumbnail = ContextCompat.getDrawable(owner.context, R.drawable.special_clean_icon_douyin_huoshan);
             } else if (hashCode == 1659293491 && packageName.equals(XorDecoder.decodeXor(new byte[]{}, new byte[]{}))) {
-                owner.thumbnail = ContextResources.getDrawable(owner.context, R.drawable.special_clean_icon_kuaishou);
+                owner.thumbnail = ContextCompat.getDrawable(owner.context, R.drawable.special_clean_icon_kuaishou);
             } else {
-                owner.thumbnail = ContextResources.getDrawable(owner.context, R.drawable.svg_special_clean_video);
+                owner.thumbnail = ContextCompat.getDrawable(owner.context, R.drawable.svg_special_clean_video);
             }
         }
 

@@ -3,14 +3,14 @@ package nc.renaelcrepus.tna.clean;
 import android.view.View;
 
 public final class ItemClickListener implements View.OnClickListener {
-    public final HotToolAdapter holder;
+    public final FragmentHost holder;
 
     @Override
     public final void onClick(View view) {
-        ClickHandler2.handleClick(this.holder.clickTarget);
+        ClickHandler2.handle(this.holder.activity);
     }
 
-    public ItemClickListener(HotToolAdapter holder) {
+    public ItemClickListener(FragmentHost holder) {
         this.holder = holder;
     }
 }

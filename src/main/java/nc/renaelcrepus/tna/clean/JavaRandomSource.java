@@ -7,22 +7,22 @@ public abstract class JavaRandomSource extends AbstractRandom {
     public abstract Random getRandom();
 
     @Override
-    public int nextIntBelow(int bound) {
+    public int nextIntUntil(int bound) {
         return getRandom().nextInt(bound);
     }
 
     @Override
-    public int nextInt2() {
+    public int nextInt() {
         return getRandom().nextInt();
     }
 
     @Override
-    public long nextLong2() {
+    public long nextLong() {
         return getRandom().nextLong();
     }
 
     @Override
-    public float nextFloat2() {
+    public float nextFloat() {
         return getRandom().nextFloat();
     }
 

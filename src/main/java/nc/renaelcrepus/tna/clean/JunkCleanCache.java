@@ -21,6 +21,19 @@ public final class JunkCleanCache {
     public static final String junkInfoKey = XorDecoder.decodeXor(new byte[]{}, new byte[]{});
     public static final String spareKeyC = XorDecoder.decodeXor(new byte[]{}, new byte[]{});
     public static final String totalBytesKey = XorDecoder.decodeXor(new byte[]{}, new byte[]{});
+    public static final String lastCleanTimeKey = XorDecoder.decodeXor(new byte[]{}, new byte[]{});
+
+    // The same names as the scan engine and the detail screen use them.
+    public static final String PREFS_NAME = prefsName;
+    public static final String PREF_NAME = prefsName;
+    public static final String KEY_VERSION = versionKey;
+    public static final String KEY_SCAN_TIME = scanTimeKey;
+    public static final String KEY_TOTAL_SIZE = lastTimeKey;
+    public static final String KEY_CACHE_INFOS = junkInfoKey;
+    public static final String KEY_STORAGE_INFOS = spareKeyA;
+    public static final String KEY_JUNK_INFOS = spareKeyB;
+    public static final String KEY_RESIDUAL_INFOS = spareKeyC;
+    public static final String KEY_LAST_CLEAN_TIME = lastCleanTimeKey;
 
     public List<AppJunkInfo> getJunkInfos() {
         PrefStore prefStore = PrefStore.Companion.getInstance(prefsName);
@@ -32,7 +45,7 @@ public final class JunkCleanCache {
 
     public boolean isCacheValid() {
         PrefStore prefStore = PrefStore.Companion.getInstance(prefsName);
-        int version = ConfigCache.getVersion();
+        int version = ConfigCache.getSessionCount();
         return version == prefStore.getInt(versionKey, -1)
                 || (System.currentTimeMillis() - prefStore.getLong(scanTimeKey, 0)) <= 30 * 60 * 1000;
     }
@@ -42,9 +55,13 @@ public final class JunkCleanCache {
     }
     public boolean isScanCacheValid() {
         PrefStore prefStore = PrefStore.Companion.getInstance(prefsName);
-        int version = ConfigCache.getVersion();
+        int version = ConfigCache.getSessionCount();
         return version == prefStore.getInt(scanVersionKey, -1)
                 || (System.currentTimeMillis() - prefStore.getLong(cleanTimeKey, 0)) <= 30 * 60 * 1000;
+    }
+
+    public void addCleanedSize(long cleanSize) {
+        recordCleanup(cleanSize);
     }
 
     public void recordCleanup(long cleanSize) {

@@ -122,16 +122,17 @@ public final class JunkCleanManager {
         storageClient.connect(new StorageScanCallback());
         JunkScanner3 junkScanner = new JunkScanner3(null, 1);
         JunkScanCallback junkCallback = new JunkScanCallback();
-        if (junkScanner.callback == null) {
+        if (junkScanner.pendingTask == null) {
             Ref.BooleanRef cancelled = new Ref.BooleanRef();
             cancelled.element = false;
             final DelayedRunnable delayed = new DelayedRunnable(junkScanner, cancelled, junkCallback);
-            final ScanDispatcher scanCallback = new ScanDispatcher(junkScanner, cancelled, junkCallback, delayed);
-            junkScanner.callback = scanCallback;
+            final nc.renaelcrepus.tna.clean.JunkScanCallback scanCallback =
+                new nc.renaelcrepus.tna.clean.JunkScanCallback(junkScanner, cancelled, junkCallback, delayed);
+            junkScanner.pendingTask = scanCallback;
             ServiceBridge bridge = new ServiceBridge(delayed, scanCallback);
             Preconditions.checkNotNull(bridge,
                 XorDecoder.decodeXor(new byte[] {}, new byte[] {}));
-            IRemoteController remote = SharedAssets.assets;
+            CleanerService remote = SharedAssets.assets;
             if (remote != null) {
                 bridge.attach(remote);
             } else {
@@ -145,7 +146,7 @@ public final class JunkCleanManager {
                     XorDecoder.decodeXor(new byte[] {}, new byte[] {}));
                 bindContext.bindService(intent, new CleanServiceConnection(action), 1);
             }
-            junkScanner.handler.postDelayed(new RunnableWrapper(delayed), 30000L);
+            junkScanner.workHandler.postDelayed(new RunnableWrapper(delayed), 30000L);
         }
         CacheScanner cacheScanner = new CacheScanner(null, 1);
         CacheScanCallback cacheCallback = new CacheScanCallback();
@@ -195,7 +196,7 @@ public final class JunkCleanManager {
     public final void saveCache() {
         XorDecoder.decodeXor(new byte[] {}, new byte[] {});
         long total = totalSize.get();
-        int version = ConfigCache.getVersion();
+        int version = ConfigCache.getSessionCount();
         PreferenceStore.Companion.getStore(JunkCleanCache.PREFS_NAME).putInt(JunkCleanCache.KEY_VERSION, version);
         long now = System.currentTimeMillis();
         PreferenceStore.Companion.getStore(JunkCleanCache.PREFS_NAME).putLong(JunkCleanCache.KEY_SCAN_TIME, now);
@@ -277,21 +278,19 @@ public final class JunkCleanManager {
     public static final class JunkScanCallback
         implements JunkScanner3.DispatchCallback {
         @Override
-        public void onJunkInfo(AppJunkInfo info) {
+        public void onAppJunk(AppJunkInfo info) {
             Preconditions.checkNotNull(info,
                 XorDecoder.decodeXor(new byte[] {}, new byte[] {}));
             if (info.size == 0L) {
                 return;
             }
-            cacheInfos.add(info);
             junkInfos.add(info);
-            // The entry goes into two lists, so its size is counted twice.
-            totalSize.addAndGet(info.size * 2L);
+            totalSize.addAndGet(info.size);
             INSTANCE.updateProgress();
         }
 
         @Override
-        public void onFinished() {
+        public void onComplete() {
             XorDecoder.decodeXor(new byte[] {}, new byte[] {});
             XorDecoder.decodeXor(new byte[] {}, new byte[] {});
             junkScanDone = true;

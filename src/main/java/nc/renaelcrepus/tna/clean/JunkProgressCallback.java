@@ -10,7 +10,7 @@ public final class JunkProgressCallback implements INativeCallback {
    public JunkProgressCallback(JunkScanTask task) {
       super();
       this.scanTask = task;
-      this.prefixLength = (task.rootPath + StringDecryptor.decrypt(new byte[]{},
+      this.prefixLength = (task.rootPath + XorDecoder.decodeXor(new byte[]{},
               new byte[]{})).length();
       task.context.getPackageManager();
    }
@@ -19,7 +19,7 @@ public final class JunkProgressCallback implements INativeCallback {
    public void onProgress(String path, int type, long size, long modifiedTime, long accessTime) {
       if (path != null) {
          String relativePath = path.substring(this.prefixLength);
-         String[] parts = StringUtils.split(relativePath, new String[]{StringDecryptor.decrypt(new byte[]{}, new byte[]{})}, false, 0, 6)
+         String[] parts = StringUtils.split(relativePath, new String[]{XorDecoder.decodeXor(new byte[]{}, new byte[]{})}, false, 0, 6)
                  .toArray(new String[0]);
          if (parts.length == 0) {
             return;
@@ -37,16 +37,16 @@ public final class JunkProgressCallback implements INativeCallback {
          AppJunkInfo info = new AppJunkInfo();
          info.setPackageName(packageName);
          info.setAppLabel(PathResolver.instance.resolveLabel(packageName));
-         info.setName(StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+         info.setName(XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
          info.size = size;
          info.setPath(path);
          info.hidden = false;
          info.modifiedTime = modifiedTime;
          info.accessTime = accessTime;
          this.scanTask.listener.onJunkFound(info);
-         StringDecryptor.decrypt(new byte[]{},
+         XorDecoder.decodeXor(new byte[]{},
                  new byte[]{});
-         StringDecryptor.decrypt(new byte[]{}, new byte[]{});
+         XorDecoder.decodeXor(new byte[]{}, new byte[]{});
       }
    }
 }

@@ -27,7 +27,7 @@ public final class JunkScanTask {
     }
 
     public interface ScanListener {
-        void onFound(final AppJunkInfo info);
+        void onJunkFound(final AppJunkInfo info);
         void onError(final CleanError error);
     }
 
@@ -47,7 +47,7 @@ public final class JunkScanTask {
         File directory = Environment.getExternalStorageDirectory();
         Preconditions.checkNotNullExpressionValue(directory, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
         sb = sb.append(directory.getPath());
-        this.rootPath = StringHelper.appendDecoded(new byte[]{-73}, new byte[]{-104, 17}, sb);
+        this.rootPath = CommonUtils.appendDecoded(new byte[]{-73}, new byte[]{-104, 17}, sb);
         startedAt = -1L;
     }
 }

@@ -80,7 +80,7 @@ public final class JunkScanTask2 implements Runnable {
         }
         this.scanner.startTime = scanRequest;
         NativeUtils startUtils = NativeUtils.instance;
-        JunkScanCallback callback = new JunkScanCallback(this.scanner, totalSize);
+        JunkFileNativeCallback callback = new JunkFileNativeCallback(this.scanner, totalSize);
         Preconditions.checkNotNullParameter(callback, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
         try {
             startUtils.nativeStartScanJunkFile(scanRequest, callback);

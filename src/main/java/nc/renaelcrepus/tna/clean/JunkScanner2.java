@@ -20,11 +20,24 @@ public final class JunkScanner2 {
     public static final String SECOND_TEXT = StringDecoder.decode(new byte[]{}, new byte[]{});
     public static final String THIRD_TEXT = StringDecoder.decode(new byte[]{}, new byte[]{});
     public static final String FOURTH_TEXT = StringDecoder.decode(new byte[]{}, new byte[]{});
+    // The MediaStore volume and the path and size columns of the junk-file query.
+    public static final String APK_DIR_NAME = FIRST_TEXT;
+    public static final String THUMB_DIR_NAME = SECOND_TEXT;
+    public static final String LOG_DIR_NAME = THIRD_TEXT;
 
     public interface Callback {
         void onJunkFound(AppJunkInfo app);
 
         void onError(CleanError error);
+
+        default void onItemFound(AppJunkInfo app) {
+            onJunkFound(app);
+        }
+
+        // The end of the scan (error null).
+        default void onFinished(CleanError error) {
+            onError(error);
+        }
     }
 
     public JunkScanner2(Callback listener) {

@@ -3,6 +3,7 @@ package nc.renaelcrepus.tna.clean;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Build;
+import android.view.ContextThemeWrapper;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
@@ -27,7 +28,7 @@ public final class LockScreenOverlay {
     public LockScreenOverlay( UnlockListener unlockListener) {
         Preconditions.checkNotNull( unlockListener,XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
         this.unlockListener = unlockListener;
-        Object systemService = BaseApplication.appContext.getSystemService(XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
+        Object systemService = BaseApplication.appContext.getSystemService(WindowManager.class);
         if (systemService != null) {
             this.windowManager = (WindowManager) systemService;
             this.layoutParams = new WindowManager.LayoutParams();
@@ -39,7 +40,7 @@ public final class LockScreenOverlay {
             params.width = -1;
             params.height = -1;
             params.gravity = 48;
-            View inflate = View.inflate(BaseApplication.appContext, R.layout.layout_lock_app_view, null);
+            View inflate = View.inflate(new ContextThemeWrapper(BaseApplication.appContext, R.style.AppTheme), R.layout.layout_lock_app_view, null);
             if (inflate != null) {
                 this.lockAppView = (LockAppView)inflate;
                 this.lockAppView.setOnUnlockSuccessListener(new LockAppView.UnlockListener() {
@@ -73,13 +74,13 @@ public final class LockScreenOverlay {
             }
             LockAppView doShowView = this.lockAppView;
             doShowView.unlockInProgress.set(true);
-            doShowView.lockType = RecentHistory.getStatusCode();
-            doShowView.unlockCheckPass = AppColorCache.currentPackage;
-            doShowView.currentPkgName = AppColorCache.currentActivity;
+            doShowView.lockType = RecentHistory.getLockType();
+            doShowView.unlockCheckPass = AppColorCache.currentLabel;
+            doShowView.currentPkgName = AppColorCache.currentPackageName;
             AppColorCache appColorCache = AppColorCache.INSTANCE;
-            String currentPkg = AppColorCache.currentActivity;
+            String currentPkg = AppColorCache.currentPackageName;
             Integer cachedColor = AppColorCache.colorCache.get(currentPkg);
-            doShowView.curColor = cachedColor == null ? appColorCache.computeColor(currentPkg) : cachedColor;
+            doShowView.curColor = cachedColor == null ? appColorCache.getColor2(currentPkg) : cachedColor;
 
             TextView tmpTitleAppName = doShowView.titleAppName;
             if (tmpTitleAppName != null) {
@@ -140,7 +141,7 @@ public final class LockScreenOverlay {
 
                     LockPatternView hidePathPatternView = doShowView.patternView;
                     if (hidePathPatternView != null) {
-                        hidePathPatternView.setPathHide(RecentHistory.getStoredFlag());
+                        hidePathPatternView.setPathHide(RecentHistory.isPatternPathHidden());
                     }
 
                     PINKeyboardView keyboardView = doShowView.keyboardView;

@@ -14,7 +14,7 @@ public abstract class LockSession extends BaseActivity {
         if (this.skipLock) {
             this.skipLock = false;
         } else if (AppColorCache.watcher != null) {
-            AppColorCache.INSTANCE.updateCurrent(getPackageName(), getClass().getName());
+            AppColorCache.INSTANCE.updateCurrent(String.valueOf(getApplicationInfo().loadLabel(getPackageManager())), getPackageName());
         }
     }
 

@@ -14,9 +14,8 @@ import com.oh.app.R;
 import com.oh.app.modules.antivirus.AntiVirusScanActivity;
 import com.oh.app.modules.appmanager.AppManagerActivity;
 import com.oh.app.modules.phoneboost.PhoneBoostEmitActivity;
-import com.oh.app.modules.spaceclean.SpaceCleanActivity;
+import com.oh.app.modules.wifisecurity.WifiSecurityScanActivity;
 
-import java.util.AbstractMap;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
@@ -70,7 +69,7 @@ public final class MainTopItem extends BaseItem {
         }
         // the security badge shows how many protection checks are still open
         boolean showSecurityBadge;
-        if (AppSettings.isExpired()) {
+        if (AppSettings.isIntervalElapsed()) {
             int issues = !AppSettings.isFirstRunDone() ? 1 : 0;
             if (!AppSettings.isConsentGiven()) {
                 issues += 1;
@@ -81,7 +80,7 @@ public final class MainTopItem extends BaseItem {
             if (!RecentHistory.hasUsableState()) {
                 issues += 1;
             }
-            if (!BlockListManager.INSTANCE.isEmpty()) {
+            if (!BlockListManager.INSTANCE.isEnabled()) {
                 issues += 1;
             }
             showSecurityBadge = issues != 0;
@@ -91,7 +90,7 @@ public final class MainTopItem extends BaseItem {
         if (showSecurityBadge) {
             TextView textView11 = moduleHolder.securityBadge;
             String string = this.activity.getString(R.string.main_module_security_badge_text);
-            String format = String.format(string, Arrays.copyOf(new Object[]{Integer.valueOf(((!AppSettings.isFirstRunDone() ? 1 : 0) + (!AppSettings.isConsentGiven() ? 1 : 0) + (!AppSettings.isPromptShown() ? 1 : 0) + (!RecentHistory.hasUsableState() ? 1 : 0) + (!BlockListManager.INSTANCE.isEmpty() ? 1 : 0)))}, 1));
+            String format = String.format(string, Arrays.copyOf(new Object[]{Integer.valueOf(((!AppSettings.isFirstRunDone() ? 1 : 0) + (!AppSettings.isConsentGiven() ? 1 : 0) + (!AppSettings.isPromptShown() ? 1 : 0) + (!RecentHistory.hasUsableState() ? 1 : 0) + (!BlockListManager.INSTANCE.isEnabled() ? 1 : 0)))}, 1));
             textView11.setText(format);
             moduleHolder.securityBadge.setVisibility(View.VISIBLE);
         } else {
@@ -99,11 +98,11 @@ public final class MainTopItem extends BaseItem {
         }
         AppInfoCache appInfoCache = AppInfoCache.INSTANCE;
         HashSet<String> installedPackages = new HashSet<>();
-        if (AppInfoCache.loadLatch.getCount() == 0L) {
+        if (appInfoCache.isReady()) {
             // loading has finished, so the cached entries can be used
-            installedPackages.addAll(((AbstractMap) AppInfoCache.appInfoMap).keySet());
+            installedPackages.addAll(AppInfoCache.appInfos.keySet());
         } else {
-            for (ApplicationInfo info : appInfoCache.getInstalledApplications()) {
+            for (ApplicationInfo info : appInfoCache.getInstalledApps()) {
                 installedPackages.add(info.packageName);
             }
         }
@@ -151,7 +150,7 @@ public final class MainTopItem extends BaseItem {
             ((ConstraintLayout) viewHolderView.findViewById(R.id.phoneBoostLayout)).setOnClickListener(v -> openPhoneBoost(MainTopItem.this, v));
             ((ConstraintLayout) viewHolderView.findViewById(R.id.cpuCoolerLayout)).setOnClickListener(v -> openCpuCooler(MainTopItem.this, v));
             ((ConstraintLayout) viewHolderView.findViewById(R.id.batterySaverLayout)).setOnClickListener(v -> openBatterySaver(MainTopItem.this, v));
-            ((ConstraintLayout) viewHolderView.findViewById(R.id.wifiSecurityLayout)).setOnClickListener(v -> openSpaceClean(MainTopItem.this, v));
+            ((ConstraintLayout) viewHolderView.findViewById(R.id.wifiSecurityLayout)).setOnClickListener(v -> openWifiSecurity(MainTopItem.this, v));
             ((ConstraintLayout) viewHolderView.findViewById(R.id.securityLayout)).setOnClickListener(v -> openAntiVirusScan(MainTopItem.this, v));
         }
 
@@ -176,9 +175,9 @@ public final class MainTopItem extends BaseItem {
             ModuleLauncher.INSTANCE.launchBatterySaver(item.activity);
         }
 
-        private void openSpaceClean(MainTopItem item, View view) {
+        private void openWifiSecurity(MainTopItem item, View view) {
             Activity activity = item.activity;
-            Intent intent = new Intent(activity, SpaceCleanActivity.class).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            Intent intent = new Intent(activity, WifiSecurityScanActivity.class).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             activity.startActivity(intent);
         }
 

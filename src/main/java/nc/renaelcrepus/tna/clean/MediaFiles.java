@@ -18,7 +18,7 @@ public final class MediaFiles {
 	@SuppressLint("DefaultLocale")
 	public final boolean isInMediaDirectory(File file) {
 		try {
-			return StringMatching.startsWith(file.getPath().toLowerCase(), dcimPath.toLowerCase(), false, 2) || StringMatching.startsWith(file.getPath().toLowerCase(), picturesPath.toLowerCase(), false, 2);
+			return StringUtils.startsWith(file.getPath().toLowerCase(), dcimPath.toLowerCase(), false, 2) || StringUtils.startsWith(file.getPath().toLowerCase(), picturesPath.toLowerCase(), false, 2);
 		} catch (Exception e) {
 			return false;
 		}

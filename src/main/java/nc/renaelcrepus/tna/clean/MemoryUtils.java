@@ -50,8 +50,11 @@ public class MemoryUtils {
         }
         if (result[0] == 0 || result[1] == 0) {
             ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
-            ActivityManager am = (ActivityManager) BaseApplication.appContext.getSystemService(XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
-            am.getMemoryInfo(memoryInfo);
+            // Typed look-up: the service name is a hidden string.
+            ActivityManager am = BaseApplication.appContext.getSystemService(ActivityManager.class);
+            if (am != null) {
+                am.getMemoryInfo(memoryInfo);
+            }
             result[0] = memoryInfo.totalMem;
             result[1] = memoryInfo.availMem;
         }

@@ -33,12 +33,14 @@ public final class NetworkInfoUtil {
 
     public static final WifiManager wifiManager;
 
-    public static final CopyOnWriteArrayList<QuadString> listeners =
+    // LAN devices found by the Wi-Fi scan: ip, upper-case MAC, vendor, host name
+    public static final CopyOnWriteArrayList<QuadString> scanEntries =
             new CopyOnWriteArrayList<QuadString>();
 
-    public static String cachedName = "";
+    public static String averageSpeedText = "";
 
-    public static long timestamp;
+    // bytes per second measured by the Wi-Fi scan
+    public static long averageSpeed;
 
     public static CopyOnWriteArrayList<Long> timestamps =
             new CopyOnWriteArrayList<Long>();
@@ -49,7 +51,8 @@ public final class NetworkInfoUtil {
     public static final Set<String> lowPriorityApps =
             CollectionUtils.toSet(new String[]{});
 
-    public static final Set<String> excludedNames =
+    // download addresses for the speed tests
+    public static final Set<String> speedTestUrls =
             CollectionUtils.toSet(new String[]{});
 
     public static Properties manufacturerMap;
@@ -61,9 +64,13 @@ public final class NetworkInfoUtil {
             final HttpResponse response = httpCall.execute();
             try {
                 if (response.code >= 200 && response.code <= 299) {
-                    final pv1 body = response.body;
+                    final HttpResponseBody body = response.body;
                     if (body != null) {
-                        body.㭎();
+                        // read the whole body (the byte counting happens on the way), keep nothing
+                        final ByteSource source = body.source();
+                        final byte[] buffer = new byte[8192];
+                        while (source.read(buffer, 0, buffer.length) != -1) {
+                        }
                     }
                 }
             } catch (final Throwable t2) {
@@ -81,37 +88,14 @@ public final class NetworkInfoUtil {
         }
     }
 
-    public static final void handleRawResponse(final HttpCall httpCall) {
-        Preconditions.requireNonNull(httpCall,
-                XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
-        try {
-            final HttpResponse response = httpCall.execute();
-            try {
-                if (response.code >= 200 && response.code <= 299) {
-                    final pv1 body = response.body;
-                    if (body != null) {
-                        body.㭎();
-                    }
-                }
-            } catch (final Throwable t2) {
-                try {
-                    throw t2;
-                } catch (final Throwable t) {
-                    CollectionUtils.closeSuppressed(response, t2);
-                    throw t;
-                }
-            }
-            CollectionUtils.closeSuppressed(response, null);
-        } catch (final Throwable t3) {
-            Preconditions.logDebug(XorDecoder.decodeXor(new byte[]{},
-                    new byte[]{}), t3.getMessage());
-        }
+    public static final void executeCall(final HttpCall httpCall) {
+        handleResponse(httpCall);
     }
 
     public final boolean isWifiConnected() {
         Object systemService =
                 BaseApplication.appContext
-                        .getSystemService(XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
+                        .getSystemService(ConnectivityManager.class);
 
         ConnectivityManager cm = (ConnectivityManager) systemService;
         if (cm == null) {
@@ -175,7 +159,7 @@ public final class NetworkInfoUtil {
     public final boolean isLocationEnabled() {
         try {
             Object systemService = BaseApplication.application.getApplicationContext()
-                    .getSystemService(XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
+                    .getSystemService(LocationManager.class);
             if (systemService != null) {
                 LocationManager locationManager = (LocationManager) systemService;
                 return !locationManager.getProviders(true).isEmpty();
@@ -224,7 +208,7 @@ public final class NetworkInfoUtil {
         return StringUtils.sanitize(ssid, XorDecoder.decodeXor(new byte[]{}, new byte[]{}), "", false, 4);
     }
 
-    public final String getManufacturer(String mac) {
+    public final String describe(String mac) {
         Preconditions.logDebug(XorDecoder.decodeXor(new byte[]{}, new byte[]{}), mac);
         if (!TextUtils.isEmpty((CharSequence) mac) && mac.length() >= 8) {
             String manufacturer = "";
@@ -303,8 +287,7 @@ public final class NetworkInfoUtil {
     static {
         final Object systemService =
                 BaseApplication.getInstance().getApplicationContext()
-                        .getSystemService(XorDecoder.decodeXor(new byte[]{},
-                                new byte[]{}));
+                        .getSystemService(WifiManager.class);
         if (systemService == null) {
             throw new NullPointerException(XorDecoder.decodeXor(new byte[]{},
                     new byte[]{}));

@@ -68,7 +68,7 @@ public final class NotificationBlocker {
                return false;
             } else if (!TextUtils.isEmpty(createInfo.channelId)) {
                try {
-                  NotificationListenerService service = NotificationOrganizerService.listenerService;
+                  NotificationListenerService service = NotificationOrganizerService.instance;
                   service.cancelNotification(createInfo.channelId);
                } catch (SecurityException e) {
                   e.printStackTrace();
@@ -76,7 +76,7 @@ public final class NotificationBlocker {
                   Preconditions.concat(XorDecoder.decodeXor(new byte[]{}, new byte[]{}), e);
                }
             } else {
-               NotificationListenerService service = NotificationOrganizerService.listenerService;
+               NotificationListenerService service = NotificationOrganizerService.instance;
                service.cancelNotification(createInfo.text, createInfo.title, createInfo.iconResId);
             }
             // Handle the blocked notification on the main thread at most once every 10 seconds.
@@ -106,7 +106,7 @@ public final class NotificationBlocker {
          contentValues.put(XorDecoder.decodeXor(new byte[]{}, new byte[]{}), notificationItem.text);
          contentValues.put(XorDecoder.decodeXor(new byte[]{}, new byte[]{}), notificationItem.subText);
          contentValues.put(XorDecoder.decodeXor(new byte[]{}, new byte[]{}), notificationItem.tickerText);
-         contentValues.put(XorDecoder.decodeXor(new byte[]{}, new byte[]{}), notificationItem.postTime);
+         contentValues.put(XorDecoder.decodeXor(new byte[]{}, new byte[]{}), notificationItem.timestamp);
          Uri uri = null;
          try {
             ContentResolver resources = BaseApplication.appContext.getContentResolver();
@@ -188,8 +188,8 @@ public final class NotificationBlocker {
             }
          }, 3000L);
       }
-      if (!NotificationOrganizerService.notificationFilters.contains(postListener)) {
-         NotificationOrganizerService.notificationFilters.add(postListener);
+      if (!NotificationOrganizerService.listeners.contains(postListener)) {
+         NotificationOrganizerService.listeners.add(postListener);
       }
       if (!NotificationOrganizerService.removalListeners.contains(removalListener)) {
          NotificationOrganizerService.removalListeners.add(removalListener);
@@ -209,13 +209,17 @@ public final class NotificationBlocker {
       thread.setPriority(1);
       thread.start();
       if (BlockedAppsManager.isEnabled()) {
-         BlockedAppsManager.preferences.putBoolean(BlockedAppsManager.initializedKey, true);
+         BlockedAppsManager.prefs.putBoolean(BlockedAppsManager.flagKey, true);
       }
       if (Build.VERSION.SDK_INT >= 26) {
          IntentFilter intentFilter = new IntentFilter();
          intentFilter.addDataScheme(XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
          intentFilter.addAction(XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
-         BaseApplication.appContext.registerReceiver(new NotificationOrganizerReceiver(), intentFilter);
+         if (Build.VERSION.SDK_INT >= 33) {
+            BaseApplication.appContext.registerReceiver(new NotificationOrganizerReceiver(), intentFilter, Context.RECEIVER_EXPORTED);
+         } else {
+            BaseApplication.appContext.registerReceiver(new NotificationOrganizerReceiver(), intentFilter);
+         }
       }
    }
 

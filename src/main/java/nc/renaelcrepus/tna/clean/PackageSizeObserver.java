@@ -3,7 +3,7 @@ package nc.renaelcrepus.tna.clean;
 import java.util.concurrent.locks.Condition;
 import java.util.concurrent.locks.ReentrantLock;
 
-public final class PackageSizeObserver extends PackageDataObserver.Callback {
+public final class PackageSizeObserver extends ResultContainer.ResultCallback {
     public final Condition condition;
     public final boolean[] result;
     public final ReentrantLock lock;
@@ -15,7 +15,7 @@ public final class PackageSizeObserver extends PackageDataObserver.Callback {
     }
 
     @Override
-    public void onFinished(String str, boolean z) {
+    public void onResult(String str, boolean z) {
         NullChecks.checkNotNull(str, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
         XorDecoder.decodeXor(new byte[]{}, new byte[]{});
         XorDecoder.decodeXor(new byte[]{}, new byte[]{});

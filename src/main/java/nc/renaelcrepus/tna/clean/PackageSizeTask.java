@@ -13,7 +13,7 @@ public final class PackageSizeTask implements Runnable {
 
    @Override
    public final void run() {
-      StorageInfo2 storageInfo = new StorageInfo2();
+      PackageSizeQuery storageInfo = new PackageSizeQuery();
       Method method = storageInfo.packageStatsMethod;
       if(method != null) {
          boolean[] done = new boolean[] {false};
@@ -25,7 +25,7 @@ public final class PackageSizeTask implements Runnable {
 
          try {
             PackageManager packageManager = storageInfo.context.getPackageManager();
-            SignalResultCallback callback = new SignalResultCallback(done, lock, condition);
+            PackageSizeObserver callback = new PackageSizeObserver(done, lock, condition);
             method.invoke(packageManager, new Object[]{Long.valueOf(totalBytes), callback});
             // waits at most one second for the callback to signal
             lock.lock();

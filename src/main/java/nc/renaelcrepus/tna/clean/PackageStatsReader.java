@@ -15,7 +15,7 @@ import java.util.concurrent.locks.ReentrantLock;
  * 兼容性包大小读取器。
  */
 public final class PackageStatsReader implements AppStorageSource {
-    public static final String TAG = _XorDecoder.decodeXor(new byte[]{}, new byte[]{});
+    public static final String TAG = XorDecoder.decodeXor(new byte[]{}, new byte[]{});
 
     /**
      * 上下文。
@@ -31,13 +31,13 @@ public final class PackageStatsReader implements AppStorageSource {
      */
     @SuppressWarnings({"JavaReflectionMemberAccess", "unchecked"})
     public PackageStatsReader(Context context) {
-        Preconditions.checkNotNull(context, _XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
+        Preconditions.checkNotNull(context, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
         this.context = context;
 
-        Preconditions.requireNonNull(context.getPackageManager(), _XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
+        Preconditions.requireNonNull(context.getPackageManager(), XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
 
         try {
-            this.getPackageSizeMethod = this.context.getPackageManager().getClass().getMethod(_XorDecoder.decodeXor(new byte[]{}, new byte[]{}), String.class, PackageStatsObserver.class);
+            this.getPackageSizeMethod = this.context.getPackageManager().getClass().getMethod(XorDecoder.decodeXor(new byte[]{}, new byte[]{}), String.class, PackageStatsObserver.class);
 
             if (this.getPackageSizeMethod != null) {
                 this.getPackageSizeMethod.setAccessible(true);
@@ -45,12 +45,12 @@ public final class PackageStatsReader implements AppStorageSource {
         } catch (Exception ex) {
             ex.printStackTrace();
 
-            _XorDecoder.decodeXor(new byte[]{}, new byte[]{});
-            String errorText = _XorDecoder.decodeXor(new byte[]{}, new byte[]{}) + ex;
+            XorDecoder.decodeXor(new byte[]{}, new byte[]{});
+            String errorText = XorDecoder.decodeXor(new byte[]{}, new byte[]{}) + ex;
         }
 
         try {
-            this.clearCacheMethod = this.context.getPackageManager().getClass().getMethod(_XorDecoder.decodeXor(new byte[]{}, new byte[]{}), String.class, ResultContainer.class);
+            this.clearCacheMethod = this.context.getPackageManager().getClass().getMethod(XorDecoder.decodeXor(new byte[]{}, new byte[]{}), String.class, ResultContainer.class);
 
             if (this.clearCacheMethod != null) {
                 this.clearCacheMethod.setAccessible(true);
@@ -58,12 +58,12 @@ public final class PackageStatsReader implements AppStorageSource {
         } catch (Exception ex) {
             ex.printStackTrace();
 
-            _XorDecoder.decodeXor(new byte[]{}, new byte[]{});
-            String errorText = _XorDecoder.decodeXor(new byte[]{}, new byte[]{}) + ex;
+            XorDecoder.decodeXor(new byte[]{}, new byte[]{});
+            String errorText = XorDecoder.decodeXor(new byte[]{}, new byte[]{}) + ex;
         }
 
         try {
-            this.freeStorageMethod = this.context.getPackageManager().getClass().getMethod(_XorDecoder.decodeXor(new byte[]{}, new byte[]{}), String.class, ResultContainer.class);
+            this.freeStorageMethod = this.context.getPackageManager().getClass().getMethod(XorDecoder.decodeXor(new byte[]{}, new byte[]{}), String.class, ResultContainer.class);
 
             if (this.freeStorageMethod != null) {
                 this.freeStorageMethod.setAccessible(true);
@@ -71,14 +71,14 @@ public final class PackageStatsReader implements AppStorageSource {
         } catch (Exception ex) {
             ex.printStackTrace();
 
-            _XorDecoder.decodeXor(new byte[]{}, new byte[]{});
-            String errorText = _XorDecoder.decodeXor(new byte[]{}, new byte[]{}) + ex;
+            XorDecoder.decodeXor(new byte[]{}, new byte[]{});
+            String errorText = XorDecoder.decodeXor(new byte[]{}, new byte[]{}) + ex;
         }
     }
 
     @Override
     public boolean hasStorageInfo(String packageName) {
-        Preconditions.checkNotNull(packageName, _XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
+        Preconditions.checkNotNull(packageName, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
 
         if (this.freeStorageMethod != null) {
             final boolean[] resultHolder = new boolean[]{false};
@@ -94,7 +94,7 @@ public final class PackageStatsReader implements AppStorageSource {
             } catch (Exception ex) {
                 ex.printStackTrace();
 
-                String errorText = _XorDecoder.decodeXor(new byte[]{}, new byte[]{}) + ex;
+                String errorText = XorDecoder.decodeXor(new byte[]{}, new byte[]{}) + ex;
             }
             return resultHolder[0];
         }
@@ -103,7 +103,7 @@ public final class PackageStatsReader implements AppStorageSource {
 
     @Override
     public AppStorageInfo getStorageInfo(String packageName) {
-        Preconditions.checkNotNull(packageName, _XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
+        Preconditions.checkNotNull(packageName, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
 
         if (this.getPackageSizeMethod != null) {
             List results = new ArrayList(1);
@@ -121,7 +121,7 @@ public final class PackageStatsReader implements AppStorageSource {
             } catch (Exception ex) {
                 ex.printStackTrace();
 
-                String errorText = _XorDecoder.decodeXor(new byte[]{}, new byte[]{}) + ex;
+                String errorText = XorDecoder.decodeXor(new byte[]{}, new byte[]{}) + ex;
             }
             return results.isEmpty() ? null : ((AppStorageInfo) results.get(0));
         }

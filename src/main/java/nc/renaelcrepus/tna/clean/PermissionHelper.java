@@ -77,11 +77,11 @@ public class PermissionHelper {
             return new NotificationHelper(BaseApplication.appContext).isNotificationEnabled() ? 0 : 1;
         }
         if (PERMISSION_USAGE_ACCESS.equals(permission)) {
-            return (RomDetector.INSTANCE.isRomOne() || RomDetector.INSTANCE.isRomFour()) ? 2 : 3;
+            return (RomDetector.instance.isRomOne() || RomDetector.instance.isRomFour()) ? 2 : 3;
         } else if (PERMISSION_LOCK_SCREEN.equals(permission)) {
             return 2;
         } else if (PERMISSION_OVERLAY.equals(permission)) {
-            if (RomDetector.INSTANCE.isRomFour() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            if (RomDetector.instance.isRomFour() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 Uri uri = Uri.parse(StringCipher.decrypt(new byte[]{}, new byte[]{}));
                 Cursor cursor = null;
                 String selection = StringCipher.decrypt(new byte[]{}, new byte[]{});
@@ -115,10 +115,10 @@ public class PermissionHelper {
                 return checkAppOp(PERMISSION_OVERLAY);
             }
         } else if (PERMISSION_POP_UP.equals(permission)) {
-            if (RomDetector.INSTANCE.isRomTwo()) {
+            if (RomDetector.instance.isRomTwo()) {
                 return checkAppOp(PERMISSION_POP_UP);
             } else {
-                if (RomDetector.INSTANCE.isRomFour()) {
+                if (RomDetector.instance.isRomFour()) {
                     Uri uri = Uri.parse(StringCipher.decrypt(new byte[]{}, new byte[]{}));
                     Cursor cursor = null;
                     String selection = StringCipher.decrypt(new byte[]{},
@@ -144,9 +144,9 @@ public class PermissionHelper {
 
                     return ret;
 
-                } else if (RomDetector.INSTANCE.isRomThree()) {
+                } else if (RomDetector.instance.isRomThree()) {
                     return 3;
-                } else if(RomDetector.INSTANCE.isRomOne()){
+                } else if(RomDetector.instance.isRomOne()){
                     int status = checkAppOp(PERMISSION_POP_UP);
                     return status == 3 ? 2 : status;
                 }else {
@@ -156,13 +156,13 @@ public class PermissionHelper {
         } else if (PERMISSION_BACKGROUND_POPUP.equals(permission)) {
             return checkAppOp(PERMISSION_BACKGROUND_POPUP);
         } else if (PERMISSION_AUTO_START.equals(permission)) {
-            if (RomDetector.INSTANCE.isRomTwo()) {
+            if (RomDetector.instance.isRomTwo()) {
                 return 2;
             } else {
-                if (RomDetector.INSTANCE.isRomOne()) {
+                if (RomDetector.instance.isRomOne()) {
                     int status = checkAppOp(PERMISSION_AUTO_START);
                     return status == 3 ? 2 : status;
-                } else if (RomDetector.INSTANCE.isRomFour()) {
+                } else if (RomDetector.instance.isRomFour()) {
 
                     Uri uri = Uri.parse(StringCipher.decrypt(new byte[]{}, new byte[]{}));
                     Cursor cursor = null;
@@ -193,7 +193,7 @@ public class PermissionHelper {
 
 
                     return ret;
-                } else if (RomDetector.INSTANCE.isRomThree()) {
+                } else if (RomDetector.instance.isRomThree()) {
                     return 2;
                 } else {
                     return checkAppOp(PERMISSION_AUTO_START);

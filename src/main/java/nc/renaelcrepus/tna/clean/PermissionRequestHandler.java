@@ -15,7 +15,7 @@ public final class PermissionRequestHandler implements PermissionRequester.Callb
     }
 
     @Override
-    public void handleItem(PermissionRequester.ItemType item) {
+    public void onResult(PermissionRequester.ItemType item) {
         Preconditions.checkNotNull(item, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
         String name = item.name();
         Locale locale = Locale.getDefault();
@@ -25,9 +25,9 @@ public final class PermissionRequestHandler implements PermissionRequester.Callb
         ExecutorHolder2.logMessage(Preconditions.concat(lowerCase, XorDecoder.decodeXor(new byte[]{}, new byte[]{})));
         // Continue with the next item, or finish once every item has been handled
         if (this.iterator.hasNext()) {
-            PermissionAcquireActivity.requestNext(this.activity, this.iterator);
+            PermissionAcquireActivity.requestNextPermission(this.activity, this.iterator);
         } else {
-            PermissionAcquireActivity.onAllRequested(this.activity);
+            PermissionAcquireActivity.relaunch(this.activity);
         }
     }
 }

@@ -82,7 +82,7 @@ public class ProcessManager {
     }
 
     public static void killApps(AppProcessInfo appProcessInfo) {
-        ActivityManager activityManager = (ActivityManager) BaseApplication.appContext.getSystemService(XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
+        ActivityManager activityManager = BaseApplication.appContext.getSystemService(ActivityManager.class);
         if (activityManager == null) {
             return;
         }

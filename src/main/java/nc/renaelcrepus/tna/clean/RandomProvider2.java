@@ -12,12 +12,12 @@ public final class RandomProvider2 extends JavaRandomSource {
     }
 
     @Override
-    public long nextLongRange(long j, long j2) {
+    public long nextLongUntil(long j, long j2) {
         return ThreadLocalRandom.current().nextLong(j, j2);
     }
 
     @Override
-    public int nextIntRange(int i, int i2) {
+    public int nextIntUntil(int i, int i2) {
         return ThreadLocalRandom.current().nextInt(i, i2);
     }
 }

@@ -12,9 +12,9 @@ public final class RecycleBinEntry extends FileEntry {
         String resolvedPath;
 
         // Bits 2, 4 and 8 of defaults take the value from info instead of the argument
-        size = ((defaults & 2) != 0) ? info.dateAdded : size;
+        size = ((defaults & 2) != 0) ? info.size : size;
         resolvedPath = ((defaults & 4) != 0) ? info.fileName : path;
-        dateAdded = ((defaults & 8) != 0) ? info.size : dateAdded;
+        dateAdded = ((defaults & 8) != 0) ? info.recycleTime : dateAdded;
 
         Preconditions.checkNotNullParameter(info, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
         Preconditions.checkNotNullParameter(resolvedPath, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));

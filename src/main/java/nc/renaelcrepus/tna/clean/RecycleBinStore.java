@@ -16,6 +16,7 @@ public final class RecycleBinStore {
      * 实例
      */
     public static final RecycleBinStore INSTANCE;
+    public static final RecycleBinStore instance;
 
     public static final PrefsManager storage;
 
@@ -25,6 +26,7 @@ public final class RecycleBinStore {
         StringDecoder.decode(new byte[]{}, new byte[]{});
         storageKey = StringDecoder.decode(new byte[]{}, new byte[]{});
         INSTANCE = new RecycleBinStore();
+        instance = INSTANCE;
         storage = PrefsManager.factory.get(StringDecoder.decode(new byte[]{},
                 new byte[]{}));
     }
@@ -38,7 +40,11 @@ public final class RecycleBinStore {
         for (final String path : pathList) {
             final File file = new File(path);
             final long size = file.length();
+            // moves the file into the bin; files that could not be moved are not recorded
             final String title = FileInfoUtils.getTitle(file);
+            if (title == null) {
+                continue;
+            }
 
             final RecycleBinItemInfo newItem = new RecycleBinItemInfo(
                     path,

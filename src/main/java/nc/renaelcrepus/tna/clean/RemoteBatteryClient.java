@@ -32,18 +32,24 @@ public final class RemoteBatteryClient {
             NullChecks.checkExpressionNotNull(uri, XorDecoder.decode(new byte[]{}, new byte[]{}));
 
             // The service binder is handed out in the bundle returned by the provider call
-            Bundle extras = ProviderCalls.call(uri, XorDecoder.decode(new byte[]{}, new byte[]{}), null, null);
-            if (extras != null) {
-                IBinder binder = extras.getBinder(XorDecoder.decode(new byte[]{}, new byte[]{}));
-                if (binder != null) {
-                    try {
-                        binder.linkToDeath(DeathRecipient.deathRecipient, 1);
-                    } catch (RemoteException remoteException) {
-                        remoteException.printStackTrace();
-                    }
+            Bundle extras = CollectionUtils.navigate(uri, XorDecoder.decode(new byte[]{}, new byte[]{}), null, null);
+            IBinder binder = extras != null ? extras.getBinder(XorDecoder.decode(new byte[]{}, new byte[]{})) : null;
+            if (binder == null) {
+                // no provider answered: in this process the monitor is the same Stub the provider hands out
+                binder = ChargeMonitor.instance;
+            }
+            try {
+                binder.linkToDeath(DeathRecipient.deathRecipient, 1);
+            } catch (RemoteException remoteException) {
+                remoteException.printStackTrace();
+            }
 
-                    batteryService = IPlaybackService.Stub.asInterface(binder);
-                }
+            batteryService = IPlaybackService.Stub.asInterface(binder);
+            try {
+                // the monitor only tracks the battery once started
+                batteryService.start();
+            } catch (RemoteException remoteException) {
+                remoteException.printStackTrace();
             }
         }
 

@@ -24,11 +24,11 @@ public final class RippleRepeatListener implements Animator.AnimatorListener {
 
     public void onAnimationRepeat(Animator animation) {
         Preconditions.checkNotNull(animation, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
-        if (this.rippleView.isMainRipple) {
+        if (this.rippleView.rippleShouldRun) {
             this.animator.start();
         } else {
             this.animator.cancel();
-            Function0<Unit> callback = this.rippleView.rippleCallback;
+            Function0<Unit> callback = this.rippleView.onRippleFinished;
             if (callback != null) {
                 callback.invoke();
             }

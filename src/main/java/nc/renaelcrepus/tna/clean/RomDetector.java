@@ -38,6 +38,7 @@ public final class RomDetector {
   public static final String PROP_VALUE_ONE;
   public static final String PROP_VALUE_TWO;
   public static final RomDetector instance;
+  public static final RomDetector INSTANCE;
   public static String romName;
 
   static {
@@ -66,6 +67,7 @@ public final class RomDetector {
     XorDecoder.decodeXor(new byte[]{}, new byte[]{});
     XorDecoder.decodeXor(new byte[]{}, new byte[]{});
     instance = new RomDetector();
+    INSTANCE = instance;
     instance.detectRomName();
     romName = instance.getRomVersion();
   }
@@ -192,7 +194,8 @@ public final class RomDetector {
       line = reader.readLine();
       KotlinRuntime.checkExpressionNotNull(line, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
       reader.close();
-    } catch (IOException e) {
+    } catch (IOException | IllegalArgumentException e) {
+      // the lookup command is a hidden string (""): exec refuses an empty command the way it fails on a missing one
       if (reader != null) {
         try {
           reader.close();

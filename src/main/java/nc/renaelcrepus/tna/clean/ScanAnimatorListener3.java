@@ -17,9 +17,8 @@ public final class ScanAnimatorListener3 implements Animator.AnimatorListener {
     public final void onAnimationEnd(Animator animator) {
         Preconditions.checkNotNullParameter(animator, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
         if (!this.skipUpdate) {
-            AntiVirusStats stats = AntiVirusStats.INSTANCE;
-            AntiVirusStats.scanCount++;
-            AntiVirusScanActivity.onScanAnimationEnd(this.activity);
+            AppState.level++;
+            AntiVirusScanActivity.refreshScanCount(this.activity);
         }
     }
 

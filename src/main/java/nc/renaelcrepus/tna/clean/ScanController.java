@@ -16,8 +16,8 @@ import kotlin.jvm.functions.Function1;
 
 public final class ScanController {
     public final Handler callbackHandler;
-    public ICleanScanCallback.Stub currentScan;
-    public boolean isCancelled;
+    public CleanScanner.CleanScanCallback currentScan;
+    public boolean cancelled;
     public final Handler timeoutHandler;
 
     public ScanController(Handler callbackHandler) {
@@ -26,7 +26,7 @@ public final class ScanController {
     }
 
     // Registers the scan listener with the connected clean service, finishing the scan if that fails
-    public static final class ServiceBinder extends Lambda implements Function1<IRemoteController, Unit> {
+    public static final class ServiceBinder extends Lambda implements Function1<CleanerService, Unit> {
         public final ScanListener scanListener;
         public final Runnable finish;
 
@@ -37,7 +37,7 @@ public final class ScanController {
         }
 
         @Override
-        public Unit invoke(final IRemoteController obj) {
+        public Unit invoke(final CleanerService obj) {
             try {
                 if (obj == null) throw new Exception();
                 obj.addHandler(this.scanListener);
@@ -48,7 +48,7 @@ public final class ScanController {
         }
     }
 
-    public final class ScanListener extends ICleanScanCallback.Stub {
+    public final class ScanListener extends CleanScanner.CleanScanCallback {
         public final Ref.BooleanRef cancelFlag;
         public final ScanController apkScanner;
         public final ScanResultListener listener;
@@ -71,7 +71,7 @@ public final class ScanController {
 
         @Override
         public void onFileFound(final FileTypeInfo fileInfo) {
-            if (!apkScanner.isCancelled && !cancelFlag.element) {
+            if (!apkScanner.cancelled && !cancelFlag.element) {
                 final Handler callbackHandler = apkScanner.callbackHandler;
                 if (callbackHandler != null) {
                     callbackHandler.post((Runnable) new FileFoundRunnable(this, fileInfo));
@@ -112,15 +112,52 @@ public final class ScanController {
         void onScanFinished();
     }
 
+    // Stops the scan: no more results, and the service drops the callback.
+    public final void cancel() {
+        this.cancelled = true;
+        this.timeoutHandler.removeCallbacksAndMessages(null);
+        final CleanScanner.CleanScanCallback callback = this.currentScan;
+        this.currentScan = null;
+        if (callback == null) {
+            return;
+        }
+        final Function1<CleanerService, Unit> stop = new StopAction(callback);
+        final CleanerService service = SharedAssets.assets;
+        if (service != null) {
+            stop.invoke(service);
+        } else {
+            final Context appContext = BaseApplication.appContext;
+            appContext.bindService(new Intent(appContext, CleanService.class),
+                    new CleanServiceConnection(new DismissAction(stop)), 1);
+        }
+    }
+
+    public static final class StopAction extends Lambda implements Function1<CleanerService, Unit> {
+        public final CleanScanner.CleanScanCallback callback;
+
+        public StopAction(final CleanScanner.CleanScanCallback callback) {
+            super(1);
+            this.callback = callback;
+        }
+
+        @Override
+        public Unit invoke(final CleanerService service) {
+            if (service != null) {
+                service.removeHandler(callback);
+            }
+            return Unit.INSTANCE;
+        }
+    }
+
     public final void startScan(ScanResultListener listener) {
-        if (!this.isCancelled) {
+        if (!this.cancelled) {
             if (this.currentScan != null) return;
             final Ref.BooleanRef cancelFlag = new Ref.BooleanRef();
             cancelFlag.element = false;
             final Runnable notifyFinish = new Runnable() {
                 @Override
                 public final void run() {
-                    if (!isCancelled && !cancelFlag.element) {
+                    if (!cancelled && !cancelFlag.element) {
                         cancelFlag.element = true;
                         timeoutHandler.removeCallbacksAndMessages((Object) null);
                         currentScan = null;
@@ -141,7 +178,7 @@ public final class ScanController {
             this.currentScan = scanListener;
             final ServiceBinder serviceBinder = new ServiceBinder(notifyFinish, scanListener);
             Preconditions.checkNotNullParameter(serviceBinder, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
-            final IRemoteController assets = SharedAssets.assets;
+            final CleanerService assets = SharedAssets.assets;
             if (assets != null) {
                 serviceBinder.invoke(assets);
             } else {

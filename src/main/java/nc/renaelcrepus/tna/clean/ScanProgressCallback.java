@@ -6,10 +6,10 @@ import com.oh.clean.data.FileTypeInfo;
 import com.oh.clean.module.common.INativeCallback;
 
 public final class ScanProgressCallback implements INativeCallback {
-    public final SpaceScanner pathMap;
+    public final FileCleanJob pathMap;
     public final long[] scanCallCount;
 
-    public ScanProgressCallback(SpaceScanner spaceScanner, long[] totals) {
+    public ScanProgressCallback(FileCleanJob spaceScanner, long[] totals) {
         this.pathMap = spaceScanner;
         this.scanCallCount = totals;
     }
@@ -31,7 +31,7 @@ public final class ScanProgressCallback implements INativeCallback {
             fileTypeInfo.count = spaceBytes;
             fileTypeInfo.modifiedTime = deltaBytes;
             fileTypeInfo.size = scanCallCount;
-            this.pathMap.callback.onFileInfo(fileTypeInfo);
+            this.pathMap.callback.onFileFound(fileTypeInfo);
             return;
         }
     }

@@ -12,7 +12,7 @@ public final class ScanServiceHolder {
 
     public static final ScanServiceHolder instance = new ScanServiceHolder();
 
-    public static IScanService service;
+    public static ISecurityService service;
     public static ScanListener listener;
     public static boolean connected;
 
@@ -70,8 +70,8 @@ public final class ScanServiceHolder {
         @Override
         public void onServiceConnected(final ComponentName componentName, final IBinder service) {
             connected = true;
-            ScanServiceHolder.service = IScanService.Stub.asInterface(service);
-            new Thread(ServiceReadyTask.INSTANCE).start();
+            ScanServiceHolder.service = ISecurityService.Stub.asInterface(service);
+            new Thread(ScanAllAppsTask.INSTANCE).start();
         }
 
         @Override

@@ -14,7 +14,7 @@ public final class ScanViewStopAction extends Lambda implements Function0<Unit> 
     }
 
     @Override
-    public Object invoke() {
+    public Unit invoke() {
         this.scanView.startScan();
         return Unit.INSTANCE;
     }

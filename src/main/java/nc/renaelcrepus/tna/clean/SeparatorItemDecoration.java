@@ -12,12 +12,16 @@ public final class SeparatorItemDecoration extends RecyclerView.ItemDecoration {
     public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public SeparatorItemDecoration() {
-        paint.setColor(Color.parseColor(StringDecoder.decodeXor(new byte[]{}, new byte[]{})));
+        try {
+            paint.setColor(Color.parseColor(StringDecoder.decodeXor(new byte[]{}, new byte[]{})));
+        } catch (RuntimeException hiddenColour) {
+            // the colour is a hidden string (""): the line keeps the paint's default colour
+        }
         paint.setStrokeWidth(CollectionUtils.dpToPx(0.7f));
     }
 
     @Override
-    public void ᤚ(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
+    public void onDraw(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
         Preconditions.checkNotNullParameter(canvas, StringDecoder.decodeXor(new byte[]{}, new byte[]{}));
         Preconditions.checkNotNullParameter(parent, StringDecoder.decodeXor(new byte[]{}, new byte[]{}));
         Preconditions.checkNotNullParameter(state, StringDecoder.decodeXor(new byte[]{}, new byte[]{}));

@@ -11,6 +11,21 @@ import com.oh.app.modules.phoneboost.PhoneBoostEmitActivity;
 import com.oh.app.modules.spaceclean.SpaceCleanActivity;
 
 public final class ShortcutRouter {
+    /** Junk clean: the result page while the last scan is still valid, else the scan screen (also the home header's clean button). */
+    public static void openJunkClean(Activity activity) {
+        Preconditions.checkNotNull(activity, XorDecoder.xorString(new byte[]{}, new byte[]{}));
+        if (JunkCleanCache.INSTANCE.isScanCacheValid()) {
+            LaunchAction junkLaunchAction = new JunkLaunchAction(0L);
+            junkLaunchAction.skipAnimation = true;
+            ActionRouter.launch(activity, junkLaunchAction);
+        } else {
+            Intent addFlags2 = new Intent(activity, JunkCleanDetailActivity.class);
+            addFlags2.addFlags(603979776);
+            activity.startActivity(addFlags2);
+            activity.overridePendingTransition(0, 0);
+        }
+    }
+
     public static final void handleShortcut(Activity activity, Intent intent) {
         Preconditions.checkNotNull(activity, XorDecoder.xorString(new byte[]{}, new byte[]{}));
         Preconditions.checkNotNull(intent, XorDecoder.xorString(new byte[]{}, new byte[]{}));
@@ -69,17 +84,7 @@ public final class ShortcutRouter {
                     return;
                 case -887595327:
                     if (stringExtra.equals(XorDecoder.xorString(new byte[]{}, new byte[]{}))) {
-                        Preconditions.checkNotNull(activity, XorDecoder.xorString(new byte[]{}, new byte[]{}));
-                        if (JunkCleanCache.INSTANCE.isScanCacheValid()) {
-                            LaunchAction junkLaunchAction = new JunkLaunchAction(0L);
-                            junkLaunchAction.skipAnimation = true;
-                            ActionRouter.launch(activity, junkLaunchAction);
-                        } else {
-                            Intent addFlags2 = new Intent(activity, JunkCleanDetailActivity.class);
-                            addFlags2.addFlags(603979776);
-                            activity.startActivity(addFlags2);
-                            activity.overridePendingTransition(0, 0);
-                        }
+                        openJunkClean(activity);
                         if (intent.getBooleanExtra(XorDecoder.xorString(new byte[]{}, new byte[]{}), false)) {
                             new NotificationHelper(activity).cancel(860501);
                             XorDecoder.xorString(new byte[]{}, new byte[]{});

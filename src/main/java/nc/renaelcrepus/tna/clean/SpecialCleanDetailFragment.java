@@ -23,6 +23,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
+import kotlin.jvm.functions.Function0;
+
 public final class SpecialCleanDetailFragment extends BaseFragment implements JunkListener {
     public BaseActivity activity;
     public int cleanType;
@@ -58,16 +60,16 @@ public final class SpecialCleanDetailFragment extends BaseFragment implements Ju
             for (JunkItem junkItem : group.children) {
                 if (junkItem.checkState == 0) {
                     deletedItems.add(junkItem);
-                    this.junkInfos.remove(junkItem.junkInfo);
+                    this.junkInfos.remove(junkItem.info);
                 }
             }
 
             for (JunkItem junkItem : deletedItems) {
-                cleanedApps.add(junkItem.junkInfo.path);
+                cleanedApps.add(junkItem.info.path);
                 JunkReporter reporter = JunkReporter.INSTANCE;
-                JunkReporter.report(junkItem.junkInfo);
+                JunkReporter.report(junkItem.info);
                 if (group.children.remove(junkItem)) {
-                    group.size -= junkItem.junkInfo.size;
+                    group.totalSize -= junkItem.info.size;
                 }
             }
         }
@@ -120,17 +122,17 @@ public final class SpecialCleanDetailFragment extends BaseFragment implements Ju
     }
 
     @Override
-    public void onDataChanged() {
+    public void onChanged() {
         this.adapter.updateDataSet(this.groups, false);
         JunkListener listener = this.listener;
         if (listener != null) {
-            listener.onDataChanged();
+            listener.onChanged();
         }
     }
 
-    public static final void onDeleteClick$lambda(SpecialCleanDetailFragment fragment, Action action, View view) {
-        fragment.activity.finish();
-        if (PermissionHelper.check(fragment.activity, StringDecoder.decode(new byte[]{}, new byte[]{})) != 0 && Build.VERSION.SDK_INT >= 23) {
+    public static final void onDeleteClick(SpecialCleanDetailFragment fragment, Function0 action, View view) {
+        fragment.activity.dismissDialog();
+        if (ContextUtils.checkSelfPermission(fragment.activity, StringDecoder.decode(new byte[]{}, new byte[]{})) != 0 && Build.VERSION.SDK_INT >= 23) {
             fragment.requestPermissions(new String[]{}, 0);
         } else {
             fragment.deleteSelectedJunk();
@@ -138,8 +140,8 @@ public final class SpecialCleanDetailFragment extends BaseFragment implements Ju
         }
     }
 
-    public static final void onBackClick$lambda(SpecialCleanDetailFragment fragment, View view) {
-        fragment.activity.finish();
+    public static final void onBackClick(SpecialCleanDetailFragment fragment, View view) {
+        fragment.activity.dismissDialog();
     }
 
     public static final void deleteJunkFiles(ArrayList paths) {

@@ -19,7 +19,7 @@ import com.oh.clean.data.AppJunkInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class SpecialCleanHomeItem extends BaseItem implements Releasable {
+public final class SpecialCleanHomeItem extends BaseItem implements ReleasableItem {
 	
 	public final Context context;
 	public final int type;
@@ -145,7 +145,7 @@ public final class SpecialCleanHomeItem extends BaseItem implements Releasable {
 	public int hashCode() {
 		int result = context.hashCode();
 		result = 31 * result + type;
-		result = HashCodes.combine(title, 31 * result, 31);
+		result = CommonUtils.combineHash(title, 31 * result, 31);
 		result = result + junkInfos.hashCode();
 		result = 31 * result + Long.hashCode(totalSize);
 		result = 31 * result + Boolean.hashCode(showProgress);
@@ -163,7 +163,7 @@ public final class SpecialCleanHomeItem extends BaseItem implements Releasable {
 	public static final void openDetail(final SpecialCleanHomeItem item,
 			final View view) {
 		NullChecks.requireNonNull(item, StringDecoder.decode(new byte[]{}, new byte[]{}));
-		JunkStatistics.reportSelected(item.junkInfos);
+		JunkCache.store(item.junkInfos);
 		switch (item.type) {
 			case 1:
 			case 3:

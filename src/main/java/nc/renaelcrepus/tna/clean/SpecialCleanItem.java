@@ -12,6 +12,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.oh.app.R;
@@ -21,7 +22,7 @@ import com.oh.clean.data.AppJunkInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class SpecialCleanItem extends BaseItem implements ListItem {
+public final class SpecialCleanItem extends BaseItem implements ReleasableItem {
 
     public final Context context;
     public final int category;

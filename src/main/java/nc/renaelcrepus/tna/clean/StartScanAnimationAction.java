@@ -11,7 +11,7 @@ import com.oh.app.main.home.bee.view.ScanView;
 
 import kotlin.Unit;
 
-public final class StartScanAnimationAction extends Lambda implements Function0 {
+public final class StartScanAnimationAction extends Lambda implements Function0<Unit> {
     public final ScanView scanView;
 
     public StartScanAnimationAction(ScanView scanView) {
@@ -20,18 +20,18 @@ public final class StartScanAnimationAction extends Lambda implements Function0 
     }
 
     @Override
-    public Object invoke() {
-        InnerScanBgView innerScanBgView = this.scanView.getScanInnerView().innerBgView;
+    public Unit invoke() {
+        InnerScanBgView innerScanBgView = this.scanView.getScanInnerView().bgView;
         if (innerScanBgView == null) {
             throw null;
         }
         ValueAnimator ofInt = ValueAnimator.ofInt(255, 0);
         ofInt.setInterpolator(new LinearInterpolator());
         ofInt.setDuration(250L);
-        ofInt.addUpdateListener(animation -> InnerScanBgView.updateAlpha(innerScanBgView, animation));
+        ofInt.addUpdateListener(animation -> InnerScanBgView.updateSweepAlpha(innerScanBgView, animation));
         ofInt.addListener(new ScanAnimEndListener(innerScanBgView));
         ofInt.start();
-        this.scanView.running = true;
+        this.scanView.isRunning = true;
         if (this.scanView.currentAnimator == null) {
             ValueAnimator loopAnimator = ValueAnimator.ofFloat(0.0f, 1.0f);
             loopAnimator.setDuration(2000L);

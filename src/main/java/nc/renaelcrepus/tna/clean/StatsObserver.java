@@ -44,7 +44,7 @@ public final class StatsObserver extends PackageStatsObserver.PackageStatsObserv
 
     @Override
     public void onGetStatsCompleted(PackageStats stats, boolean succeeded) {
-        Preconditions.checkNotNull(stats, _XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
+        Preconditions.checkNotNull(stats, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
 
         if (succeeded) {
             AppStorageInfo storageInfo = new AppStorageInfo();

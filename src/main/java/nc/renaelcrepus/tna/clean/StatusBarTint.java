@@ -19,6 +19,10 @@ public final class StatusBarTint {
             return statusBarHeight;
         }
 
+        public final StatusBarTint from(final Activity activity) {
+            return create(activity);
+        }
+
         public final StatusBarTint create(final Activity activity) {
             Preconditions.checkNotNullParameter(activity, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
             return new StatusBarTint(activity, null);
@@ -26,6 +30,7 @@ public final class StatusBarTint {
     }
 
     public static final StatusBarTintFactory factory;
+    public static final StatusBarTintFactory Companion;
     public static final Object dimTag;
     public static final Object tintTag;
     public static int statusBarHeight;
@@ -65,6 +70,15 @@ public final class StatusBarTint {
         return this;
     }
 
+    /** dim() and makeStatusBarTransparent() under their other callers' names. */
+    public final StatusBarTint overlay() {
+        return dim();
+    }
+
+    public final StatusBarTint immersive() {
+        return makeStatusBarTransparent();
+    }
+
     public final StatusBarTint makeStatusBarTransparent() {
         final Activity activity = this.activity;
         final Window window = activity.getWindow();
@@ -78,6 +92,7 @@ public final class StatusBarTint {
 
     static {
         factory = new StatusBarTintFactory(null);
+        Companion = factory;
         dimTag = new Object();
         tintTag = new Object();
         // 获取当前 App 的 Context 对象

@@ -6,7 +6,7 @@ import com.oh.clean.data.AppStorageInfo;
 
 import java.util.Iterator;
 
-public final class StorageInfoListener implements CleanServiceClient.ResultCallback {
+public final class StorageInfoListener implements CleanServiceClient.Callback {
     public final AppManagerFragment owner;
 
     @Override
@@ -43,7 +43,7 @@ public final class StorageInfoListener implements CleanServiceClient.ResultCallb
 
     @Override
     public void onError() {
-        if (PermissionHelper.hasUsageStatsPermission()) {
+        if (PermissionHelper.checkUsageStatsPermission()) {
             AppManagerFragment.resortBySize(owner);
         } else {
             AppManagerFragment.resortByName(owner);

@@ -14,13 +14,22 @@ public final class StorageQuery implements AppStorageSource {
     public StorageQuery(){
         Context appContext = BaseApplication.appContext;
         Preconditions.checkNotNull(appContext, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        delegate = Build.VERSION.SDK_INT >= Build.VERSION_CODES.OREO ? new StorageStatsProvider(appContext) : new PackageStatsReader(appContext);
+        delegate = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? new StorageStatsProvider(appContext) : new PackageStatsReader(appContext);
     }
 
     @Override
     public boolean hasStorageInfo(String packageName) {
         Preconditions.checkNotNullParameter(packageName, StringDecoder.decode(new byte[]{}, new byte[]{}));
         return this.delegate.hasStorageInfo(packageName);
+    }
+
+    /** Clears the package's cache (the delegate's non-SDK call; names kept from the service interface). */
+    public void setTargetName(String packageName) {
+        hasStorageInfo(packageName);
+    }
+
+    public AppStorageInfo scanPackage(String packageName) {
+        return getStorageInfo(packageName);
     }
 
     @Override

@@ -8,10 +8,10 @@ import com.oh.clean.NativeUtils;
 import java.io.File;
 
 public final class StorageScanTask implements Runnable {
-  public final SpaceScanner state;
+  public final FileCleanJob state;
 
   public final void run() {
-    SpaceScanner scanner = this.state;
+    FileCleanJob scanner = this.state;
     if (scanner == null) {
       throw null;
     } else {
@@ -31,7 +31,7 @@ public final class StorageScanTask implements Runnable {
         // keeps the invalid handle
       }
 
-      scanner.handle = handle;
+      scanner.lastId = handle;
       NativeUtils startUtils = NativeUtils.instance;
       ScanProgressCallback callback = new ScanProgressCallback(scanner, resultSize);
       Preconditions.checkNotNull(callback, StringDecoder.init(new byte[]{}, new byte[]{}));
@@ -43,7 +43,7 @@ public final class StorageScanTask implements Runnable {
       }
 
       NativeUtils cancelUtils = NativeUtils.instance;
-      long scanHandle = scanner.handle;
+      long scanHandle = scanner.lastId;
 
       try {
         cancelUtils.nativeCancelScanSpace(scanHandle);
@@ -55,11 +55,11 @@ public final class StorageScanTask implements Runnable {
       Formatter.formatFileSize(scanner.context, resultSize[0]);
       StringDecoder.init(new byte[]{}, new byte[]{});
       System.currentTimeMillis();
-      this.state.listener.onScanFinished(null);
+      this.state.callback.onError(null);
     }
   }
 
-  public StorageScanTask(SpaceScanner state) {
+  public StorageScanTask(FileCleanJob state) {
     super();
     this.state = state;
   }

@@ -31,11 +31,10 @@ public final class StorageStatsProvider implements AppStorageSource {
         Preconditions.checkResultNotNull(context.getPackageManager(),
                 XorDecoder.decodeXor(new byte[]{},
                         new byte[]{}));
-        StorageManager manager = (StorageManager) context.getSystemService(
-                XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
+        // Typed look-ups: the service names are hidden strings.
+        StorageManager manager = context.getSystemService(StorageManager.class);
         if (manager != null) {
-            statsManager = (StorageStatsManager) context.getSystemService(
-                    XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
+            statsManager = context.getSystemService(StorageStatsManager.class);
             List<StorageVolume> storageVolumes = manager.getStorageVolumes();
             Preconditions.checkResultNotNull(storageVolumes,
                     XorDecoder.decodeXor(new byte[]{}, new byte[]{}));

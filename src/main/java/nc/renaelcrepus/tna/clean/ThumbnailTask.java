@@ -17,7 +17,7 @@ public final class ThumbnailTask extends BaseTask2 {
     public final MediaCache.Callback callback;
 
     @Override
-    public Object generateThumbnail(int index, Object data) {
+    public Object processItem(int index, Object data) {
         ScanResultItem item = (ScanResultItem) data;
         Preconditions.checkParameter(item, XorDecoder.decodeXor(new byte[0], new byte[0]));
         Bitmap extractedBitmap = null;
@@ -79,13 +79,13 @@ public final class ThumbnailTask extends BaseTask2 {
     }
 
     @Override
-    public void onResult(boolean hasResult, Object data) {
+    public void onItemProcessed(boolean hasResult, Object data) {
         ScanResultItem item = (ScanResultItem) data;
         if (hasResult) {
-            MediaCache.loading.set(false);
+            MediaCache.scanning.set(false);
             MediaCache.Callback callback = this.callback;
             if (callback != null) {
-                callback.onFinished();
+                callback.onScanSuccess();
             }
         }
         if (item == null || item.selected) {
@@ -96,28 +96,28 @@ public final class ThumbnailTask extends BaseTask2 {
         Iterator folderIterator = ScanState2.folders.iterator();
         while (folderIterator.hasNext()) {
             MediaFolder folder = (MediaFolder) folderIterator.next();
-            Iterator entryIterator = folder.files.iterator();
+            Iterator entryIterator = folder.entries.iterator();
             while (true) {
                 if (!entryIterator.hasNext()) {
                     break;
                 }
-                if (!MediaFilter.instance.matches(item, ((MediaEntry) entryIterator.next()).selected)) {
+                if (!MediaFilter.instance.matches(item, ((MediaEntry) entryIterator.next()).item)) {
                     continue;
                 } else {
                     MediaFolder folder2 = folder;
                     Context context = BaseApplication.appContext;
                     Preconditions.checkExpression(context, XorDecoder.decodeXor(new byte[0], new byte[0]));
                     folder2.addEntry(new MediaEntry(context, item));
-                    ScanState2.totalSize += item.size;
-                    ScanState2.files.add(item);
+                    ScanState2.duplicateSize += item.size;
+                    ScanState2.duplicates.add(item);
                     List<ScanResultItem> groupMembers = ScanState2.findGroup(item);
                     if (groupMembers != null) {
                         for (ScanResultItem groupItem : groupMembers) {
                             Context context2 = BaseApplication.appContext;
                             Preconditions.checkExpression(context2, XorDecoder.decodeXor(new byte[0], new byte[0]));
                             folder2.addEntry(new MediaEntry(context2, groupItem));
-                            ScanState2.totalSize += groupItem.size;
-                            ScanState2.files.add(groupItem);
+                            ScanState2.duplicateSize += groupItem.size;
+                            ScanState2.duplicates.add(groupItem);
                         }
                     }
                     return;
@@ -135,22 +135,22 @@ public final class ThumbnailTask extends BaseTask2 {
         Context context4 = BaseApplication.appContext;
         Preconditions.checkExpression(context4, XorDecoder.decodeXor(new byte[0], new byte[0]));
         newFolder.addEntry(new MediaEntry(context4, item));
-        long addedSize = ScanState2.totalSize + item.size;
-        ScanState2.totalSize = addedSize;
-        ScanState2.files.add(item);
+        long addedSize = ScanState2.duplicateSize + item.size;
+        ScanState2.duplicateSize = addedSize;
+        ScanState2.duplicates.add(item);
         for (ScanResultItem groupItem2 : groupMembers2) {
             Context context5 = BaseApplication.appContext;
             Preconditions.checkExpression(context5, XorDecoder.decodeXor(new byte[0], new byte[0]));
             newFolder.addEntry(new MediaEntry(context5, groupItem2));
-            long updatedSize = ScanState2.totalSize + groupItem2.size;
-            ScanState2.totalSize = updatedSize;
-            ScanState2.files.add(groupItem2);
+            long updatedSize = ScanState2.duplicateSize + groupItem2.size;
+            ScanState2.duplicateSize = updatedSize;
+            ScanState2.duplicates.add(groupItem2);
         }
         ScanState2.folders.add(newFolder);
     }
 
     @Override
-    public List<ScanResultItem> queryMedia() {
+    public List<ScanResultItem> loadItems() {
         MediaFiles mediaFiles = MediaFiles.instance;
         Context context = BaseApplication.appContext;
         Preconditions.checkExpression(context, XorDecoder.decodeXor(new byte[0], new byte[0]));
@@ -178,7 +178,7 @@ public final class ThumbnailTask extends BaseTask2 {
             }
             imageCursor.close();
         }
-        MediaCache.images.addAll(tempImages);
+        MediaCache.photos.addAll(tempImages);
         MediaFiles mediaFiles2 = MediaFiles.instance;
         Context context2 = BaseApplication.appContext;
         Preconditions.checkExpression(context2, XorDecoder.decodeXor(new byte[0], new byte[0]));
@@ -209,31 +209,31 @@ public final class ThumbnailTask extends BaseTask2 {
         }
         MediaCache.videos.addAll(tempVideos);
         ArrayList<ScanResultItem> allFiles = new ArrayList<>();
-        allFiles.addAll(MediaCache.images);
+        allFiles.addAll(MediaCache.photos);
         allFiles.addAll(MediaCache.videos);
         for (ScanResultItem file : allFiles) {
             MediaCache mediaCache = MediaCache.instance;
-            MediaCache.totalBytes += file.size;
+            MediaCache.totalSize += file.size;
             if (file.size >= 10485760) {
-                MediaCache.largeFiles.add(file);
+                MediaCache.tooLargePhotos.add(file);
                 MediaCache mediaCache3 = MediaCache.instance;
-                MediaCache.largeBytes += file.size;
+                MediaCache.tooLargeSize += file.size;
             }
             XorDecoder.decodeXor(new byte[0], new byte[0]);
             Preconditions.reportFailure(XorDecoder.decodeXor(new byte[0], new byte[0]), file.path);
             String filePath = file.path.toLowerCase();
             Preconditions.checkExpression(filePath, XorDecoder.decodeXor(new byte[0], new byte[0]));
             if (StringUtils.contains(filePath, XorDecoder.decodeXor(new byte[0], new byte[0]), false, 2)) {
-                MediaCache.matchedFiles.add(file);
+                MediaCache.screenshots.add(file);
                 MediaCache mediaCache4 = MediaCache.instance;
-                MediaCache.matchedBytes += file.size;
+                MediaCache.screenshotSize += file.size;
             }
         }
         MediaCache.Callback callback = this.callback;
         if (callback != null) {
-            callback.onLoaded();
+            callback.onDataChanged();
         }
-        return MediaCache.images;
+        return MediaCache.photos;
     }
 
     public ThumbnailTask(MediaCache.Callback callback) {

@@ -147,7 +147,7 @@ public final class VirusItem extends BaseItem {
     public static final void onAddTrustClick(VirusItem item, ViewHolder holder, View view) {
         Preconditions.checkNotNull(item, StringCodec.decode(new byte[]{}, new byte[]{}));
         Preconditions.checkNotNull(holder, StringCodec.decode(new byte[]{}, new byte[]{}));
-        AppSettings.addHistory(item.packageName);
+        AppSettings.addItem(item.packageName);
         item.animateOut((ViewHolder)holder, null);
         ExecutorHolder2.logMessage(StringCodec.decode(new byte[]{}, new byte[]{}));
     }

@@ -1,5 +1,7 @@
 package nc.renaelcrepus.tna.clean;
 
+import android.os.RemoteException;
+
 import com.avl.engine.AVLAppInfo;
 import com.avl.engine.AVLScanListener;
 import com.example.libsecurity.OHAVLAppInfo;
@@ -8,13 +10,13 @@ import java.util.ArrayList;
 
 public final class VirusScanListener implements AVLScanListener {
 
-    public final VirusScanCallback callback;
+    public final IScanCallback callback;
     public long startTime;
     public int scannedCount;
     public int virusCount;
     public final ArrayList<OHAVLAppInfo> infectedApps;
 
-    public VirusScanListener(VirusScanCallback callback) {
+    public VirusScanListener(IScanCallback callback) {
         this.callback = callback;
         this.infectedApps = new ArrayList<>();
     }
@@ -24,14 +26,22 @@ public final class VirusScanListener implements AVLScanListener {
         scannedCount = 0;
         startTime = System.currentTimeMillis();
         if (callback != null) {
-            callback.onScanStart();
+            try {
+                callback.onScanStarted();
+            } catch (RemoteException e) {
+                e.printStackTrace();
+            }
         }
     }
 
     @Override
     public void onCrash() {
         if (callback != null) {
-            callback.onCrash();
+            try {
+                callback.onCrash();
+            } catch (RemoteException e) {
+                e.printStackTrace();
+            }
         }
     }
 
@@ -54,7 +64,11 @@ public final class VirusScanListener implements AVLScanListener {
         String text = "scanSingleIng(): " + msg;
 
         if (callback != null) {
-            callback.onScanningApp(appName, pkgName, filePath);
+            try {
+                callback.onAppFound(appName, pkgName, filePath);
+            } catch (RemoteException e) {
+                e.printStackTrace();
+            }
         }
     }
 
@@ -89,7 +103,11 @@ public final class VirusScanListener implements AVLScanListener {
     public void scanStop() {
         logScanSummary(false);
         if (callback != null) {
-            callback.onScanStopped();
+            try {
+                callback.onScanCancelled();
+            } catch (RemoteException e) {
+                e.printStackTrace();
+            }
         }
     }
 
@@ -97,7 +115,11 @@ public final class VirusScanListener implements AVLScanListener {
     public void scanFinished() {
         logScanSummary(true);
         if (callback != null) {
-            callback.onScanFinished(infectedApps);
+            try {
+                callback.onScanFinished(infectedApps);
+            } catch (RemoteException e) {
+                e.printStackTrace();
+            }
         }
     }
 

@@ -1,6 +1,7 @@
 package nc.renaelcrepus.tna.clean;
 
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,7 +26,14 @@ public final class WifiSecurityHeaderItem
     /**
      * @see ExpandableItem#getItems()
      */
-    public final List<DetailItem> items = new ArrayList<>();
+    public final List<WifiSecurityDeviceItem> items = new ArrayList<>();
+
+    /* number of devices on the network, shown on the header */
+    public final int deviceCount;
+
+    public WifiSecurityHeaderItem(final int deviceCount) {
+        this.deviceCount = deviceCount;
+    }
     
     @Override
     public boolean equals(final Object other) {
@@ -53,7 +61,7 @@ public final class WifiSecurityHeaderItem
     }
     
     @Override
-    public List<DetailItem> getItems() {
+    public List<WifiSecurityDeviceItem> getItems() {
         return items;
     }
     
@@ -62,6 +70,7 @@ public final class WifiSecurityHeaderItem
                                  final RecyclerView.ViewHolder holder, final int position, final List payloads)
     {
         final ViewHolder viewHolder = (ViewHolder) holder;
+        viewHolder.deviceCountLabel.setText(String.valueOf(deviceCount));
         
         /* clicking the header toggles it and flips the arrow */
         viewHolder.itemView.setOnClickListener(
@@ -98,6 +107,7 @@ public final class WifiSecurityHeaderItem
     {
         /* arrow showing the expanded state */
         public final AppCompatImageView arrowImageView;
+        public final TextView deviceCountLabel;
     
         public ViewHolder(final View view, final ApkAdapter<?> adapter) {
             super(view, adapter);
@@ -106,6 +116,7 @@ public final class WifiSecurityHeaderItem
         
             final AppCompatImageView arrow = (AppCompatImageView) retainedView.findViewById(R.id.arrowImageView);
             arrowImageView = arrow;
+            deviceCountLabel = (TextView) retainedView.findViewById(R.id.deviceCountLabel);
         }
     }
 }

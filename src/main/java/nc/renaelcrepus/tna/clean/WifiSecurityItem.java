@@ -14,10 +14,10 @@ public final class WifiSecurityItem extends BaseItem {
     public final String title;
 
     public WifiSecurityItem(String title) {
+        super();
         Preconditions.checkNotNullParameter(title,
                 XorDecoder.decodeXor(new byte[]{},
                         new byte[]{}));
-        super();
         this.title = title;
     }
 
@@ -52,11 +52,11 @@ public final class WifiSecurityItem extends BaseItem {
         public final TextView titleView;
 
         public WifiSecurityViewHolder(View view, ItemAdapter<?> adapter) {
+            super(view, adapter, true);
             Preconditions.checkNotNullParameter(view, XorDecoder.decodeXor(new byte[]{},
                     new byte[]{}));
             Preconditions.checkNotNullParameter(adapter, XorDecoder.decodeXor(new byte[]{},
                     new byte[]{}));
-            super(view, adapter, true);
             TextView textViewFound = (TextView) view.findViewById(R.id.titleLabel);
             Preconditions.checkNotNullExpressionValue(textViewFound,
                     XorDecoder.decodeXor(new byte[]{},

@@ -33,6 +33,9 @@ public final class UpdateProgressBar
 
     public final Paint progressPaint;
 
+    // the one running spin animation (null while detached)
+    public AnimatorSet spinAnimator;
+
 
     public UpdateProgressBar( Context context,
                               AttributeSet attrs ) {
@@ -66,6 +69,30 @@ public final class UpdateProgressBar
                             1.0F,
                             (float)( this.getWidth() - CollectionUtils.dpToPxInt( 1 ) ),
                             (float)( this.getHeight() - CollectionUtils.dpToPxInt( 1 ) ) );
+        startSpin();
+    }
+
+    @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if ( this.getWidth() > 0 ) {
+            startSpin();
+        }
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if ( this.spinAnimator != null ) {
+            this.spinAnimator.cancel();
+            this.spinAnimator = null;
+        }
+    }
+
+    public final void startSpin() {
+        if ( this.spinAnimator != null ) {
+            return;
+        }
         ValueAnimator sweepAngleAnimator = ValueAnimator.ofFloat( new float[] { 0.0F,
                                                                                 180.0F,
                                                                                 0.0F } );
@@ -83,8 +110,7 @@ public final class UpdateProgressBar
         animatorSet.playTogether( new Animator[] { ( Animator ) sweepAngleAnimator,
                                                    ( Animator ) startAngleAnimator } );
         animatorSet.start();
-
-
+        this.spinAnimator = animatorSet;
     }
 
     public static final void updateStartAngle( UpdateProgressBar bar,

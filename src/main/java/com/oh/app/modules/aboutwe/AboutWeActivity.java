@@ -89,7 +89,7 @@ public final class AboutWeActivity
 
     @Override
     public boolean onOptionsItemSelected( MenuItem item ) {
-        if ( CommonUtils.getItemId( new byte[]{} ,  new byte[]{} , item ) == android.R.id.home ) {
+        if ( CommonUtils.applyMenuTitle( new byte[]{} ,  new byte[]{} , item ) == android.R.id.home ) {
             this.finish();
         }
 

@@ -40,12 +40,12 @@ public final class PrivacyAgreementActivity
                                     0,
                                     0 );
         this.setupToolbar( (Toolbar) this.findCachedView( R.id.toolbar ) );
-        ((OhWebView) this.findCachedView( R.id.webView )).loadPage(XorDecoder.decodeXor( new byte[]{} , new byte[]{} ));
+        ((OhWebView) this.findCachedView( R.id.webView )).loadUrlRaw(XorDecoder.decodeXor( new byte[]{} , new byte[]{} ));
     }
 
     @Override
     public boolean onOptionsItemSelected( MenuItem item ) {
-        if ( CommonUtils.getItemId( new byte[]{} ,  new byte[]{} , item ) == android.R.id.home ) {
+        if ( CommonUtils.applyMenuTitle( new byte[]{} ,  new byte[]{} , item ) == android.R.id.home ) {
             this.finish();
         }
 

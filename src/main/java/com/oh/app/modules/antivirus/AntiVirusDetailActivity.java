@@ -30,15 +30,17 @@ import java.util.List;
 import java.util.Map;
 
 import nc.renaelcrepus.tna.clean.ActivityNavigator;
-import nc.renaelcrepus.tna.clean.AllFixedAction;
 import nc.renaelcrepus.tna.clean.ApkAdapter;
 import nc.renaelcrepus.tna.clean.AntivirusDangerousItem;
+import nc.renaelcrepus.tna.clean.AntiVirusScanTask;
 import nc.renaelcrepus.tna.clean.AntivirusResultItem;
 import nc.renaelcrepus.tna.clean.AppSettings;
 import nc.renaelcrepus.tna.clean.AppState;
 import nc.renaelcrepus.tna.clean.BaseActivity;
 import nc.renaelcrepus.tna.clean.BaseItem;
 import nc.renaelcrepus.tna.clean.BezierInterpolator;
+import nc.renaelcrepus.tna.clean.BlockListManager;
+import nc.renaelcrepus.tna.clean.CallbackAdapter;
 import nc.renaelcrepus.tna.clean.CollectionUtils;
 import nc.renaelcrepus.tna.clean.CommonUtils;
 import nc.renaelcrepus.tna.clean.DangerousAppItem;
@@ -47,13 +49,11 @@ import nc.renaelcrepus.tna.clean.ExitConfirmDialog;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import nc.renaelcrepus.tna.clean.Lambda;
-import nc.renaelcrepus.tna.clean.LastUninstallAction;
-import nc.renaelcrepus.tna.clean.NextUninstallAction;
 import nc.renaelcrepus.tna.clean.PermissionChecker;
-import nc.renaelcrepus.tna.clean.PermissionState;
 import nc.renaelcrepus.tna.clean.Preconditions;
 import nc.renaelcrepus.tna.clean.RecentHistory;
 import nc.renaelcrepus.tna.clean.RescanAware;
+import nc.renaelcrepus.tna.clean.SegmentUpdateTask;
 import nc.renaelcrepus.tna.clean.SpacingItemDecoration;
 import nc.renaelcrepus.tna.clean.StatusBarTint;
 import kotlin.Unit;
@@ -143,21 +143,21 @@ public final class AntiVirusDetailActivity extends BaseActivity implements Resca
                     virusItems.add((VirusItem) item);
                 }
             }
-            AllFixedAction allFixedAction = new AllFixedAction(AntiVirusDetailActivity.this);
+            AntiVirusScanTask allFixedAction = new AntiVirusScanTask(AntiVirusDetailActivity.this);
             if (virusItems.isEmpty()) {
                 allFixedAction.invoke();
             } else {
                 int size = virusItems.size();
                 for (int i = 0; i < size; i++) {
                     if (i < virusItems.size() - 1) {
-                        virusItems.get(i).onDismiss = new NextUninstallAction(virusItems, i);
+                        virusItems.get(i).onDismiss = new SegmentUpdateTask(virusItems, i);
                     } else {
-                        virusItems.get(i).onDismiss = new LastUninstallAction(allFixedAction);
+                        virusItems.get(i).onDismiss = new CallbackAdapter(allFixedAction);
                     }
                 }
                 VirusItem first = virusItems.get(0);
                 first.trustRequested = true;
-                ActivityNavigator.requestUninstall(first.activity, first.packageName);
+                ActivityNavigator.openUrl(first.scope, first.packageName);
             }
             return Unit.INSTANCE;
         }
@@ -167,7 +167,7 @@ public final class AntiVirusDetailActivity extends BaseActivity implements Resca
         if (!antiVirusDetailActivity.isFinishing()) {
             ActivityNavigator.showDonePage(antiVirusDetailActivity);
             long currentTimeMillis = System.currentTimeMillis();
-            AppSettings.store.putLong(AppSettings.KEY_LAST_TIME, currentTimeMillis);
+            AppSettings.STORAGE.putLong(AppSettings.KEY_LAST_TIME, currentTimeMillis);
         }
     }
 
@@ -185,7 +185,7 @@ public final class AntiVirusDetailActivity extends BaseActivity implements Resca
         }
         if (AppState.level >= 1) {
             ApkAdapter<BaseItem<?>> apkAdapter = activity.adapter;
-            apkAdapter.notifyItemRemoved(apkAdapter.getGlobalPositionOf(baseItem));
+            apkAdapter.removeItem(apkAdapter.getGlobalPositionOf(baseItem));
         }
     }
 
@@ -194,7 +194,7 @@ public final class AntiVirusDetailActivity extends BaseActivity implements Resca
         super.onCreate(bundle);
         setContentView(R.layout.activity_antivirus_detail);
         setSupportActionBar((Toolbar) findCachedView(R.id.toolbar));
-        StatusBarTint create = StatusBarTint.Companion.create(this);
+        StatusBarTint create = StatusBarTint.factory.create(this);
         create.makeStatusBarTransparent();
         create.dim();
         ((OverScrollLayout) findCachedView(R.id.antivirusDetailRootView)).setPadding(0, StatusBarTint.statusBarHeight, 0, 0);
@@ -239,7 +239,7 @@ public final class AntiVirusDetailActivity extends BaseActivity implements Resca
         recyclerView.setAdapter(this.adapter);
         ((RecyclerView) findCachedView(R.id.recyclerView)).setLayoutManager(new SmoothScrollLinearLayoutManager(this));
         recyclerView = (RecyclerView) findCachedView(R.id.recyclerView);
-        recyclerView.ᤚ(new SpacingItemDecoration(AppState.level));
+        recyclerView.addItemDecoration(new SpacingItemDecoration(AppState.level));
         ((FlashButton) findCachedView(R.id.fixButton)).setOnClickListener(view -> onFixClicked(this, view));
         ((OverScrollLayout) findCachedView(R.id.antivirusDetailRootView)).post(() -> animateInViews(this));
         // Event labels are decoded here, their values are not used.
@@ -299,8 +299,8 @@ public final class AntiVirusDetailActivity extends BaseActivity implements Resca
         DangerousAppItem item = this.permissionItem;
         if (item != null) {
             Function1<BaseItem<?>, Unit> callback = this.removeAndRefreshCallback;
-            PermissionState.INSTANCE.update(item.checkGranted());
-            item.animateIn(item.clicked ? item.onDone : callback);
+            BlockListManager.instance.setEnabled(item.hasNoItems());
+            item.animateDismiss(item.clicked ? item.onDismiss : callback);
         }
     }
     
@@ -484,7 +484,7 @@ public final class AntiVirusDetailActivity extends BaseActivity implements Resca
         if (layoutManager != null) {
             int i = 0;
             while (true) {
-                View childView = layoutManager.ן(i);
+                View childView = layoutManager.getChildAt(i);
                 if (childView == null) {
                     break;
                 }

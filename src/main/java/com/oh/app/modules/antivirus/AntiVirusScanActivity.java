@@ -39,24 +39,24 @@ import nc.renaelcrepus.tna.clean.AlertParams;
 import nc.renaelcrepus.tna.clean.AntiVirusAnimListener;
 import nc.renaelcrepus.tna.clean.AntiVirusAnimListener2;
 import nc.renaelcrepus.tna.clean.AntiVirusAnimatorListener;
+import nc.renaelcrepus.tna.clean.AntiVirusScanEndListener;
 import nc.renaelcrepus.tna.clean.AppSettings;
 import nc.renaelcrepus.tna.clean.AppState;
 import nc.renaelcrepus.tna.clean.BaseActivity;
+import nc.renaelcrepus.tna.clean.BezierInterpolator;
 import nc.renaelcrepus.tna.clean.BlockListManager;
 import nc.renaelcrepus.tna.clean.Checkable2;
 import nc.renaelcrepus.tna.clean.CollectionUtils;
 import nc.renaelcrepus.tna.clean.CommonUtils;
 import nc.renaelcrepus.tna.clean.ExecutorHolder2;
-import nc.renaelcrepus.tna.clean.Interpolators;
 import nc.renaelcrepus.tna.clean.PermissionChecker;
 import nc.renaelcrepus.tna.clean.Preconditions;
 import nc.renaelcrepus.tna.clean.RecentHistory;
 import nc.renaelcrepus.tna.clean.ScanAllAppsTask;
-import nc.renaelcrepus.tna.clean.ScanAnimatorListener2;
 import nc.renaelcrepus.tna.clean.ScanAnimatorListener3;
 import nc.renaelcrepus.tna.clean.ScanCompleteListener;
-import nc.renaelcrepus.tna.clean.ScanEndListener;
 import nc.renaelcrepus.tna.clean.ScanServiceHolder;
+import nc.renaelcrepus.tna.clean.ScanStepAnimatorListener;
 import nc.renaelcrepus.tna.clean.StatusBarTint;
 import nc.renaelcrepus.tna.clean.XorDecoder;
 
@@ -331,7 +331,7 @@ public final class AntiVirusScanActivity extends BaseActivity implements Checkab
         ValueAnimator shieldAnimator = ValueAnimator.ofFloat(CollectionUtils.dpToPx(260.0F), 0.0F, CollectionUtils.dpToPx(260.0F));
         shieldAnimator.setDuration(4240L);
         shieldAnimator.setStartDelay(400L);
-        shieldAnimator.setInterpolator(Interpolators.Bezier.cubic(0.33F, 0.0F, 0.67F, 1.0F));
+        shieldAnimator.setInterpolator(new BezierInterpolator(0.33F, 0.0F, 0.67F, 1.0F));
         shieldAnimator.setRepeatCount(-1);
         shieldAnimator.addUpdateListener(animation -> moveShieldContainers(activity, animation));
 
@@ -347,7 +347,7 @@ public final class AntiVirusScanActivity extends BaseActivity implements Checkab
         AppCompatImageView realTimeDanger = (AppCompatImageView) activity.findCachedView(R.id.realTimeDangerImageView);
         Preconditions.checkNotNull(realTimeDanger, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
         Animator realTimeProgress = activity.createProgressAnimator(0L, 1100L, 0.0F, 1.0F, realTimeBar, realTimeTick, realTimeDanger, realTimeSafe);
-        realTimeProgress.addListener(new ScanAnimatorListener2(realTimeSafe, activity));
+        realTimeProgress.addListener(new ScanStepAnimatorListener(realTimeSafe, activity));
         LinearLayout realTimeLayout = (LinearLayout) activity.findCachedView(R.id.realTimeProtectLinear);
         Preconditions.checkNotNull(realTimeLayout, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
         ValueAnimator realTimeSlideOut = activity.createSlideOutAnimator(1420L, 0.0F, realTimeLayout);
@@ -469,7 +469,7 @@ public final class AntiVirusScanActivity extends BaseActivity implements Checkab
         percentAnimator.setDuration(8000L);
         percentAnimator.addUpdateListener(animation -> updatePercentage(activity, animation));
         Preconditions.checkNotNull(percentAnimator, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
-        percentAnimator.addListener(new ScanEndListener(activity));
+        percentAnimator.addListener(new AntiVirusScanEndListener(activity));
         (activity.mainAnimatorSet = new AnimatorSet())
                 .playTogether(shieldAnimator, percentAnimator, realTimeProgress, realTimeSlideOut, clipboardSlideIn,
                 clipboardProgress, clipboardSlideOut, historyFadeIn, historySlideIn, historyProgress, historySlideOut,
@@ -633,7 +633,7 @@ public final class AntiVirusScanActivity extends BaseActivity implements Checkab
         TextView view = (TextView) this.findCachedView(R.id.scanNumTextView);
         String format = getResources().getString(R.string.antivirus_scan_num_content);
         Preconditions.checkNotNull(format, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
-        String text = String.format(format, Arrays.copyOf(new Object[]{AppState.riskCount}, 1));
+        String text = String.format(format, Arrays.copyOf(new Object[]{AppState.level}, 1));
         Preconditions.checkNotNull(text, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
         view.setText(text);
     }
@@ -670,8 +670,8 @@ public final class AntiVirusScanActivity extends BaseActivity implements Checkab
     public static final void playScanResultAnimation(AntiVirusScanActivity activity) {
         if (activity.started) {
             if (activity.scanResults.size() > 0) {
-                int count = AppState.riskCount;
-                AppState.riskCount = activity.scanResults.size() + count;
+                int count = AppState.level;
+                AppState.level = activity.scanResults.size() + count;
                 activity.updateScanCountText();
                 activity.scanComplete = true;
                 if (activity.colorAnimationAllowed.get()) {
@@ -706,7 +706,7 @@ public final class AntiVirusScanActivity extends BaseActivity implements Checkab
 
     public static final void finishScan(AntiVirusScanActivity activity) {
         if (!activity.isFinishing() && activity.started) {
-            if (AppState.riskCount == 0) {
+            if (AppState.level == 0) {
                 DonePageUtils.DoneParam param = new DonePageUtils.DoneParam();
                 String title = activity.getString(R.string.antivirus_title);
                 Preconditions.checkNotNull(title, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
@@ -725,7 +725,7 @@ public final class AntiVirusScanActivity extends BaseActivity implements Checkab
                 activity.overridePendingTransition(R.anim.anim_fade_in, R.anim.none);
                 activity.finish();
                 long time = System.currentTimeMillis();
-                AppSettings.store.putLong(AppSettings.lastScanTimeKey, time);
+                AppSettings.STORAGE.putLong(AppSettings.KEY_EXTRA, time);
                 XorDecoder.decodeXor(new byte[]{}, new byte[]{});
                 XorDecoder.decodeXor(new byte[]{}, new byte[]{});
                 CollectionUtils.recordScanDuration(System.currentTimeMillis() - activity.animationStartTime);
@@ -736,7 +736,7 @@ public final class AntiVirusScanActivity extends BaseActivity implements Checkab
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        if (CommonUtils.requireItemId(new byte[]{}, new byte[]{}, item) == android.R.id.home) {
+        if (CommonUtils.applyMenuTitle(new byte[]{}, new byte[]{}, item) == android.R.id.home) {
             this.exitScreen();
             return true;
         }
@@ -814,8 +814,9 @@ public final class AntiVirusScanActivity extends BaseActivity implements Checkab
             }
         }
 
-        if (!AppSettings.isExpired()) {
+        if (!AppSettings.isIntervalElapsed()) {
             ActivityNavigator.showDonePage(this);
+            return;
         }
         this.setContentView(R.layout.activity_antivirus_scan);
         this.setSupportActionBar((Toolbar) this.findCachedView(R.id.toolbar));
@@ -891,7 +892,7 @@ public final class AntiVirusScanActivity extends BaseActivity implements Checkab
             new Thread(ScanAllAppsTask.INSTANCE).start();
         } else {
             try {
-                bindService(new Intent(this, SecurityService.class), ScanServiceHolder.connection, 1);
+                getApplicationContext().bindService(new Intent(this, SecurityService.class), ScanServiceHolder.connection, 1);
             } catch (Exception e) {
                 e.printStackTrace();
                 String message = "scanAllApp() exception = " + e;

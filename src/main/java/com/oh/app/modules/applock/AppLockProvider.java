@@ -24,7 +24,7 @@ public final class AppLockProvider extends ContentProvider {
                 if (!method.equals(XorDecoder.decodeXor(new byte[]{}, new byte[]{}))) {
                     return result;
                 }
-                AppLockManager.instance.registerScreenListener();
+                AppLockManager.INSTANCE.registerScreenListener();
                 return result;
             case -1710405344:
                 if (!method.equals(XorDecoder.decodeXor(new byte[]{}, new byte[]{}))) {
@@ -32,12 +32,12 @@ public final class AppLockProvider extends ContentProvider {
                 }
                 Integer mode = extras == null ? null : Integer.valueOf(extras.getInt(XorDecoder.decodeXor(new byte[]{}, new byte[]{})));
                 if (mode != null && mode.intValue() == 2) {
-                    AppLockManager.instance.setMode(2);
+                    AppLockManager.INSTANCE.setMode(2);
                     return result;
                 } else if (mode == null || mode.intValue() != 1) {
                     return result;
                 } else {
-                    AppLockManager.instance.setMode(1);
+                    AppLockManager.INSTANCE.setMode(1);
                     return result;
                 }
             case -1516916019:
@@ -48,7 +48,7 @@ public final class AppLockProvider extends ContentProvider {
                 if (pkg == null) {
                     return result;
                 }
-                AppLockManager.instance.setPendingUnlock(pkg);
+                AppLockManager.INSTANCE.setPendingUnlock(pkg);
                 return result;
             case -1280782911:
                 if (!method.equals(XorDecoder.decodeXor(new byte[]{}, new byte[]{}))) {
@@ -57,7 +57,7 @@ public final class AppLockProvider extends ContentProvider {
                 if (extras == null || (str = extras.getString(XorDecoder.decodeXor(new byte[]{}, new byte[]{}))) == null) {
                     return result;
                 }
-                AppLockManager.instance.recordUnlock(str);
+                AppLockManager.INSTANCE.recordUnlock(str);
                 return result;
             case -694753209:
                 if (!method.equals(XorDecoder.decodeXor(new byte[]{}, new byte[]{})) || extras == null) {
@@ -67,7 +67,7 @@ public final class AppLockProvider extends ContentProvider {
                 if (pkg2 == null) {
                     return result;
                 }
-                AppLockManager.instance.removeTempUnlocked(pkg2);
+                AppLockManager.INSTANCE.removeTempUnlocked(pkg2);
                 return result;
             case -308995325:
                 if (!method.equals(XorDecoder.decodeXor(new byte[]{}, new byte[]{})) || extras == null) {
@@ -77,11 +77,11 @@ public final class AppLockProvider extends ContentProvider {
                 if (pkg3 == null) {
                     return result;
                 }
-                AppLockManager.instance.addTempUnlocked(pkg3);
+                AppLockManager.INSTANCE.addTempUnlocked(pkg3);
                 return result;
             case -230850860:
                 if (method.equals(XorDecoder.decodeXor(new byte[]{}, new byte[]{})) && extras != null && (str = extras.getString(XorDecoder.decodeXor(new byte[]{}, new byte[]{}))) != null) {
-                    AppLockManager.instance.setPendingUnlock(str);
+                    AppLockManager.INSTANCE.setPendingUnlock(str);
                     return result;
                 } else {
                     return result;
@@ -90,19 +90,19 @@ public final class AppLockProvider extends ContentProvider {
                 if (!method.equals(XorDecoder.decodeXor(new byte[]{}, new byte[]{}))) {
                     return result;
                 }
-                AppLockManager.instance.isRunning();
+                AppLockManager.INSTANCE.isRunning();
                 return result;
             case 166453473:
                 if (!method.equals(XorDecoder.decodeXor(new byte[]{}, new byte[]{}))) {
                     return result;
                 }
-                AppLockManager.instance.startIfAllowed();
+                AppLockManager.INSTANCE.startIfAllowed();
                 return result;
             case 287379460:
                 if (!method.equals(XorDecoder.decodeXor(new byte[]{}, new byte[]{}))) {
                     return result;
                 }
-                AppLockManager appLockManager = AppLockManager.instance;
+                AppLockManager appLockManager = AppLockManager.INSTANCE;
                 boolean suppressed;
                 if (extras == null) {
                     suppressed = false;
@@ -119,13 +119,13 @@ public final class AppLockProvider extends ContentProvider {
                 if (pkg4 == null) {
                     return result;
                 }
-                AppLockManager.instance.setPendingLock(pkg4);
+                AppLockManager.INSTANCE.setPendingLock(pkg4);
                 return result;
             case 1870749359:
                 if (!method.equals(XorDecoder.decodeXor(new byte[]{}, new byte[]{}))) {
                     return result;
                 }
-                AppLockManager.instance.stopIfAllowed();
+                AppLockManager.INSTANCE.stopIfAllowed();
                 return result;
             default:
                 return result;

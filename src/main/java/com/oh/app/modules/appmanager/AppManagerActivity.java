@@ -1,13 +1,14 @@
 package com.oh.app.modules.appmanager;
 
-import android.app.ActionBar;
 import android.os.Bundle;
 import android.util.SparseArray;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.RelativeLayout;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
@@ -21,8 +22,7 @@ import nc.renaelcrepus.tna.clean.AppManagerApkFragment;
 import nc.renaelcrepus.tna.clean.AppManagerFragment;
 import nc.renaelcrepus.tna.clean.BaseActivity;
 import nc.renaelcrepus.tna.clean.BaseFragment;
-import nc.renaelcrepus.tna.clean.ContextColors;
-import nc.renaelcrepus.tna.clean.MenuItemHelper;
+import nc.renaelcrepus.tna.clean.CommonUtils;
 import nc.renaelcrepus.tna.clean.NullChecks;
 import nc.renaelcrepus.tna.clean.StatusBarTint;
 import nc.renaelcrepus.tna.clean.XorDecoder;
@@ -43,7 +43,7 @@ public final class AppManagerActivity extends BaseActivity {
         statusBarTint.dim();
         ((RelativeLayout) findCachedView(R.id.root_view)).setPadding(0, StatusBarTint.statusBarHeight, 0, 0);
         setSupportActionBar((Toolbar) findCachedView(R.id.toolbar));
-        final ActionBar actionBar = getActionBar();
+        final ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
@@ -53,26 +53,26 @@ public final class AppManagerActivity extends BaseActivity {
         NullChecks.checkNotNull(supportFragmentManager, XorDecoder.decodeXor(new byte[] {}, new byte[] {}));
         // Reuse fragments already held by the fragment manager, if any.
         SparseArray<BaseFragment> fragments = this.fragments;
-        AppManagerFragment tryFindFragmentByTag = (AppManagerFragment) supportFragmentManager.ȓ(XorDecoder.decodeXor(new byte[] {}, new byte[] {}));
+        AppManagerFragment tryFindFragmentByTag = (AppManagerFragment) supportFragmentManager.findFragmentByTag(XorDecoder.decodeXor(new byte[] {}, new byte[] {}));
         if (tryFindFragmentByTag == null) {
             tryFindFragmentByTag = new AppManagerFragment();
         }
         fragments.put(0, tryFindFragmentByTag);
         SparseArray<BaseFragment> fragments2 = this.fragments;
-        AppManagerApkFragment item1 = (AppManagerApkFragment) supportFragmentManager.ȓ(XorDecoder.decodeXor(new byte[] {}, new byte[] {}));
+        AppManagerApkFragment item1 = (AppManagerApkFragment) supportFragmentManager.findFragmentByTag(XorDecoder.decodeXor(new byte[] {}, new byte[] {}));
         if (item1 == null) {
             item1 = new AppManagerApkFragment();
         }
         fragments2.put(1, item1);
         viewPager.setAdapter(new AppPagerAdapter(supportFragmentManager, this));
         viewPager.setOffscreenPageLimit(1);
-        viewPager.Ꮆ(new PageChangeListener());
+        viewPager.addOnPageChangeListener(new PageChangeListener());
         if (getIntent().getBooleanExtra(AppManagerActivity.EXTRA_OPEN_SECOND_TAB, false)) {
             viewPager.setCurrentItem(1);
         }
-        tabLayout.setTabTextColors(ContextColors.getColor(this, R.color.white_72_transparent), ContextColors.getColor(this, R.color.white_color));
+        tabLayout.setTabTextColors(ContextCompat.getColor(this, R.color.white_72_transparent), ContextCompat.getColor(this, R.color.white_color));
         tabLayout.setupWithViewPager(viewPager);
-        tabLayout.setSelectedTabIndicatorColor(ContextColors.getColor(this, R.color.white_color));
+        tabLayout.setSelectedTabIndicatorColor(ContextCompat.getColor(this, R.color.white_color));
         for (int i = 0, tabCount = tabLayout.getTabCount(); i < tabCount; ++i) {
             final TabLayout.Tab tabAt = tabLayout.getTabAt(i);
             if (tabAt != null) {
@@ -80,17 +80,17 @@ public final class AppManagerActivity extends BaseActivity {
                     if (i != 1) {
                         continue;
                     }
-                    tabAt.㦡(R.string.app_manager_tab_apk_info_title);
+                    tabAt.setText(R.string.app_manager_tab_apk_info_title);
                 }
                 else {
-                    tabAt.㦡(R.string.app_manager_tab_app_info_title);
+                    tabAt.setText(R.string.app_manager_tab_app_info_title);
                 }
             }
         }
     }
 
     @Override public boolean onOptionsItemSelected(final MenuItem menuItem) {
-        if (MenuItemHelper.getItemId(new byte[] {}, new byte[] {}, menuItem) == android.R.id.home) {
+        if (CommonUtils.applyMenuTitle(new byte[] {}, new byte[] {}, menuItem) == android.R.id.home) {
             finish();
         }
         return super.onOptionsItemSelected(menuItem);

@@ -7,7 +7,7 @@ import nc.renaelcrepus.tna.clean.XorDecoder;
 
 public final class PageChangeListener implements ViewPager.OnPageChangeListener {
 
-    @Override public void ㅛ(final int n) {
+    @Override public void onPageSelected(final int n) {
         String logMessage;
         if (n != 0) {
             if (n != 1) {
@@ -24,6 +24,6 @@ public final class PageChangeListener implements ViewPager.OnPageChangeListener 
     @Override public void onPageScrolled(final int n, final float n2, final int n3) {
     }
 
-    @Override public void Ꮆ(final int n) {
+    @Override public void onPageScrollStateChanged(final int n) {
     }
 }

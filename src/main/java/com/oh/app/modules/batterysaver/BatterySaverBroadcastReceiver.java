@@ -19,15 +19,15 @@ public final class BatterySaverBroadcastReceiver extends BroadcastReceiver {
                 case 1226022761:
                     if (action.equals(XorDecoder.decodeXor(new byte[]{}, new byte[]{}))){
                         LaunchStats.setLastRecordTime(System.currentTimeMillis());
-                        PrefStore.factory.getStore(LaunchStats.storeName).putBoolean(LaunchStats.reserveKey1, false);
+                        PrefStore.factory.getStore(LaunchStats.storeName).putBoolean(LaunchStats.reserveKey, false);
                     }
                     break;
                 case 1399943024:
                     if (action.equals(XorDecoder.decodeXor(new byte[]{}, new byte[]{}))){
                         if (System.currentTimeMillis() - LaunchStats.getLastRecordTime() < (2 * 60 * 1000)){
-                            PrefStore.factory.getStore(LaunchStats.storeName).putBoolean(LaunchStats.reserveKey2, true);
+                            PrefStore.factory.getStore(LaunchStats.storeName).putBoolean(LaunchStats.extraReserveKey, true);
                         } else {
-                            PrefStore.factory.getStore(LaunchStats.storeName).putBoolean(LaunchStats.reserveKey2, false);
+                            PrefStore.factory.getStore(LaunchStats.storeName).putBoolean(LaunchStats.extraReserveKey, false);
                         }
                     }
                     break;

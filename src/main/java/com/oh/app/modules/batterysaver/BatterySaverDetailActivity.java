@@ -21,6 +21,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -38,7 +39,6 @@ import java.util.List;
 
 import nc.renaelcrepus.tna.clean.AbstractRandom;
 import nc.renaelcrepus.tna.clean.ActiveState;
-import nc.renaelcrepus.tna.clean.AlertDialogBuilder;
 import nc.renaelcrepus.tna.clean.AppInfoCache;
 import nc.renaelcrepus.tna.clean.AppProcessInfo;
 import nc.renaelcrepus.tna.clean.BaseActivity;
@@ -58,13 +58,13 @@ import nc.renaelcrepus.tna.clean.Lambda;
 import nc.renaelcrepus.tna.clean.LaunchStats;
 import nc.renaelcrepus.tna.clean.ListUtils;
 import nc.renaelcrepus.tna.clean.NextPermissionAction;
+import nc.renaelcrepus.tna.clean.PermissionChecker;
 import nc.renaelcrepus.tna.clean.PermissionHelper;
 import nc.renaelcrepus.tna.clean.PermissionRequester;
 import nc.renaelcrepus.tna.clean.Preconditions;
 import nc.renaelcrepus.tna.clean.ProcessManager;
 import nc.renaelcrepus.tna.clean.RemoteConfig;
 import nc.renaelcrepus.tna.clean.StatusBarTint;
-import nc.renaelcrepus.tna.clean.ThemeColors;
 import kotlin.Unit;
 import nc.renaelcrepus.tna.clean.ViewAnimator;
 import nc.renaelcrepus.tna.clean.ViewAnimatorWrapper;
@@ -119,7 +119,7 @@ public final class BatterySaverDetailActivity extends BaseActivity implements Ac
         StatusBarTint create = StatusBarTint.factory.create(this);
         create.makeStatusBarTransparent();
         create.dim();
-        StatusBarTint.Factory statusBarTintFactory = StatusBarTint.factory;
+        StatusBarTint.StatusBarTintFactory statusBarTintFactory = StatusBarTint.factory;
         ViewGroup viewGroup = this.rootView;
         if (viewGroup == null) {
             Preconditions.throwUninitialized(XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
@@ -211,7 +211,7 @@ public final class BatterySaverDetailActivity extends BaseActivity implements Ac
             Preconditions.throwUninitialized(XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
             throw null;
         }
-        recyclerView4.ᤚ(new ItemSpaceDecoration());
+        recyclerView4.addItemDecoration(new ItemSpaceDecoration());
         View findViewById5 = findViewById(R.id.save_battery_button);
         Preconditions.checkNotNullExpressionValue(findViewById5, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
         FlashButton flashButton = (FlashButton) findViewById5;
@@ -282,13 +282,7 @@ public final class BatterySaverDetailActivity extends BaseActivity implements Ac
             inflate.findViewById(R.id.cancel_button).setOnClickListener(view -> onCancelClicked(this, view));
             boolean serviceEnabled = contains;
             inflate.findViewById(R.id.ok_button).setOnClickListener(view -> onOkClicked(this, serviceEnabled, overlayGranted, view));
-            AlertDialogBuilder.Builder builder = new AlertDialogBuilder.Builder(this, R.style.custom_dialog);
-            AlertDialogBuilder.Params params = builder.params;
-            params.mView = inflate;
-            params.mViewLayoutResId = 0;
-            params.mViewSpacingSpecified = false;
-            params.mCancelable = true;
-            Dialog create = builder.create();
+            Dialog create = new AlertDialog.Builder(this, R.style.custom_dialog).setView(inflate).setCancelable(true).create();
             Preconditions.checkNotNullExpressionValue(create, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
             showDialogSafely(create);
             Window window = create.getWindow();
@@ -325,7 +319,7 @@ public final class BatterySaverDetailActivity extends BaseActivity implements Ac
         }
 
         @Override
-        public Object invoke() {
+        public Unit invoke() {
             BatterySaverDetailActivity.startSelf(BatterySaverDetailActivity.this);
             return Unit.INSTANCE;
         }
@@ -338,7 +332,7 @@ public final class BatterySaverDetailActivity extends BaseActivity implements Ac
         }
 
         @Override
-        public Object invoke() {
+        public Unit invoke() {
             RecyclerView.Adapter recyclerAdapter = BatterySaverDetailActivity.this.adapter;
             if (recyclerAdapter == null) {
                 Preconditions.throwUninitialized(XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
@@ -370,7 +364,7 @@ public final class BatterySaverDetailActivity extends BaseActivity implements Ac
                     Preconditions.throwUninitialized(XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
                     throw null;
                 }
-                flashButton2.flashing = false;
+                flashButton2.animating = false;
             }
             Button button = BatterySaverDetailActivity.this.saveButton;
             if (button == null) {
@@ -384,7 +378,7 @@ public final class BatterySaverDetailActivity extends BaseActivity implements Ac
                 Preconditions.throwUninitialized(XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
                 throw null;
             }
-            button2.setBackgroundColor(anyChecked ? ThemeColors.getColor(batterySaverDetailActivity, R.color.primary_color) : -7829368);
+            button2.setBackgroundColor(anyChecked ? PermissionChecker.getColor(batterySaverDetailActivity, R.color.primary_color) : -7829368);
             View shadow = BatterySaverDetailActivity.this.shadowView;
             if (shadow == null) {
                 Preconditions.throwUninitialized(XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
@@ -401,7 +395,7 @@ public final class BatterySaverDetailActivity extends BaseActivity implements Ac
         }
 
         @Override
-        public Object invoke() {
+        public Unit invoke() {
             Button button = BatterySaverDetailActivity.this.saveButton;
             if (button == null) {
                 Preconditions.throwUninitialized(XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
@@ -419,10 +413,10 @@ public final class BatterySaverDetailActivity extends BaseActivity implements Ac
         activity.dismissDialogs();
         ArrayList arrayList = new ArrayList();
         if (!serviceEnabled) {
-            arrayList.add(PermissionRequester.ItemType.NOTIFICATION_LISTENER);
+            arrayList.add(PermissionRequester.ItemType.ACCESSIBILITY);
         }
         if (!overlayGranted) {
-            arrayList.add(PermissionRequester.ItemType.OVERLAY);
+            arrayList.add(PermissionRequester.ItemType.SYSTEM_ALERT_WINDOW);
         }
         Iterator iterator = arrayList.iterator();
         Preconditions.checkNotNullExpressionValue(iterator, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
@@ -478,8 +472,8 @@ public final class BatterySaverDetailActivity extends BaseActivity implements Ac
         ViewPropertyAnimator animate = viewGroup.animate().translationY(0.0f);
         animate.setDuration(160L);
         animate.start();
-        int color = ThemeColors.getColor(activity, R.color.primary_red_top);
-        int color2 = ThemeColors.getColor(activity, R.color.primary_green_top);
+        int color = PermissionChecker.getColor(activity, R.color.primary_red_top);
+        int color2 = PermissionChecker.getColor(activity, R.color.primary_green_top);
         activity.colorAnimator.setDuration(160L);
         CommonUtils.setLinearInterpolator(activity.colorAnimator);
         activity.colorAnimator.addUpdateListener(animator -> onRevertColorUpdate(activity, color2, color, animator));
@@ -547,9 +541,10 @@ public final class BatterySaverDetailActivity extends BaseActivity implements Ac
 
     public static final void animateOutAndFinish(BatterySaverDetailActivity activity, ViewGroup container) {
         Preconditions.checkNotNullParameter(activity, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
-        int color = ThemeColors.getColor(activity, R.color.primary_red_top);
-        int color2 = ThemeColors.getColor(activity, R.color.primary_green_top);
+        int color = PermissionChecker.getColor(activity, R.color.primary_red_top);
+        int color2 = PermissionChecker.getColor(activity, R.color.primary_green_top);
         activity.colorAnimator.setDuration(1000L);
+        activity.colorAnimator.removeAllUpdateListeners();
         activity.colorAnimator.addUpdateListener(animator -> onFadeColorUpdate(activity, color, color2, animator));
         activity.colorAnimator.addListener(new AnimatorListenerAdapter() {
             @Override
@@ -573,7 +568,7 @@ public final class BatterySaverDetailActivity extends BaseActivity implements Ac
         if (layoutManager != null) {
             int position = 0;
             while (true) {
-                View itemView = layoutManager.ן(position);
+                View itemView = layoutManager.getChildAt(position);
                 if (itemView == null) {
                     break;
                 }
@@ -622,14 +617,14 @@ public final class BatterySaverDetailActivity extends BaseActivity implements Ac
         }
         RecyclerView.LayoutManager layoutManager = recyclerView2.getLayoutManager();
         if (layoutManager != null) {
-            layoutManager.ߧ(0);
+            layoutManager.scrollToPosition(0);
         }
         AppBarLayout appBar = activity.appBarLayout;
         if (appBar == null) {
             Preconditions.throwUninitialized(XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
             throw null;
         }
-        appBar.ࠁ(true, false, true);
+        appBar.setExpanded(true, false);
         activity.highPowerSection.checked = false;
         activity.otherSection.checked = false;
         ItemAdapter<BatterySaverSection> itemAdapter = activity.adapter;
@@ -652,7 +647,11 @@ public final class BatterySaverDetailActivity extends BaseActivity implements Ac
         button.setVisibility(8);
         ViewGroup container = (ViewGroup) activity.findViewById(R.id.save_battery_button_container);
         container.setElevation(0.0f);
-        container.setBackgroundColor(Color.parseColor(XorDecoder.decodeXor(new byte[]{}, new byte[]{})));
+        try {
+            container.setBackgroundColor(Color.parseColor(XorDecoder.decodeXor(new byte[]{}, new byte[]{})));
+        } catch (IllegalArgumentException e) {
+            // hidden colour text: keep the current background
+        }
         activity.handler.postDelayed(() -> animateOutAndFinish(activity, container), 500L);
         ExecutorHolder2.logMessage(XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
     }

@@ -2,7 +2,6 @@ package com.oh.app.modules.batterysaver;
 
 import android.animation.AnimatorSet;
 import android.animation.ArgbEvaluator;
-import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
@@ -16,6 +15,7 @@ import android.view.animation.LinearInterpolator;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.palette.graphics.Palette;
 
 import com.oh.app.R;
 import com.oh.app.modules.batterysaver.view.OptimizeBottomView;
@@ -32,7 +32,6 @@ import java.util.concurrent.atomic.AtomicReferenceArray;
 
 import nc.renaelcrepus.tna.clean.BaseActivity;
 import nc.renaelcrepus.tna.clean.BitmapConverter;
-import nc.renaelcrepus.tna.clean.ColorPalette;
 import nc.renaelcrepus.tna.clean.ColorResolver;
 import nc.renaelcrepus.tna.clean.CommonUtils;
 import nc.renaelcrepus.tna.clean.ExecutorHolder;
@@ -58,14 +57,14 @@ public final class BatterySaverOptimizeActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_battery_saver_optimize);
         // 1 life cycle
-        StatusBarTint.Companion companion = StatusBarTint.factory;
+        StatusBarTint.StatusBarTintFactory companion = StatusBarTint.factory;
         StatusBarTint statusBarTint = companion.create(this);
         StatusBarTint statusBarTint2 = statusBarTint;
         statusBarTint2.makeStatusBarTransparent();
         statusBarTint2.dim();
         // 2 view binding
         ConstraintLayout rootView = (ConstraintLayout) this.findCachedView(R.id.rootView);
-        StatusBarTint.Companion companion2 = StatusBarTint.factory;
+        StatusBarTint.StatusBarTintFactory companion2 = StatusBarTint.factory;
         int statusBarHeight = StatusBarTint.statusBarHeight;
         rootView.setPadding(0, statusBarHeight, 0, 0);
         // 3 logic
@@ -73,6 +72,7 @@ public final class BatterySaverOptimizeActivity extends BaseActivity {
         this.setToolbar(toolbar);
         ArrayList<String> packageNames = this.getIntent().getStringArrayListExtra(EXTRA_PACKAGE_NAMES);
         if (packageNames == null || packageNames.isEmpty()) {
+            finish();
             return;
         }
         // 初始化每个应用的默认颜色
@@ -132,7 +132,9 @@ public final class BatterySaverOptimizeActivity extends BaseActivity {
                 colorAnimator.addUpdateListener((animation) -> applyAnimatedColor(argbEvaluator, startColor, middleColor, endColor, $this$afterMeasured, animation));
                 // 六边形视图的动画
                 OptimizeHexagonView optimizeHexagonView = (OptimizeHexagonView) $this$afterMeasured.findCachedView(R.id.optimizeHexagonView);
-                ObjectAnimator hexagonAnimator = ObjectAnimator.ofFloat(optimizeHexagonView, XorDecoder.decodeXor(new byte[]{}, new byte[]{}), new float[]{0.0F, 1.0F}).setDuration(bitmapList.size() * 2100L);
+                // Driven through setProgress: the property name is hidden
+                ValueAnimator hexagonAnimator = ValueAnimator.ofFloat(0.0F, 1.0F).setDuration(bitmapList.size() * 2100L);
+                hexagonAnimator.addUpdateListener(animation -> optimizeHexagonView.setProgress((Float) animation.getAnimatedValue()));
 
                 // 上述两个动画同时进行
                 AnimatorSet animatorSet = new AnimatorSet();
@@ -141,13 +143,16 @@ public final class BatterySaverOptimizeActivity extends BaseActivity {
                 // 为底部视图设置动画监听
                 ((OptimizeBottomView) $this$afterMeasured.findCachedView(R.id.batterySaverOptimizeBottomView)).setAnimatorListener(new OptimizeAnimatorListener($this$afterMeasured, size));
 
-                if ($this$afterMeasured.colorsReady) {
-                    ((OptimizeBottomView) $this$afterMeasured.findCachedView(R.id.batterySaverOptimizeBottomView)).startOptimizeAnimation(bitmapList, colorArray, size);
-                } else {
-                    $this$afterMeasured.finishListener = new OptimizeViewUpdater($this$afterMeasured, bitmapList, colorArray, size);
-                    ExecutorHolder executorHolder = ExecutorHolder.INSTANCE;
-                    Executor executor = ExecutorHolder.executor;
-                    executor.execute(() -> scheduleBottomUpdate($this$afterMeasured, bitmapList, colorArray, size));
+                // Locked with extractPalettes and scheduleBottomUpdate so the bottom animation starts exactly once
+                synchronized ($this$afterMeasured) {
+                    if ($this$afterMeasured.colorsReady) {
+                        ((OptimizeBottomView) $this$afterMeasured.findCachedView(R.id.batterySaverOptimizeBottomView)).startOptimizeAnimation(bitmapList, colorArray, size);
+                    } else {
+                        $this$afterMeasured.finishListener = new OptimizeViewUpdater($this$afterMeasured, bitmapList, colorArray, size);
+                        ExecutorHolder executorHolder = ExecutorHolder.INSTANCE;
+                        Executor executor = ExecutorHolder.executor;
+                        executor.execute(() -> scheduleBottomUpdate($this$afterMeasured, bitmapList, colorArray, size));
+                    }
                 }
 
 
@@ -189,9 +194,11 @@ public final class BatterySaverOptimizeActivity extends BaseActivity {
         try {
             // 在线程池中延迟一段时间
             Thread.sleep(activity.delayMillis);
-            if (!activity.colorsReady) {
-                activity.finishListener = null;
-                activity.runOnUiThread(() -> updateBottomView(activity, bitmaps, colors, size));
+            synchronized (activity) {
+                if (!activity.colorsReady) {
+                    activity.finishListener = null;
+                    activity.runOnUiThread(() -> updateBottomView(activity, bitmaps, colors, size));
+                }
             }
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
@@ -205,13 +212,13 @@ public final class BatterySaverOptimizeActivity extends BaseActivity {
             try {
                 Bitmap bitmap = bitmaps.get(i);
                 if (bitmap != null) {
-                    ColorPalette.Builder builder = new ColorPalette.Builder(bitmap);
-                    builder.maxColors = 3;
-                    List swatches = Collections.unmodifiableList(builder.generate().swatches);
+                    Palette.Builder builder = new Palette.Builder(bitmap);
+                    builder.maximumColorCount(3);
+                    List swatches = Collections.unmodifiableList(builder.generate().getSwatches());
                     int[] colorsAtIndex = new int[swatches.size()];
                     for (int j = 0; j < swatches.size(); j++) {
-                        ColorPalette.Swatch swatch = (ColorPalette.Swatch) swatches.get(j);
-                        colorsAtIndex[j] = swatch == null ? -1 : swatch.rgb;
+                        Palette.Swatch swatch = (Palette.Swatch) swatches.get(j);
+                        colorsAtIndex[j] = swatch == null ? -1 : swatch.getRgb();
                     }
 
                     // 只有提取到颜色时才替换默认颜色
@@ -225,10 +232,13 @@ public final class BatterySaverOptimizeActivity extends BaseActivity {
             }
         }
 
-        activity.colorsReady = true;
-
-        // 获取图标颜色后，执行动画
-        OptimizeCallback callback = activity.finishListener;
+        OptimizeCallback callback;
+        synchronized (activity) {
+            activity.colorsReady = true;
+            // 获取图标颜色后，执行动画
+            callback = activity.finishListener;
+            activity.finishListener = null;
+        }
         if (callback != null) {
             callback.onFinished();
         }

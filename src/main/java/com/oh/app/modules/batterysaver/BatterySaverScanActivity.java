@@ -57,7 +57,7 @@ public final class BatterySaverScanActivity extends BaseActivity {
          throw null;
       }
       AnimatorSet borderSet = new AnimatorSet();
-      borderSet.playTogether(hexagonBorderView.borderAnimator, hexagonBorderView.rotateAnimator, hexagonBorderView.scaleAnimator, hexagonBorderView.alphaAnimator, hexagonBorderView.glowAnimator);
+      borderSet.playTogether(hexagonBorderView.outerScaleAnimator, hexagonBorderView.rotationAnimator, hexagonBorderView.scaleHexagonAnimator, hexagonBorderView.cropScaleAnimator, hexagonBorderView.circleRotationAnimator);
       borderSet.start();
       ((BatteryFlashBubbleView)batterySaverScanActivity.findView(R.id.batteryBubbleView)).animator.start();
       batterySaverScanActivity.centerX = ((ConstraintLayout)batterySaverScanActivity.findView(R.id.rootView)).getWidth() / 2;

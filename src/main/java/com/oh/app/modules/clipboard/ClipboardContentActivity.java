@@ -34,7 +34,7 @@ public final class ClipboardContentActivity extends BaseActivity {
         create.makeStatusBarTransparent();
         create.dim();
         ConstraintLayout constraintLayout = (ConstraintLayout) findCachedViewById(R.id.rootView);
-        StatusBarTint.Companion companion = StatusBarTint.factory;
+        StatusBarTint.StatusBarTintFactory companion = StatusBarTint.factory;
         constraintLayout.setPadding(0, StatusBarTint.statusBarHeight, 0, 0);
         final ClipboardItemInfo clipboardItemInfo = (ClipboardItemInfo) getIntent().getParcelableExtra(XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
         ((TextView) findCachedViewById(R.id.timeLabel)).setText(ClipboardRepository.INSTANCE.formatTimestamp(clipboardItemInfo.timestamp));

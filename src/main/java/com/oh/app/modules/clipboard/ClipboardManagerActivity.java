@@ -163,7 +163,7 @@ public final class ClipboardManagerActivity extends BaseActivity {
         create.makeStatusBarTransparent();
         create.dim();
         final ConstraintLayout constraintLayout = (ConstraintLayout) this.findCachedViewById(R.id.rootView);
-        final StatusBarTint.Companion factory = StatusBarTint.factory;
+        final StatusBarTint.StatusBarTintFactory factory = StatusBarTint.factory;
         constraintLayout.setPadding(0, StatusBarTint.statusBarHeight, 0, 0);
         ((RecyclerView)this.findCachedViewById(R.id.recyclerView)).setLayoutManager(new SmoothScrollLinearLayoutManager(this));
         ((RecyclerView)this.findCachedViewById(R.id.recyclerView)).addItemDecoration(new SeparatorItemDecoration());
@@ -208,6 +208,7 @@ public final class ClipboardManagerActivity extends BaseActivity {
                         }
                         item++;
                     }
+                    ClipboardManagerActivity.this.items.removeAll(selectedItems);
                     handler.postDelayed(() -> onCleanUpFinished(ClipboardManagerActivity.this), n3 + n);
                 }
                 ExecutorHolder2.logMessage(XorDecoder.decodeXor(new byte[0],new byte[0]));

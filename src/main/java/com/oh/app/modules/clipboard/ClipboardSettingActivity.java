@@ -15,15 +15,15 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import nc.renaelcrepus.tna.clean.BaseActivity;
-import nc.renaelcrepus.tna.clean.ClipboardSettings;
+import nc.renaelcrepus.tna.clean.ClipboardRepository;
 import nc.renaelcrepus.tna.clean.CommonUtils;
 import nc.renaelcrepus.tna.clean.StatusBarTint;
 
 public final class ClipboardSettingActivity extends BaseActivity {
     public static final void onClipboardSwitchToggled(CompoundButton buttonView, boolean isChecked) {
-        ClipboardSettings clipboardSettings = ClipboardSettings.instance;
+        ClipboardRepository clipboardSettings = ClipboardRepository.INSTANCE;
         if (clipboardSettings != null) {
-            ClipboardSettings.prefs.putBoolean(ClipboardSettings.KEY_ENABLED, isChecked);
+            ClipboardRepository.preferences.putBoolean(ClipboardRepository.enabledKey, isChecked);
         } else {
             throw null;
         }
@@ -39,7 +39,7 @@ public final class ClipboardSettingActivity extends BaseActivity {
         create.dim();
         StatusBarTint.StatusBarTintFactory statusBarTintFactory = StatusBarTint.factory;
         ((ConstraintLayout) findCachedView(R.id.rootView)).setPadding(0, StatusBarTint.statusBarHeight, 0, 0);
-        ((Switch) findCachedView(R.id.clipboardSwitch)).setChecked(ClipboardSettings.instance.isEnabled());
+        ((Switch) findCachedView(R.id.clipboardSwitch)).setChecked(ClipboardRepository.INSTANCE.isEnabled());
         ((Switch) findCachedView(R.id.clipboardSwitch)).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
                 ClipboardSettingActivity.onClipboardSwitchToggled(compoundButton, z);

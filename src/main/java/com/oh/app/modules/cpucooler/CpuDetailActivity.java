@@ -110,9 +110,9 @@ public final class CpuDetailActivity extends BaseActivity implements ActiveAware
         StatusBarTint create = StatusBarTint.Companion.create(this);
         create.makeStatusBarTransparent();
         create.dim();
-        StatusBarTint.Companion statusBarTintFactory = StatusBarTint.Companion;
+        StatusBarTint.StatusBarTintFactory statusBarTintFactory = StatusBarTint.Companion;
         OverScrollLayout overScrollLayout = (OverScrollLayout) findCachedView(R.id.rootView);
-        StatusBarTint.Companion statusBarTintFactory2 = StatusBarTint.Companion;
+        StatusBarTint.StatusBarTintFactory statusBarTintFactory2 = StatusBarTint.Companion;
         overScrollLayout.setPadding(0, StatusBarTint.statusBarHeight, 0, 0);
         ArrayList arrayList = new ArrayList();
         arrayList.add(new HeaderItem());
@@ -123,7 +123,7 @@ public final class CpuDetailActivity extends BaseActivity implements ActiveAware
         ItemAdapter<BaseItem<?>> itemAdapter = this.adapter;
         if (itemAdapter != null) {
             recyclerView.setAdapter(itemAdapter);
-            ((RecyclerView) findCachedView(R.id.recyclerView)).setLayoutManager(new LinearLayoutManager(1, false));
+            ((RecyclerView) findCachedView(R.id.recyclerView)).setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
             ((BottomButtonLayout) findCachedView(R.id.bottomButtonLayout)).setPositive(true);
             FlashButton flashButton = ((BottomButtonLayout) findCachedView(R.id.bottomButtonLayout)).getFlashButton();
             flashButton.setText(getString(R.string.cpu_cooler_action_title));
@@ -167,7 +167,7 @@ public final class CpuDetailActivity extends BaseActivity implements ActiveAware
         if (layoutManager != null) {
             layoutManager.scrollToPosition(0);
         }
-        ((AppBarLayout) findCachedView(R.id.appBarLayout)).setExpanded(true, false, true);
+        ((AppBarLayout) findCachedView(R.id.appBarLayout)).setExpanded(true, false);
         this.handler.postDelayed(() -> startEntryAnimation(this, layoutManager), 500L);
         new Thread(CpuDetailActivity::killProcesses).start();
     }
@@ -280,7 +280,7 @@ public final class CpuDetailActivity extends BaseActivity implements ActiveAware
         final class OnStayClick extends Lambda implements Function0<Unit> {
             @Override
             public Unit invoke() {
-                if (((BottomButtonLayout) CpuDetailActivity.this.findCachedView(R.id.bottomButtonLayout)).isPositive) {
+                if (((BottomButtonLayout) CpuDetailActivity.this.findCachedView(R.id.bottomButtonLayout)).positive) {
                     CpuDetailActivity.this.startCooling();
                 }
                 return Unit.INSTANCE;
@@ -335,5 +335,12 @@ public final class CpuDetailActivity extends BaseActivity implements ActiveAware
     public void onStop() {
         super.onStop();
         CollectionUtils.unbind(this, this);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The tracker is static: drop this screen's listener with it.
+        ExpiryTracker.listener = null;
     }
 }

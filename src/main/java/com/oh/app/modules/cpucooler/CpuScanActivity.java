@@ -1,7 +1,7 @@
 package com.oh.app.modules.cpucooler;
 
 import android.animation.ValueAnimator;
-import android.app.ActionBar;
+import androidx.appcompat.app.ActionBar;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -23,7 +23,7 @@ import java.util.Map;
 import nc.renaelcrepus.tna.clean.BaseActivity;
 import nc.renaelcrepus.tna.clean.ExecutorHolder2;
 import nc.renaelcrepus.tna.clean.Preconditions;
-import nc.renaelcrepus.tna.clean.RenaelcrepusUtils;
+import nc.renaelcrepus.tna.clean.CommonUtils;
 import nc.renaelcrepus.tna.clean.ScanEndListener;
 import nc.renaelcrepus.tna.clean.ScanItem;
 import nc.renaelcrepus.tna.clean.StatusBarTint;
@@ -132,7 +132,7 @@ public final class CpuScanActivity extends BaseActivity {
         StatusBarTintFactory paddingFactory = StatusBarTint.factory;
         rootView.setPadding(0, StatusBarTint.statusBarHeight, 0, 0);
         this.setToolbar((Toolbar) this.findView(R.id.toolbar));
-        ActionBar actionBar = this.getActionBar();
+        ActionBar actionBar = this.getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
@@ -141,7 +141,7 @@ public final class CpuScanActivity extends BaseActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        if (RenaelcrepusUtils.applyMenuTitle(new byte[]{}, new byte[]{}, item) == android.R.id.home) {
+        if (CommonUtils.applyMenuTitle(new byte[]{}, new byte[]{}, item) == android.R.id.home) {
             this.finish();
         }
 

@@ -24,12 +24,12 @@ import nc.renaelcrepus.tna.clean.BaseActivity;
 import nc.renaelcrepus.tna.clean.ByteSizeFormatter;
 import nc.renaelcrepus.tna.clean.CollectionUtils;
 import nc.renaelcrepus.tna.clean.CommonUtils;
-import nc.renaelcrepus.tna.clean.CountDonePageData;
-import nc.renaelcrepus.tna.clean.DonePageData;
-import nc.renaelcrepus.tna.clean.DonePageDataHolder;
+import nc.renaelcrepus.tna.clean.DoneParamItems;
+import nc.renaelcrepus.tna.clean.DoneParam;
+import nc.renaelcrepus.tna.clean.DoneParamHolder;
 import nc.renaelcrepus.tna.clean.ExecutorHolder2;
 import nc.renaelcrepus.tna.clean.Preconditions;
-import nc.renaelcrepus.tna.clean.SizeDonePageData;
+import nc.renaelcrepus.tna.clean.DoneParamBytes;
 import nc.renaelcrepus.tna.clean.StatusBarTint;
 import nc.renaelcrepus.tna.clean.StringUtils;
 import nc.renaelcrepus.tna.clean.XorDecoder;
@@ -72,14 +72,14 @@ public final class DonePageLiteAdActivity extends BaseActivity {
         ConstraintLayout constraintLayout = (ConstraintLayout) findCachedView(R.id.rootView);
         StatusBarTint.StatusBarTintFactory factory2 = StatusBarTint.factory;
         constraintLayout.setPadding(0, StatusBarTint.statusBarHeight, 0, 0);
-        DonePageData donePageData = DonePageDataHolder.current;
+        DoneParam donePageData = DoneParamHolder.current;
         if (donePageData != null) {
             ((Toolbar) findCachedView(R.id.toolbar)).setTitle(donePageData.title);
             if (donePageData.showDesc) {
                 TypefaceTextView typefaceTextView = (TypefaceTextView) findCachedView(R.id.doneDescText);
                 Preconditions.checkExpressionValueIsNotNull(typefaceTextView, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
                 typefaceTextView.setVisibility(0);
-                ((TypefaceTextView) findCachedView(R.id.doneDescText)).setText(donePageData.message);
+                ((TypefaceTextView) findCachedView(R.id.doneDescText)).setText(donePageData.description);
             } else {
                 TextView textView = (TextView) findCachedView(R.id.doneUnitText);
                 Preconditions.checkExpressionValueIsNotNull(textView, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
@@ -90,14 +90,14 @@ public final class DonePageLiteAdActivity extends BaseActivity {
                 TextView textView2 = (TextView) findCachedView(R.id.subTitleLabel);
                 Preconditions.checkExpressionValueIsNotNull(textView2, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
                 textView2.setVisibility(0);
-                ((TextView) findCachedView(R.id.subTitleLabel)).setText(donePageData.message);
-                if (donePageData instanceof SizeDonePageData) {
-                    long size = ((SizeDonePageData) donePageData).size;
+                ((TextView) findCachedView(R.id.subTitleLabel)).setText(donePageData.description);
+                if (donePageData instanceof DoneParamBytes) {
+                    long size = ((DoneParamBytes) donePageData).bytes;
                     ByteSizeFormatter instance2 = ByteSizeFormatter.instance;
                     str = instance2.format(size, true);
-                } else if (donePageData instanceof CountDonePageData) {
+                } else if (donePageData instanceof DoneParamItems) {
                     ByteSizeFormatter instance3 = ByteSizeFormatter.instance;
-                    str = instance3.format(((CountDonePageData) donePageData).count, true);
+                    str = instance3.format(((DoneParamItems) donePageData).totalSize, true);
                 } else {
                     str = null;
                 }

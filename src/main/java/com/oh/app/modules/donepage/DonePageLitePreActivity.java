@@ -60,7 +60,7 @@ public final class DonePageLitePreActivity extends BaseActivity {
                 XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
         Preconditions.checkNotNullParameter(param, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
         Preconditions.checkNotNullParameter(activity, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
-        ByteSizeFormatter formatter = ByteSizeFormatter.INSTANCE;
+        ByteSizeFormatter formatter = ByteSizeFormatter.instance;
         float f = ((DoneParamBytes) param).bytes;
         Object animatedValue = animator.getAnimatedValue();
         if (animatedValue == null) {
@@ -78,7 +78,7 @@ public final class DonePageLitePreActivity extends BaseActivity {
         DoneHexagonView view = (DoneHexagonView) activity.findCachedView(R.id.junkDoneHexagonView);
         final class ListLauncher extends Lambda implements Function0<Unit> {
             @Override
-            public Object invoke() {
+            public Unit invoke() {
                 DonePageLitePreActivity.openListAndFinish(activity);
                 return Unit.INSTANCE;
             }
@@ -149,7 +149,7 @@ public final class DonePageLitePreActivity extends BaseActivity {
                 XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
         Preconditions.checkNotNullParameter(param, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
         Preconditions.checkNotNullParameter(activity, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
-        ByteSizeFormatter formatter = ByteSizeFormatter.INSTANCE;
+        ByteSizeFormatter formatter = ByteSizeFormatter.instance;
         float f = ((DoneParamItems) param).totalSize;
         Object animatedValue = animator.getAnimatedValue();
         if (animatedValue == null) {
@@ -165,9 +165,9 @@ public final class DonePageLitePreActivity extends BaseActivity {
         super.onCreate(bundle);
         setContentView(R.layout.activity_done_page_lite_pre);
         setToolbar((Toolbar) findCachedView(R.id.toolbar));
-        StatusBarTint statusBarTint = StatusBarTint.factory.with(this);
-        statusBarTint.immerse();
-        statusBarTint.apply();
+        StatusBarTint statusBarTint = StatusBarTint.factory.create(this);
+        statusBarTint.makeStatusBarTransparent();
+        statusBarTint.dim();
         StatusBarTint.StatusBarTintFactory tintFactory = StatusBarTint.factory;
         ViewGroup rootView = (ConstraintLayout) findCachedView(R.id.rootView);
         StatusBarTint.StatusBarTintFactory tintFactory2 = StatusBarTint.factory;
@@ -176,7 +176,7 @@ public final class DonePageLitePreActivity extends BaseActivity {
         DoneParam param = DoneParamHolder.current;
         if (param != null) {
             ((Toolbar) findCachedView(R.id.toolbar)).setTitle(param.title);
-            if (param.inSession) {
+            if (param.showDesc) {
                 ((TextView) findCachedView(R.id.descInSessionText)).setText(param.description);
                 ValueAnimator animator = ValueAnimator.ofFloat(0.0F, 1.0F);
                 animator.setDuration(30L);
@@ -256,8 +256,8 @@ public final class DonePageLitePreActivity extends BaseActivity {
                     ((TextView) findCachedView(R.id.descText)).setText(param.description);
                     ValueAnimator animator2 = ValueAnimator.ofFloat(0.0F, 1.0F);
                     animator2.setDuration(1000L);
-                    ValueHolder sizeParts = new ValueHolder<>();
-                    List parts = StringUtils.split(ByteSizeFormatter.INSTANCE.format(((DoneParamBytes) param).bytes, true), new String[]{" "}, false, 0, 6);
+                    ValueHolder sizeParts = new ValueHolder(null);
+                    List parts = StringUtils.split(ByteSizeFormatter.instance.format(((DoneParamBytes) param).bytes, true), new String[]{" "}, false, 0, 6);
                     sizeParts.value = parts;
                     // Large numbers count up as integers; small ones are reformatted each frame.
                     if (Float.parseFloat((String) parts.get(0)) > 100.0F) {
@@ -275,8 +275,8 @@ public final class DonePageLitePreActivity extends BaseActivity {
                     ((TextView) findCachedView(R.id.descText)).setText(param.description);
                     ValueAnimator animator2 = ValueAnimator.ofFloat(0.0F, 1.0F);
                     animator2.setDuration(1000L);
-                    ValueHolder sizeParts = new ValueHolder<>();
-                    List parts = StringUtils.split(ByteSizeFormatter.INSTANCE.format(((DoneParamItems) param).totalSize, true), new String[]{" "}, false, 0, 6);
+                    ValueHolder sizeParts = new ValueHolder(null);
+                    List parts = StringUtils.split(ByteSizeFormatter.instance.format(((DoneParamItems) param).totalSize, true), new String[]{" "}, false, 0, 6);
                     sizeParts.value = parts;
                     if (Float.parseFloat((String) parts.get(0)) > 100.0F) {
                         animator2.addUpdateListener(valueAnimator -> countUpItemsSize(this, sizeParts, valueAnimator));
@@ -470,7 +470,7 @@ public final class DonePageLitePreActivity extends BaseActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        if (CommonUtils.checkedItemId(new byte[]{}, new byte[]{}, item) == android.R.id.home) {
+        if (CommonUtils.applyMenuTitle(new byte[]{}, new byte[]{}, item) == android.R.id.home) {
             finish();
         }
         return super.onOptionsItemSelected(item);

@@ -53,8 +53,8 @@ public final class DonePageUtils {
         final boolean default1 = instance.getBoolean(DonePageConfig.KEY_PROMOTED, false);
         boolean b;
         if (!default1) {
-            for (final PermissionRequester.ItemType itemType : new PermissionRequester.ItemType[]{PermissionRequester.ItemType.PRIMARY, PermissionRequester.ItemType.SECONDARY}) {
-                if (PermissionRequester.requestPermission$default(PermissionRequester.INSTANCE, activity, itemType, null, 4) == PermissionRequester.Category.GRANTED) {
+            for (final PermissionRequester.ItemType itemType : new PermissionRequester.ItemType[]{PermissionRequester.ItemType.USAGE_ACCESS, PermissionRequester.ItemType.SYSTEM_ALERT_WINDOW}) {
+                if (PermissionRequester.requestPermission$default(PermissionRequester.INSTANCE, activity, itemType, null, 4) == PermissionRequester.Category.DENIED) {
                     initialized = true;
                     break;
                 }

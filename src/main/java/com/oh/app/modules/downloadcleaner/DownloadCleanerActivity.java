@@ -43,7 +43,7 @@ import nc.renaelcrepus.tna.clean.EventLogger;
 import nc.renaelcrepus.tna.clean.ExecutorHolder;
 import nc.renaelcrepus.tna.clean.FileClassifier;
 import nc.renaelcrepus.tna.clean.FileEntry;
-import nc.renaelcrepus.tna.clean.FileSection;
+import nc.renaelcrepus.tna.clean.Section;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import nc.renaelcrepus.tna.clean.ApkAdapter;
@@ -62,10 +62,11 @@ import nc.renaelcrepus.tna.clean.XorDecoder;
 
 public final class DownloadCleanerActivity extends BaseActivity {
     public RecyclerView allRecyclerView;
-    public RecyclerView documentRecyclerView;
-    public RecyclerView videoRecyclerView;
-    public RecyclerView pictureRecyclerView;
+    // The other tabs, by FileClassifier's types: 5/6 audio and video, 2 archive, 1 apk, 4 document.
+    public RecyclerView mediaRecyclerView;
     public RecyclerView archiveRecyclerView;
+    public RecyclerView apkRecyclerView;
+    public RecyclerView documentRecyclerView;
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
     public final ArrayList<View> sectionViews = new ArrayList<>();
     public List<DownloadDetailItem> fileItems = new ArrayList<>();
@@ -115,9 +116,9 @@ public final class DownloadCleanerActivity extends BaseActivity {
                 }
                 switch (detailItem.entry.category) {
                     case 1: {
-                        RecyclerView pictureRecyclerView = DownloadCleanerActivity.this.pictureRecyclerView;
-                        if (pictureRecyclerView != null) {
-                            RecyclerView.Adapter adapter2 = pictureRecyclerView.getAdapter();
+                        RecyclerView apkRecyclerView = DownloadCleanerActivity.this.apkRecyclerView;
+                        if (apkRecyclerView != null) {
+                            RecyclerView.Adapter adapter2 = apkRecyclerView.getAdapter();
                             if (adapter2 != null) {
                                 adapter2.notifyDataSetChanged();
                                 break;
@@ -126,9 +127,9 @@ public final class DownloadCleanerActivity extends BaseActivity {
                         break;
                     }
                     case 2: {
-                        RecyclerView videoRecycleView = DownloadCleanerActivity.this.videoRecyclerView;
-                        if (videoRecycleView != null) {
-                            RecyclerView.Adapter adapter3 = videoRecycleView.getAdapter();
+                        RecyclerView archiveRecyclerView = DownloadCleanerActivity.this.archiveRecyclerView;
+                        if (archiveRecyclerView != null) {
+                            RecyclerView.Adapter adapter3 = archiveRecyclerView.getAdapter();
                             if (adapter3 != null) {
                                 adapter3.notifyDataSetChanged();
                                 break;
@@ -137,9 +138,9 @@ public final class DownloadCleanerActivity extends BaseActivity {
                         break;
                     }
                     case 4: {
-                        RecyclerView archiveRecyclerView = DownloadCleanerActivity.this.archiveRecyclerView;
-                        if (archiveRecyclerView != null) {
-                            RecyclerView.Adapter adapter4 = archiveRecyclerView.getAdapter();
+                        RecyclerView documentRecyclerView = DownloadCleanerActivity.this.documentRecyclerView;
+                        if (documentRecyclerView != null) {
+                            RecyclerView.Adapter adapter4 = documentRecyclerView.getAdapter();
                             if (adapter4 != null) {
                                 adapter4.notifyDataSetChanged();
                                 break;
@@ -149,9 +150,9 @@ public final class DownloadCleanerActivity extends BaseActivity {
                     }
                     case 5:
                     case 6: {
-                        RecyclerView documentRecyclerView = DownloadCleanerActivity.this.documentRecyclerView;
-                        if (documentRecyclerView != null) {
-                            RecyclerView.Adapter adapter5 = documentRecyclerView.getAdapter();
+                        RecyclerView mediaRecyclerView = DownloadCleanerActivity.this.mediaRecyclerView;
+                        if (mediaRecyclerView != null) {
+                            RecyclerView.Adapter adapter5 = mediaRecyclerView.getAdapter();
                             if (adapter5 != null) {
                                 adapter5.notifyDataSetChanged();
                                 break;
@@ -169,7 +170,11 @@ public final class DownloadCleanerActivity extends BaseActivity {
             }
         }
         RefreshAdapterAction refreshTask = new RefreshAdapterAction();
+        threadPoolExecutor.execute(() -> collectDownloadFiles(refreshTask));
+    }
 
+    /** Lists and classifies the download folders' files (on the executor), then shows them on the UI thread. */
+    private void collectDownloadFiles(Function1<DownloadDetailItem, Unit> refreshTask) {
         FileClassifier fileClassifier = FileClassifier.INSTANCE;
         ArrayList fileEntries = new ArrayList();
         for (String storageRootPath : FileClassifier.storageRoots) {
@@ -244,19 +249,19 @@ public final class DownloadCleanerActivity extends BaseActivity {
         ArrayList sections = new ArrayList();
         String download_cleaner_within_a_week = downloadCleanerActivity.getString(R.string.wx_clean_detail_within_a_week);
         Preconditions.checkNotNullExpressionValue(download_cleaner_within_a_week, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
-        FileSection fileSection = new FileSection(download_cleaner_within_a_week, function0);
+        Section<DownloadDetailItem> fileSection = new Section<>(download_cleaner_within_a_week, function0);
         fileSection.expanded = true;
         String download_cleaner_within_a_month = downloadCleanerActivity.getString(R.string.wx_clean_detail_within_a_month);
         Preconditions.checkNotNullExpressionValue(download_cleaner_within_a_month, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
-        FileSection fileSection2 = new FileSection(download_cleaner_within_a_month, function0);
+        Section<DownloadDetailItem> fileSection2 = new Section<>(download_cleaner_within_a_month, function0);
         fileSection2.expanded = true;
         String download_cleaner_within_half_a_year = downloadCleanerActivity.getString(R.string.wx_clean_detail_within_half_a_year);
         Preconditions.checkNotNullExpressionValue(download_cleaner_within_half_a_year, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
-        FileSection fileSection3 = new FileSection(download_cleaner_within_half_a_year, function0);
+        Section<DownloadDetailItem> fileSection3 = new Section<>(download_cleaner_within_half_a_year, function0);
         fileSection3.expanded = true;
         String download_cleaner_half_a_year_ago = downloadCleanerActivity.getString(R.string.wx_clean_detail_half_a_year_ago);
         Preconditions.checkNotNullExpressionValue(download_cleaner_half_a_year_ago, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
-        FileSection fileSection4 = new FileSection(download_cleaner_half_a_year_ago, function0);
+        Section<DownloadDetailItem> fileSection4 = new Section<>(download_cleaner_half_a_year_ago, function0);
         fileSection4.expanded = true;
         sections.add(fileSection);
         sections.add(fileSection2);
@@ -267,20 +272,20 @@ public final class DownloadCleanerActivity extends BaseActivity {
             long millisPerSecond = 1000;
             long ageSeconds = currentTimeMillis / millisPerSecond;
             if (ageSeconds <= 604800) {
-                fileSection.add(downloadDetailItem);
+                fileSection.addItem(downloadDetailItem);
             } else if (ageSeconds <= 2592000) {
-                fileSection2.add(downloadDetailItem);
+                fileSection2.addItem(downloadDetailItem);
             } else if (ageSeconds <= 15724800) {
-                fileSection3.add(downloadDetailItem);
+                fileSection3.addItem(downloadDetailItem);
             } else {
-                fileSection4.add(downloadDetailItem);
+                fileSection4.addItem(downloadDetailItem);
             }
         }
 
         RecyclerView recyclerView = new RecyclerView(downloadCleanerActivity, null);
         ItemAdapter itemAdapter = new ApkAdapter(sections, null);
         itemAdapter.refresh();
-        recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(downloadCleanerActivity, RecyclerView.VERTICAL, false));
         recyclerView.setAdapter(itemAdapter);
         downloadCleanerActivity.sectionViews.add(recyclerView);
         return recyclerView;
@@ -292,7 +297,7 @@ public final class DownloadCleanerActivity extends BaseActivity {
     public static final void updateDeleteButton(final DownloadCleanerActivity downloadCleanerActivity) {
         long totalSize = 0;
         for (DownloadDetailItem downloadDetailItem : downloadCleanerActivity.fileItems) {
-            if (downloadDetailItem.checked) {
+            if (downloadDetailItem.selected) {
                 totalSize += downloadDetailItem.entry.size;
             }
         }
@@ -307,7 +312,7 @@ public final class DownloadCleanerActivity extends BaseActivity {
         List<DownloadDetailItem> items = downloadCleanerActivity.fileItems;
         final List<DownloadDetailItem> checkedItems = new ArrayList<>();
         for (DownloadDetailItem downloadDetailItem : items) {
-            if (downloadDetailItem.checked) {
+            if (downloadDetailItem.selected) {
                 checkedItems.add(downloadDetailItem);
             }
         }
@@ -357,7 +362,7 @@ public final class DownloadCleanerActivity extends BaseActivity {
         String string = downloadCleanerActivity.getString(R.string.download_cleaner_title);
         Preconditions.checkNotNullExpressionValue(string, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
         doneParam.setTitle(string);
-        doneParam.cleanedSize = totalSize;
+        doneParam.sessionId = totalSize;
         String string2 = downloadCleanerActivity.getString(R.string.download_cleaner_cleaned);
         Preconditions.checkNotNullExpressionValue(string2, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
         doneParam.setSubtitle(string2);
@@ -371,46 +376,46 @@ public final class DownloadCleanerActivity extends BaseActivity {
         SectionCallback sectionCallback = new SectionCallback(activity);
         activity.allRecyclerView = createFileSection(activity, sectionCallback, activity.fileItems);
         List<DownloadDetailItem> list = activity.fileItems;
-        ArrayList pictureItemList = new ArrayList();
+        ArrayList apkItemList = new ArrayList();
         for (Object obj : list) {
             FileEntry fileEntry = ((DownloadDetailItem) obj).entry;
             if (fileEntry.category == 1) {
-                pictureItemList.add(obj);
+                apkItemList.add(obj);
             }
         }
-        List pictureItems = (List<DownloadDetailItem>) pictureItemList;
-        activity.pictureRecyclerView = createFileSection(activity, sectionCallback, pictureItems);
+        List apkItems = (List<DownloadDetailItem>) apkItemList;
+        activity.apkRecyclerView = createFileSection(activity, sectionCallback, apkItems);
         List<DownloadDetailItem> list2 = activity.fileItems;
-        ArrayList videoItems = new ArrayList();
+        ArrayList archiveItems = new ArrayList();
         for (Object obj : list2) {
             FileEntry fileEntry2 = ((DownloadDetailItem) obj).entry;
             if (fileEntry2.category == 2) {
-                videoItems.add(obj);
-            }
-        }
-        List videoItems2 = (List<DownloadDetailItem>) videoItems;
-        activity.videoRecyclerView = createFileSection(activity, sectionCallback, videoItems2);
-        List<DownloadDetailItem> list3 = activity.fileItems;
-        ArrayList documentItems = new ArrayList();
-        for (Object obj : list3) {
-            FileEntry fileEntry3 = ((DownloadDetailItem) obj).entry;
-            int category = fileEntry3.category;
-            if (category == 6 || category == 5) {
-                documentItems.add(obj);
-            }
-        }
-        List documentItems2 = (List<DownloadDetailItem>) documentItems;
-        activity.documentRecyclerView = createFileSection(activity, sectionCallback, documentItems2);
-        List<DownloadDetailItem> list4 = activity.fileItems;
-        ArrayList archiveItems = new ArrayList();
-        for (Object obj : list4) {
-            FileEntry fileEntry4 = ((DownloadDetailItem) obj).entry;
-            if (fileEntry4.category == 4) {
                 archiveItems.add(obj);
             }
         }
         List archiveItems2 = (List<DownloadDetailItem>) archiveItems;
         activity.archiveRecyclerView = createFileSection(activity, sectionCallback, archiveItems2);
+        List<DownloadDetailItem> list3 = activity.fileItems;
+        ArrayList mediaItems = new ArrayList();
+        for (Object obj : list3) {
+            FileEntry fileEntry3 = ((DownloadDetailItem) obj).entry;
+            int category = fileEntry3.category;
+            if (category == 6 || category == 5) {
+                mediaItems.add(obj);
+            }
+        }
+        List mediaItems2 = (List<DownloadDetailItem>) mediaItems;
+        activity.mediaRecyclerView = createFileSection(activity, sectionCallback, mediaItems2);
+        List<DownloadDetailItem> list4 = activity.fileItems;
+        ArrayList documentItems = new ArrayList();
+        for (Object obj : list4) {
+            FileEntry fileEntry4 = ((DownloadDetailItem) obj).entry;
+            if (fileEntry4.category == 4) {
+                documentItems.add(obj);
+            }
+        }
+        List documentItems2 = (List<DownloadDetailItem>) documentItems;
+        activity.documentRecyclerView = createFileSection(activity, sectionCallback, documentItems2);
         SectionPagerAdapter sectionPagerAdapter = new SectionPagerAdapter(activity.sectionViews);
         final ViewPager viewPager = (ViewPager) activity.findCachedViewById(R.id.viewPager);
         viewPager.setAdapter(sectionPagerAdapter);

@@ -7,12 +7,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.IntentSender;
-import android.content.pm.ShortcutManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.SpannableString;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
@@ -26,6 +24,8 @@ import android.widget.Toast;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.pm.ShortcutInfoCompat;
+import androidx.core.content.pm.ShortcutManagerCompat;
 import androidx.core.graphics.drawable.IconCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -51,15 +51,12 @@ import nc.renaelcrepus.tna.clean.EventLogger;
 import nc.renaelcrepus.tna.clean.ExecutorHolder;
 import kotlin.jvm.functions.Function1;
 import nc.renaelcrepus.tna.clean.GameAdapter;
-import nc.renaelcrepus.tna.clean.IntentSenderReceiver;
 import nc.renaelcrepus.tna.clean.ItemTransformer;
 import nc.renaelcrepus.tna.clean.Lambda;
 import nc.renaelcrepus.tna.clean.ListUtils;
 import nc.renaelcrepus.tna.clean.MemoryUtils;
 import nc.renaelcrepus.tna.clean.PermissionHelper;
 import nc.renaelcrepus.tna.clean.Preconditions;
-import nc.renaelcrepus.tna.clean.ShortcutBuilder;
-import nc.renaelcrepus.tna.clean.ShortcutUtils;
 import nc.renaelcrepus.tna.clean.StatusBarTint;
 import kotlin.Unit;
 import nc.renaelcrepus.tna.clean.XorDecoder;
@@ -87,26 +84,21 @@ public final class GameBoostActivity extends BaseActivity {
             int color = R.color.game_boost_level_green;
             SpannableString spannableString;
             if (0 <= i && i < 51) {
-                spannableString = new SpannableString(gameBoostActivity.getString(R.string.game_boost_network_delay_level, XorDecoder.decodeXor(new byte[]{}, new byte[]{})));
-                CollectionUtils.setSpanColor(spannableString, color, 6, 8);
+                spannableString = levelText(gameBoostActivity, R.string.game_boost_network_delay_level, XorDecoder.decodeXor(new byte[]{}, new byte[]{}), color);
             } else if (51 <= i && i < 81) {
-                spannableString = new SpannableString(gameBoostActivity.getString(R.string.game_boost_network_delay_level, XorDecoder.decodeXor(new byte[]{}, new byte[]{})));
-                CollectionUtils.setSpanColor(spannableString, color, 6, 8);
+                spannableString = levelText(gameBoostActivity, R.string.game_boost_network_delay_level, XorDecoder.decodeXor(new byte[]{}, new byte[]{}), color);
             } else {
                 color = R.color.game_boost_level_yellow;
                 if (81 <= i && i < 101) {
-                    spannableString = new SpannableString(gameBoostActivity.getString(R.string.game_boost_network_delay_level, XorDecoder.decodeXor(new byte[]{}, new byte[]{})));
-                    CollectionUtils.setSpanColor(spannableString, color, 6, 8);
+                    spannableString = levelText(gameBoostActivity, R.string.game_boost_network_delay_level, XorDecoder.decodeXor(new byte[]{}, new byte[]{}), color);
                 } else if (101 <= i && i < 201) {
-                    spannableString = new SpannableString(gameBoostActivity.getString(R.string.game_boost_network_delay_level, XorDecoder.decodeXor(new byte[]{}, new byte[]{})));
-                    CollectionUtils.setSpanColor(spannableString, color, 6, 8);
+                    spannableString = levelText(gameBoostActivity, R.string.game_boost_network_delay_level, XorDecoder.decodeXor(new byte[]{}, new byte[]{}), color);
                 } else {
                     if (201 <= i && i < 1001) {
-                        spannableString = new SpannableString(gameBoostActivity.getString(R.string.game_boost_network_delay_level, XorDecoder.decodeXor(new byte[]{}, new byte[]{})));
+                        spannableString = levelText(gameBoostActivity, R.string.game_boost_network_delay_level, XorDecoder.decodeXor(new byte[]{}, new byte[]{}), R.color.game_boost_level_red);
                     } else {
-                        spannableString = new SpannableString(gameBoostActivity.getString(R.string.game_boost_network_delay_level, XorDecoder.decodeXor(new byte[]{}, new byte[]{})));
+                        spannableString = levelText(gameBoostActivity, R.string.game_boost_network_delay_level, XorDecoder.decodeXor(new byte[]{}, new byte[]{}), R.color.game_boost_level_red);
                     }
-                    CollectionUtils.setSpanColor(spannableString, R.color.game_boost_level_red, 6, 8);
                 }
             }
             textView.setText(spannableString);
@@ -119,6 +111,15 @@ public final class GameBoostActivity extends BaseActivity {
             gameBoostActivity.runOnUiThread(() -> showNetworkDelay(gameBoostActivity, it));
             return Unit.INSTANCE;
         }
+    }
+
+    // The level text with the level word coloured where it stands in the formatted string
+    static SpannableString levelText(Context context, int textRes, String word, int colorRes) {
+        String text = context.getString(textRes, word);
+        SpannableString spannableString = new SpannableString(text);
+        int start = text.lastIndexOf(word);
+        CollectionUtils.setSpanColor(spannableString, colorRes, start, start + word.length());
+        return spannableString;
     }
 
     public final void openAddGameActivity() {
@@ -184,49 +185,29 @@ public final class GameBoostActivity extends BaseActivity {
     public static final void onAddShortcutClick(final GameBoostActivity activity, View view) {
         Preconditions.checkNotNull(activity, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
         XorDecoder.decodeXor(new byte[]{}, new byte[]{});
-        if (ShortcutUtils.supportsPinShortcut(activity)) {
+        if (ShortcutManagerCompat.isRequestPinShortcutSupported(activity)) {
             Intent intent = new Intent(activity, GameBoostActivity.class);
             intent.addFlags(872415232);
             intent.setAction(XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
             String shortcutId = XorDecoder.decodeXor(new byte[]{}, new byte[]{});
-            ShortcutBuilder shortcutBuilder = new ShortcutBuilder();
-            shortcutBuilder.context = activity;
-            shortcutBuilder.id = shortcutId;
-            shortcutBuilder.icon = IconCompat.Ꮆ(BitmapUtil.loadBitmap(activity, R.drawable.svg_game_boost_shortcut));
-            shortcutBuilder.label = activity.getString(R.string.game_boost_title);
-            shortcutBuilder.longLabel = activity.getString(R.string.game_boost_title);
-            shortcutBuilder.intents = new Intent[]{intent};
-            if (TextUtils.isEmpty(shortcutBuilder.label)) {
-                throw new IllegalArgumentException("Shortcut must have a non-empty label");
-            }
-            Intent[] intents = shortcutBuilder.intents;
-            if (intents == null || intents.length == 0) {
-                throw new IllegalArgumentException("Shortcut must have an intent");
-            }
-            Preconditions.requireNonNull(shortcutBuilder, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
-            Intent resultIntent;
-            if (Build.VERSION.SDK_INT >= 26) {
-                resultIntent = activity.getSystemService(ShortcutManager.class).createShortcutResultIntent(shortcutBuilder.build());
-            } else {
-                resultIntent = null;
-            }
-            if (resultIntent == null) {
-                resultIntent = new Intent();
-            }
-            shortcutBuilder.applyTo(resultIntent);
-            Preconditions.requireNonNull(resultIntent, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
-            resultIntent.setAction(XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
-            IntentSender intentSender = PendingIntent.getBroadcast(activity, 0, resultIntent, 134217728).getIntentSender();
-            if (Build.VERSION.SDK_INT >= 26) {
-                activity.getSystemService(ShortcutManager.class).requestPinShortcut(shortcutBuilder.build(), intentSender);
-            } else if (ShortcutUtils.supportsPinShortcut(activity)) {
-                Intent installIntent = new Intent("com.android.launcher.action.INSTALL_SHORTCUT");
-                shortcutBuilder.applyTo(installIntent);
-                if (intentSender == null) {
-                    activity.sendBroadcast(installIntent);
-                } else {
-                    activity.sendOrderedBroadcast(installIntent, null, new IntentSenderReceiver(intentSender), null, -1, null, null);
-                }
+            try {
+                ShortcutInfoCompat shortcutInfo = new ShortcutInfoCompat.Builder(activity, shortcutId)
+                        .setIcon(IconCompat.createWithBitmap(BitmapUtil.loadBitmap(activity, R.drawable.svg_game_boost_shortcut)))
+                        .setShortLabel(activity.getString(R.string.game_boost_title))
+                        .setLongLabel(activity.getString(R.string.game_boost_title))
+                        .setIntents(new Intent[]{intent})
+                        .build();
+                // The launcher's "pinned" callback comes back to ShortcutAddedReceiver
+                Intent resultIntent = ShortcutManagerCompat.createShortcutResultIntent(activity, shortcutInfo);
+                resultIntent.setAction(XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
+                resultIntent.setPackage(activity.getPackageName());
+                IntentSender intentSender = PendingIntent.getBroadcast(activity, 0, resultIntent,
+                        PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE).getIntentSender();
+                ShortcutManagerCompat.requestPinShortcut(activity, shortcutInfo, intentSender);
+            } catch (IllegalArgumentException e) {
+                // the platform rejects the shortcut (e.g. an empty id)
+                Toast.makeText(activity.getApplication(), activity.getString(R.string.game_boost_not_support_add_shortcut), 1).show();
+                return;
             }
             activity.handler.postDelayed(() -> scheduleShortcutCheck(activity), 1000L);
         } else {
@@ -277,6 +258,7 @@ public final class GameBoostActivity extends BaseActivity {
 
     public final void refreshGameList() {
         gameList = ListUtils.sortedCopy(CommandRunner.INSTANCE.loadItems(), new SelectableFirstComparator<String>());
+        selectedPosition = 0;
         if (gameList.isEmpty()) {
             AppCompatImageView appCompatImageView = (AppCompatImageView) findViewCached(R.id.addGameImageView);
             Preconditions.requireNonNull(appCompatImageView, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
@@ -306,13 +288,7 @@ public final class GameBoostActivity extends BaseActivity {
         Preconditions.requireNonNull(discreteScrollView2, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
         discreteScrollView2.setVisibility(0);
         ((LinearLayout) findViewCached(R.id.addGameLinear)).setOnClickListener(clicked -> onAddGameLinearClick(this, clicked));
-        DiscreteScrollView discreteScrollView3 = (DiscreteScrollView) findViewCached(R.id.discreteScrollView);
-        discreteScrollView3.setItemTransitionTimeMillis(150);
-        discreteScrollView3.setSlideOnFling(true);
-        discreteScrollView3.setItemTransformer(new ItemTransformer());
-        discreteScrollView3.setAdapter(new GameAdapter(gameList));
-        DiscreteScrollView.OnItemChangedListener<RecyclerView.ViewHolder> itemChangedListener = (viewHolder, position) -> onGameChanged(this, viewHolder, position);
-        discreteScrollView3.addOnItemChangedListener(itemChangedListener);
+        ((DiscreteScrollView) findViewCached(R.id.discreteScrollView)).setAdapter(new GameAdapter(gameList));
     }
 
     @Override
@@ -350,20 +326,23 @@ public final class GameBoostActivity extends BaseActivity {
         int i3 = R.color.game_boost_level_yellow;
         SpannableString spannableString;
         if (0 <= memoryUsedPercent && memoryUsedPercent < 31) {
-            spannableString = new SpannableString(getString(R.string.game_boost_memory_usage_level, XorDecoder.decodeXor(new byte[]{}, new byte[]{})));
-            CollectionUtils.setSpanColor(spannableString, i, 6, 8);
+            spannableString = levelText(this, R.string.game_boost_memory_usage_level, XorDecoder.decodeXor(new byte[]{}, new byte[]{}), i);
         } else if (31 <= memoryUsedPercent && memoryUsedPercent < 51) {
-            spannableString = new SpannableString(getString(R.string.game_boost_memory_usage_level, XorDecoder.decodeXor(new byte[]{}, new byte[]{})));
-            CollectionUtils.setSpanColor(spannableString, i3, 6, 8);
+            spannableString = levelText(this, R.string.game_boost_memory_usage_level, XorDecoder.decodeXor(new byte[]{}, new byte[]{}), i3);
         } else if (51 <= memoryUsedPercent && memoryUsedPercent < 101) {
-            spannableString = new SpannableString(getString(R.string.game_boost_memory_usage_level, XorDecoder.decodeXor(new byte[]{}, new byte[]{})));
-            CollectionUtils.setSpanColor(spannableString, i2, 6, 8);
+            spannableString = levelText(this, R.string.game_boost_memory_usage_level, XorDecoder.decodeXor(new byte[]{}, new byte[]{}), i2);
         } else {
             spannableString = new SpannableString(getString(R.string.game_boost_memory_usage_level));
         }
         textView.setText(spannableString);
         ((AppCompatImageView) findViewCached(R.id.createShortCutImageView)).setOnClickListener(clicked -> onCreateShortcutClick(this, clicked));
         ((Button) findViewCached(R.id.startBoostButton)).setOnClickListener(clicked -> onStartBoostClick(this, clicked));
+        DiscreteScrollView discreteScrollView = (DiscreteScrollView) findViewCached(R.id.discreteScrollView);
+        discreteScrollView.setItemTransitionTimeMillis(150);
+        discreteScrollView.setSlideOnFling(true);
+        discreteScrollView.setItemTransformer(new ItemTransformer());
+        DiscreteScrollView.OnItemChangedListener<RecyclerView.ViewHolder> itemChangedListener = (viewHolder, position) -> onGameChanged(this, viewHolder, position);
+        discreteScrollView.addOnItemChangedListener(itemChangedListener);
         refreshGameList();
         EventLogger.logMessage(XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
     }
@@ -375,7 +354,12 @@ public final class GameBoostActivity extends BaseActivity {
             this.shortcutAddedReceiver = new GameBoostActivity.ShortcutAddedReceiver();
         }
         IntentFilter intentFilter = new IntentFilter(XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
-        registerReceiver(this.shortcutAddedReceiver, intentFilter);
+        // only our own PendingIntent sends this action
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(this.shortcutAddedReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(this.shortcutAddedReceiver, intentFilter);
+        }
     }
 
     @Override

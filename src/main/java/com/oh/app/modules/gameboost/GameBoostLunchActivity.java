@@ -57,26 +57,42 @@ public final class GameBoostLunchActivity extends BaseActivity {
                 ExecutorHolder.executor.execute(() -> killRunningApps());
             }
 
-            private void killRunningApps() {
-                for (AppProcessInfo info : (List<AppProcessInfo>) (List) ProcessManager.getRunningApps()) {
-                    ProcessManager.killApps(info);
-                }
-            }
-
             @Override
             public void onAnimationEnd(Animator p0) {
                 super.onAnimationEnd(p0);
-                if (!GameBoostLunchActivity.this.isFinishing()) {
-                    Intent intent = GameBoostLunchActivity.this.getPackageManager().getLaunchIntentForPackage(GameBoostLunchActivity.this.getIntent().getStringExtra(XorDecoder.decodeXor(new byte[]{}, new byte[]{})));
-                    GameBoostLunchActivity.this.startActivity(intent);
-                }
+                launchGame();
 
             }
         };
         
         lottieAnimationView.addAnimatorListener(listener);
+        // When the animation can't load, boost and launch without it
+        lottieAnimationView.setFailureListener(error -> ExecutorHolder.executor.execute(() -> {
+            killRunningApps();
+            runOnUiThread(this::launchGame);
+        }));
         ((LottieAnimationView) this.findCachedView(R.id.boostAnimationView)).playAnimation();
         EventLogger.logMessage(XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
+    }
+
+    private void killRunningApps() {
+        for (AppProcessInfo info : (List<AppProcessInfo>) (List) ProcessManager.getRunningApps()) {
+            ProcessManager.killApps(info);
+        }
+    }
+
+    private void launchGame() {
+        if (!this.isFinishing()) {
+            String pkg = this.getIntent().getStringExtra(XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
+            Intent intent = pkg == null ? null : this.getPackageManager().getLaunchIntentForPackage(pkg);
+            if (intent == null) {
+                // the game is gone
+                Toast.makeText(this.getApplication(), this.getString(R.string.game_boost_game_not_launchable), Toast.LENGTH_LONG).show();
+                this.finish();
+                return;
+            }
+            this.startActivity(intent);
+        }
     }
 
     @Override

@@ -44,19 +44,19 @@ import nc.renaelcrepus.tna.clean.CollectionUtils;
 import nc.renaelcrepus.tna.clean.CommonUtils;
 import nc.renaelcrepus.tna.clean.ConfigCache;
 import nc.renaelcrepus.tna.clean.ExecutorHolder;
-import nc.renaelcrepus.tna.clean.FileCleaner;
+import nc.renaelcrepus.tna.clean.FileDeleter;
 import kotlin.jvm.functions.Function1;
 import nc.renaelcrepus.tna.clean.HolderAnimator;
 import nc.renaelcrepus.tna.clean.JunkCleanCache;
 import nc.renaelcrepus.tna.clean.JunkCleanManager;
 import nc.renaelcrepus.tna.clean.Lambda;
-import nc.renaelcrepus.tna.clean.Navigator;
+import nc.renaelcrepus.tna.clean.ResultNavigator;
 import kotlin.jvm.internal.Ref.ObjectRef;
-import nc.renaelcrepus.tna.clean.PermissionChecker;
+import nc.renaelcrepus.tna.clean.ContextUtils;
 import nc.renaelcrepus.tna.clean.PointEvaluator;
 import nc.renaelcrepus.tna.clean.Preconditions;
 import nc.renaelcrepus.tna.clean.PrefsManager;
-import nc.renaelcrepus.tna.clean.ResultPage;
+import nc.renaelcrepus.tna.clean.ResultPageParams;
 import nc.renaelcrepus.tna.clean.StatusBarTint;
 import nc.renaelcrepus.tna.clean.StringUtils;
 import kotlin.Unit;
@@ -73,7 +73,7 @@ public final class JunkCleanAutoCleanActivity extends BaseActivity {
     public final LinearInterpolator linearInterpolator = new LinearInterpolator();
 
     public static final void updateSizeText(long size, JunkCleanAutoCleanActivity activity, ValueAnimator animator) {
-        List sizeParts = StringUtils.split(ByteSizeFormatter.INSTANCE.format((long) (((Float) animator.getAnimatedValue()) * (float) size), true), new String[]{" "}, false, 0, 6);
+        List sizeParts = StringUtils.split(ByteSizeFormatter.instance.format((long) (((Float) animator.getAnimatedValue()) * (float) size), true), new String[]{" "}, false, 0, 6);
         ((TypefaceTextView) activity.findViewCached(R.id.sizeText)).setText((CharSequence) sizeParts.get(0));
         ((TextView) activity.findViewCached(R.id.unitText)).setText((CharSequence) sizeParts.get(1));
     }
@@ -129,15 +129,15 @@ public final class JunkCleanAutoCleanActivity extends BaseActivity {
             cleanServiceClient.sendCommand(str);
         }
         if (!arrayList.isEmpty()) {
-            cleanServiceClient.unregister();
+            cleanServiceClient.clearCallbacks();
         }
         for (String str : arrayList2) {
             if (str.length() != 0) {
                 Preconditions.checkNotNullValue(XorDecoder.decodeXor(new byte[]{}, new byte[]{}), str);
-                FileCleaner.INSTANCE.delete(new File(str));
+                FileDeleter.INSTANCE.delete(new File(str));
             }
         }
-        int version = ConfigCache.getVersion();
+        int version = ConfigCache.getSessionCount();
         PrefsManager.factory.edit(JunkCleanCache.prefsName).putInt(JunkCleanCache.scanVersionKey, version);
         JunkCleanCache.INSTANCE.recordCleanup(j);
     }
@@ -147,12 +147,12 @@ public final class JunkCleanAutoCleanActivity extends BaseActivity {
         LinearInterpolator linearInterpolator = new LinearInterpolator();
         ValueAnimator createAnimator = CommonUtils.createAnimator(new float[]{0.0f, 0.8f}, linearInterpolator, 130L, 220L);
         createAnimator.addListener(new ViewStartListener(junkScanHexagonView));
-        createAnimator.addUpdateListener(animation -> TwoHexagonBorderView.updateAppear(junkScanHexagonView, animation));
+        createAnimator.addUpdateListener(animation -> TwoHexagonBorderView.updateAlpha(junkScanHexagonView, animation));
         ValueAnimator createAnimator2 = CommonUtils.createAnimator(new float[]{0.0f, 1.0f}, linearInterpolator, 130L, 3110L);
-        createAnimator2.addUpdateListener(animation -> TwoHexagonBorderView.updateScan(junkScanHexagonView, animation));
+        createAnimator2.addUpdateListener(animation -> TwoHexagonBorderView.updateRotation(junkScanHexagonView, animation));
         ValueAnimator createAnimator3 = CommonUtils.createAnimator(new float[]{CollectionUtils.dpToPx(180), 0.0f}, linearInterpolator, 3760L, 240L);
         createAnimator3.addListener(new ViewEndListener(junkScanHexagonView));
-        createAnimator3.addUpdateListener(animation -> TwoHexagonBorderView.updateDisappear(junkScanHexagonView, animation));
+        createAnimator3.addUpdateListener(animation -> TwoHexagonBorderView.updateRadius(junkScanHexagonView, animation));
         AnimatorSet animatorSet = new AnimatorSet();
         junkScanHexagonView.animatorSet = animatorSet;
         animatorSet.playTogether(createAnimator, createAnimator2, createAnimator3);
@@ -175,7 +175,7 @@ public final class JunkCleanAutoCleanActivity extends BaseActivity {
         ((JunkScanBackgroundView) junkCleanAutoCleanActivity.findViewCached(R.id.junkScanBackgroundView)).startColorAnimation(new BackgroundColorSetter());
         ValueAnimator ofFloat4 = ValueAnimator.ofFloat(1.0f, 0.0f);
         ofFloat4.setDuration(3000L);
-        List sizeParts = StringUtils.split(ByteSizeFormatter.formatSize(ByteSizeFormatter.INSTANCE, j, false, 2), new String[]{" "}, false, 0, 6);
+        List sizeParts = StringUtils.split(ByteSizeFormatter.format$default(ByteSizeFormatter.instance, j, false, 2), new String[]{" "}, false, 0, 6);
         // Large numbers count down as whole numbers in a fixed unit
         if (Float.parseFloat((String) sizeParts.get(0)) > 100.0f) {
             ofFloat4.addUpdateListener(animation -> updateSizeNumber(junkCleanAutoCleanActivity, sizeParts, animation));
@@ -194,7 +194,7 @@ public final class JunkCleanAutoCleanActivity extends BaseActivity {
             @Override // android.animation.Animator.AnimatorListener
             public void onAnimationEnd(Animator animator) {
                 if (!junkCleanAutoCleanActivity.isFinishing()) {
-                    Navigator.navigate(junkCleanAutoCleanActivity, new ResultPage(j));
+                    ResultNavigator.navigate(junkCleanAutoCleanActivity, new ResultPageParams(j));
                     junkCleanAutoCleanActivity.finish();
                 }
             }
@@ -357,10 +357,10 @@ public final class JunkCleanAutoCleanActivity extends BaseActivity {
         statusBarTint.dim();
         ConstraintLayout constraintLayout = (ConstraintLayout) findViewCached(R.id.rootView);
         constraintLayout.setPadding(0, StatusBarTint.statusBarHeight, 0, 0);
-        List sizeParts = StringUtils.split(ByteSizeFormatter.INSTANCE.format(JunkCleanCache.INSTANCE.getScanTime(), true), new String[]{" "}, false, 0, 6);
+        List sizeParts = StringUtils.split(ByteSizeFormatter.instance.format(JunkCleanCache.INSTANCE.getScanTime(), true), new String[]{" "}, false, 0, 6);
         ((TypefaceTextView) findViewCached(R.id.sizeText)).setText((CharSequence) sizeParts.get(0));
         ((TextView) findViewCached(R.id.unitText)).setText((CharSequence) sizeParts.get(1));
-        if (PermissionChecker.check(this, XorDecoder.decodeXor(new byte[]{}, new byte[]{})) != 0) {
+        if (ContextUtils.checkSelfPermission(this, XorDecoder.decodeXor(new byte[]{}, new byte[]{})) != 0) {
             if (Build.VERSION.SDK_INT >= 23) {
                 requestPermissions(new String[]{}, 0);
                 return;
@@ -484,7 +484,7 @@ public final class JunkCleanAutoCleanActivity extends BaseActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
-        if (CommonUtils.checkedItemId(new byte[]{}, new byte[]{}, menuItem) == android.R.id.home) {
+        if (CommonUtils.applyMenuTitle(new byte[]{}, new byte[]{}, menuItem) == android.R.id.home) {
             finish();
         }
         return super.onOptionsItemSelected(menuItem);
@@ -509,7 +509,7 @@ public final class JunkCleanAutoCleanActivity extends BaseActivity {
         objArr[1] = new PointF(((CircleView) findViewCached(R.id.circleView1)).getX() + CollectionUtils.dpToPx(161), ((CircleView) findViewCached(R.id.circleView1)).getY() - CollectionUtils.dpToPx(97));
         ValueAnimator ofObject = ValueAnimator.ofObject(pointEvaluator, objArr);
         ofObject.setDuration(this.duration);
-        HolderAnimator holderAnimator = CommonUtils.applyInterpolator(ofObject, this.accelerateInterpolator);
+        HolderAnimator holderAnimator = CommonUtils.createHolderAnimator(ofObject, this.accelerateInterpolator);
         ObjectRef<PointF> objectRef = new ObjectRef<>();
         ofObject.addUpdateListener(animation -> updateCircle1(objectRef, this, holderAnimator, animation));
         ofObject.addListener(new Animator.AnimatorListener() {
@@ -540,7 +540,7 @@ public final class JunkCleanAutoCleanActivity extends BaseActivity {
         ValueAnimator ofFloat = ValueAnimator.ofFloat(0.0f, 1.0f);
         ofFloat.setDuration(this.duration);
         ofFloat.setStartDelay(560);
-        HolderAnimator holderAnimator = CommonUtils.applyInterpolator(ofFloat, this.accelerateInterpolator);
+        HolderAnimator holderAnimator = CommonUtils.createHolderAnimator(ofFloat, this.accelerateInterpolator);
         ofFloat.addUpdateListener(animation -> updateCircle4(this, holderAnimator, animation));
         ofFloat.addListener(new Animator.AnimatorListener() {
             @Override
@@ -585,7 +585,7 @@ public final class JunkCleanAutoCleanActivity extends BaseActivity {
         ValueAnimator ofFloat = ValueAnimator.ofFloat(0.0f, 1.0f);
         ofFloat.setDuration(this.duration);
         ofFloat.setStartDelay(560);
-        HolderAnimator holderAnimator = CommonUtils.applyInterpolator(ofFloat, this.accelerateInterpolator);
+        HolderAnimator holderAnimator = CommonUtils.createHolderAnimator(ofFloat, this.accelerateInterpolator);
         ofFloat.addUpdateListener(animation -> updateCircle5(this, holderAnimator, animation));
         ofFloat.addListener(new Animator.AnimatorListener() {
             @Override
@@ -619,7 +619,7 @@ public final class JunkCleanAutoCleanActivity extends BaseActivity {
         ValueAnimator ofObject = ValueAnimator.ofObject(bezierPointEvaluator, objArr);
         ofObject.setDuration(this.duration);
         ofObject.setStartDelay(240);
-        HolderAnimator holderAnimator = CommonUtils.applyInterpolator(ofObject, this.accelerateInterpolator);
+        HolderAnimator holderAnimator = CommonUtils.createHolderAnimator(ofObject, this.accelerateInterpolator);
         ObjectRef<PointF> objectRef = new ObjectRef<>();
         ofObject.addUpdateListener(animation -> updateCircle3(objectRef, this, holderAnimator, animation));
         ofObject.addListener(new Animator.AnimatorListener() {
@@ -665,7 +665,7 @@ public final class JunkCleanAutoCleanActivity extends BaseActivity {
         objArr[1] = new PointF(((CircleView) findViewCached(R.id.circleView2)).getX() - CollectionUtils.dpToPx(130), ((CircleView) findViewCached(R.id.circleView2)).getY() + CollectionUtils.dpToPx(55));
         ValueAnimator ofObject = ValueAnimator.ofObject(bezierPointEvaluator, objArr);
         ofObject.setDuration(this.duration);
-        HolderAnimator holderAnimator = CommonUtils.applyInterpolator(ofObject, this.accelerateInterpolator);
+        HolderAnimator holderAnimator = CommonUtils.createHolderAnimator(ofObject, this.accelerateInterpolator);
         ObjectRef<PointF> objectRef = new ObjectRef<>();
         ofObject.addUpdateListener(animation -> updateCircle2(objectRef, this, holderAnimator, animation));
         ofObject.addListener(new Animator.AnimatorListener() {
@@ -696,7 +696,7 @@ public final class JunkCleanAutoCleanActivity extends BaseActivity {
         ValueAnimator ofFloat = ValueAnimator.ofFloat(0.0f, 1.0f);
         ofFloat.setDuration(this.duration);
         ofFloat.setStartDelay(1000);
-        HolderAnimator holderAnimator = CommonUtils.applyInterpolator(ofFloat, this.accelerateInterpolator);
+        HolderAnimator holderAnimator = CommonUtils.createHolderAnimator(ofFloat, this.accelerateInterpolator);
         ofFloat.addUpdateListener(animation -> updateCircle7(this, holderAnimator, animation));
         ofFloat.addListener(new Animator.AnimatorListener() {
             @Override
@@ -726,7 +726,7 @@ public final class JunkCleanAutoCleanActivity extends BaseActivity {
         ValueAnimator ofFloat = ValueAnimator.ofFloat(0.0f, 1.0f);
         ofFloat.setDuration(this.duration);
         ofFloat.setStartDelay(1000);
-        HolderAnimator holderAnimator = CommonUtils.applyInterpolator(ofFloat, this.accelerateInterpolator);
+        HolderAnimator holderAnimator = CommonUtils.createHolderAnimator(ofFloat, this.accelerateInterpolator);
         ofFloat.addUpdateListener(animation -> updateCircle6(this, holderAnimator, animation));
         ofFloat.addListener(new Animator.AnimatorListener() {
             @Override

@@ -2,7 +2,6 @@ package com.oh.app.modules.junkclean;
 
 import android.animation.ArgbEvaluator;
 import android.animation.ValueAnimator;
-import android.app.ActionBar;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -105,14 +104,14 @@ public final class JunkCleanDetailActivity extends BaseActivity implements ItemC
     }
 
     public static final void updateScanProgress(JunkCleanDetailActivity activity) {
-        if (JunkCleanManager.systemCacheScanFinished) {
+        if (JunkCleanManager.storageScanDone && JunkCleanManager.cacheScanDone) {
             activity.systemCacheItem.state = 2;
         }
-        if (JunkCleanManager.appJunkScanFinished && JunkCleanManager.uninstallJunkScanFinished) {
+        if (JunkCleanManager.residualScanDone) {
             activity.uninstallJunkItem.state = 2;
             activity.appJunkItem.state = 2;
         }
-        if (JunkCleanManager.adJunkScanFinished) {
+        if (JunkCleanManager.junkScanDone) {
             activity.adJunkItem.state = 2;
         }
         activity.adapter.updateItems(activity.items, false);
@@ -143,13 +142,13 @@ public final class JunkCleanDetailActivity extends BaseActivity implements ItemC
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_junk_clean);
         rootLayout = (ViewGroup) findViewById(com.clean.iandroidh.scts.hawk.R.id.root_layout);
-        StatusBarTint statusBarTint = StatusBarTint.Companion.create(this);
+        StatusBarTint statusBarTint = StatusBarTint.factory.create(this);
         statusBarTint.makeStatusBarTransparent();
         statusBarTint.dim();
         rootLayout.setPadding(0, StatusBarTint.statusBarHeight, 0, 0);
         toolbar = (Toolbar) findViewById(com.clean.iandroidh.scts.hawk.R.id.toolbar);
         setSupportActionBar(toolbar);
-        ActionBar actionBar = getActionBar();
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
@@ -254,11 +253,11 @@ public final class JunkCleanDetailActivity extends BaseActivity implements ItemC
             }
         }
         bottomButtonLayout.setPositive(size > 0L);
-        bottomButtonLayout.getFlashButton().setText(getString(R.string.junk_clean_main_delete_button, ByteSizeFormatter.INSTANCE.format(size, true)));
+        bottomButtonLayout.getFlashButton().setText(getString(R.string.junk_clean_main_delete_button, ByteSizeFormatter.instance.format(size, true)));
     }
 
     public final void showExitDialog() {
-        String formattedSize = ByteSizeFormatter.INSTANCE.format(totalSize, false);
+        String formattedSize = ByteSizeFormatter.instance.format(totalSize, false);
         String exitFirst = XorDecoder.decode(new byte[]{}, new byte[]{});
         String exitSecond = XorDecoder.decode(new byte[]{}, new byte[]{});
         StringBuilder sb = new StringBuilder()
@@ -325,7 +324,7 @@ public final class JunkCleanDetailActivity extends BaseActivity implements ItemC
                 showDialog(dialog);
                 Window window = dialog.getWindow();
                 if (window != null) {
-                    CommonUtils.setDialogWindowSize(24, DisplayUtils.getScreenWidth(), window, -2);
+                    CommonUtils.setWindowLayout(24, DisplayUtils.getScreenWidth(), window, -2);
                 }
                 XorDecoder.decode(new byte[]{}, new byte[]{});
                 XorDecoder.decode(new byte[]{}, new byte[]{});
@@ -353,7 +352,7 @@ public final class JunkCleanDetailActivity extends BaseActivity implements ItemC
             showDialog(dialog);
             Window window = dialog.getWindow();
             if (window != null) {
-                CommonUtils.setDialogWindowSize(24, DisplayUtils.getScreenWidth(), window, -2);
+                CommonUtils.setWindowLayout(24, DisplayUtils.getScreenWidth(), window, -2);
             }
             XorDecoder.decode(new byte[]{}, new byte[]{});
             XorDecoder.decode(new byte[]{}, new byte[]{});
@@ -377,8 +376,8 @@ public final class JunkCleanDetailActivity extends BaseActivity implements ItemC
         uninstallJunkItem.state = 0;
         adJunkItem.state = 0;
         totalSize = 0L;
-        for (AppStorageInfo info : new ArrayList<>(JunkCleanManager.appStorageInfos)) {
-            totalSize += info.size;
+        for (AppStorageInfo info : new ArrayList<>(JunkCleanManager.storageInfos)) {
+            totalSize += info.cacheSize;
             JunkSubItem subItem = null;
             for (JunkSubItem child : systemCacheItem.children) {
                 if (TextUtils.equals(child.packageName, info.packageName)) {
@@ -387,13 +386,13 @@ public final class JunkCleanDetailActivity extends BaseActivity implements ItemC
                 }
             }
             if (subItem == null) {
-                JunkSubItem newItem = new JunkSubItem(this, info.packageName, info.appName, true);
+                JunkSubItem newItem = new JunkSubItem(this, info.packageName, info.name, true);
                 newItem.storageInfo = info;
                 newItem.setChecked(true);
                 systemCacheItem.addChild(newItem);
             }
         }
-        for (AppJunkInfo info : new ArrayList<>(JunkCleanManager.systemJunkInfos)) {
+        for (AppJunkInfo info : new ArrayList<>(JunkCleanManager.cacheInfos)) {
             totalSize += info.size;
             JunkSubItem subItem = null;
             for (JunkSubItem child : systemCacheItem.children) {
@@ -402,13 +401,13 @@ public final class JunkCleanDetailActivity extends BaseActivity implements ItemC
                 }
             }
             if (subItem == null) {
-                subItem = new JunkSubItem(this, info.packageName, info.appName, true);
+                subItem = new JunkSubItem(this, info.packageName, info.appLabel, true);
                 systemCacheItem.addChild(subItem);
             }
             subItem.junkInfos.add(info);
             subItem.setChecked(true);
         }
-        for (AppJunkInfo info : JunkCleanManager.INSTANCE.getAppJunkInfos()) {
+        for (AppJunkInfo info : new ArrayList<>(JunkCleanManager.residualInfos)) {
             long size = info.size;
             totalSize += size;
             if (size <= 0L) {
@@ -417,9 +416,9 @@ public final class JunkCleanDetailActivity extends BaseActivity implements ItemC
             // Junk of packages that are no longer installed is listed as uninstall leftovers
             JunkCategoryItem categoryItem;
             if (!installedPackages.contains(info.packageName)) {
-                if (info.appName.length() == 0) {
+                if (info.appLabel.length() == 0) {
                     String string = getString(R.string.junk_clean_uninstall_left_default_label);
-                    info.setAppName(string);
+                    info.setAppLabel(string);
                 }
                 categoryItem = uninstallJunkItem;
             } else {
@@ -433,43 +432,43 @@ public final class JunkCleanDetailActivity extends BaseActivity implements ItemC
                 }
             }
             if (subItem == null) {
-                subItem = new JunkSubItem(this, info.packageName, info.appName, false);
+                subItem = new JunkSubItem(this, info.packageName, info.appLabel, false);
                 categoryItem.addChild(subItem);
             }
             JunkChildItem childItem = null;
             for (JunkChildItem child : subItem.children) {
-                if (TextUtils.equals(child.name, info.junkName)) {
+                if (TextUtils.equals(child.name, info.name)) {
                     childItem = child;
                 }
             }
             if (childItem == null) {
-                childItem = new JunkChildItem(this, info.junkName);
+                childItem = new JunkChildItem(this, info.name);
                 childItem.checkState = 0;
                 subItem.addChild(childItem);
             }
             childItem.addChild(new JunkLeafItem(this, info));
         }
-        for (AppJunkInfo info : new ArrayList<>(JunkCleanManager.adJunkInfos)) {
+        for (AppJunkInfo info : new ArrayList<>(JunkCleanManager.junkInfos)) {
             totalSize += info.size;
             JunkSubItem subItem = null;
             for (JunkSubItem child : adJunkItem.children) {
-                if (TextUtils.equals(child.label, info.junkName)) {
+                if (TextUtils.equals(child.label, info.name)) {
                     subItem = child;
                     break;
                 }
             }
             if (subItem == null) {
-                subItem = new JunkSubItem(this, "", info.junkName, false);
+                subItem = new JunkSubItem(this, "", info.name, false);
                 adJunkItem.addChild(subItem);
             }
             JunkChildItem childItem = null;
             for (JunkChildItem child : subItem.children) {
-                if (TextUtils.equals(child.name, info.junkName)) {
+                if (TextUtils.equals(child.name, info.name)) {
                     childItem = child;
                 }
             }
             if (childItem == null) {
-                childItem = new JunkChildItem(this, info.junkName);
+                childItem = new JunkChildItem(this, info.name);
                 childItem.checkState = 0;
                 subItem.addChild(childItem);
             }
@@ -495,7 +494,7 @@ public final class JunkCleanDetailActivity extends BaseActivity implements ItemC
             JunkCategoryItem categoryItem = (JunkCategoryItem) item;
             cleanedSize.element = categoryItem.getTotalSize() + cleanedSize.element;
             for (JunkSubItem subItem : categoryItem.children) {
-                if (subItem.getCheckState() != 0) {
+                if (subItem.getCheckState() == 1) {
                     continue;
                 }
                 AppStorageInfo storageInfo = subItem.storageInfo;
@@ -628,7 +627,7 @@ public final class JunkCleanDetailActivity extends BaseActivity implements ItemC
 
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
-        if (CommonUtils.getItemId(new byte[]{}, new byte[]{}, menuItem) == android.R.id.home) {
+        if (CommonUtils.applyMenuTitle(new byte[]{}, new byte[]{}, menuItem) == android.R.id.home) {
             showExitDialog();
         }
         return super.onOptionsItemSelected(menuItem);
@@ -656,23 +655,23 @@ public final class JunkCleanDetailActivity extends BaseActivity implements ItemC
         if (scanListener == null) {
             scanListener = new JunkCleanManager.CleanListener() {
                 @Override
-                public void onScanFinished(long size) {
+                public void onComplete(long size) {
                     JunkCleanDetailActivity.this.formatScaleView.setSize(size);
                     JunkCleanDetailActivity activity = JunkCleanDetailActivity.this;
                     activity.scanning = false;
                     ScanPoleView poleView = activity.scanPoleView;
                     ScanEndCallback callback = new ScanEndCallback(activity);
-                    poleView.onStopListener = callback;
-                    poleView.running = false;
+                    poleView.listener = callback;
+                    poleView.finishing = false;
                 }
 
                 @Override
-                public void onSizeChanged(long size) {
+                public void onProgress(long size) {
                     JunkCleanDetailActivity.this.formatScaleView.setSize(size);
                 }
 
                 @Override
-                public void onProgress(int progress) {
+                public void onScanDone(int scanType) {
                     JunkCleanDetailActivity.updateScanProgress(JunkCleanDetailActivity.this);
                 }
             };

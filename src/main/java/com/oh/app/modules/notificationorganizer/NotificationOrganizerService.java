@@ -71,16 +71,17 @@ public final class NotificationOrganizerService extends NotificationListenerServ
             long postTime = statusBarNotification.getPostTime();
             Notification notification = statusBarNotification.getNotification();
             NotificationItem notificationItem = new NotificationItem();
-            notificationItem.packageName = packageName;
-            notificationItem.postTime = postTime;
+            // text = package, title = tag, iconResId = notification id, channelId = key (as NotificationBlocker reads them)
+            notificationItem.text = packageName;
+            notificationItem.timestamp = postTime;
             notificationItem.notification = notification;
             notificationItem.contentIntent = statusBarNotification.getNotification().contentIntent;
-            notificationItem.id = statusBarNotification.getId();
+            notificationItem.iconResId = statusBarNotification.getId();
             String tag = statusBarNotification.getTag();
             if (tag == null) {
                 tag = "";
             }
-            notificationItem.tag = tag;
+            notificationItem.title = tag;
             try {
                 int identifier = BaseApplication.appContext.getResources().getIdentifier(XorDecoder.decodeXor(new byte[]{}, new byte[]{}), XorDecoder.decodeXor(new byte[]{}, new byte[]{}), XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
                 if (statusBarNotification.getNotification().bigContentView != null) {
@@ -95,7 +96,7 @@ public final class NotificationOrganizerService extends NotificationListenerServ
                 Preconditions.log(XorDecoder.decodeXor(new byte[]{}, new byte[]{}), e);
             }
             String key = statusBarNotification.getKey();
-            notificationItem.key = key;
+            notificationItem.channelId = key;
             Bundle extras = getExtras(notificationItem.notification);
             String tickerText;
             if (extras == null) {

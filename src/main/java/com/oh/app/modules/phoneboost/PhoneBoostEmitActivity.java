@@ -45,10 +45,10 @@ import nc.renaelcrepus.tna.clean.Lambda;
 import nc.renaelcrepus.tna.clean.LaunchEndListener;
 import nc.renaelcrepus.tna.clean.LineAnimListener;
 import nc.renaelcrepus.tna.clean.LineAnimListener2;
-import nc.renaelcrepus.tna.clean.MemoryStats;
 import nc.renaelcrepus.tna.clean.MemoryUtils;
 import nc.renaelcrepus.tna.clean.PrefsManager;
 import nc.renaelcrepus.tna.clean.Preconditions;
+import nc.renaelcrepus.tna.clean.NotifySettingKeys;
 import nc.renaelcrepus.tna.clean.ProcessManager;
 import nc.renaelcrepus.tna.clean.ResultNavigator;
 import nc.renaelcrepus.tna.clean.StatusBarTint;
@@ -94,28 +94,30 @@ public final class PhoneBoostEmitActivity extends BaseActivity {
         }
         setContentView(R.layout.activity_phone_boost_emit);
         setToolbar((Toolbar) getCachedView(R.id.toolbar));
-        StatusBarTint.Factory statusBarTintFactory = StatusBarTint.factory;
+        StatusBarTint.StatusBarTintFactory statusBarTintFactory = StatusBarTint.factory;
         StatusBarTint create = statusBarTintFactory.create(this);
         create.makeStatusBarTransparent();
         create.dim();
-        StatusBarTint.Factory statusBarTintFactory2 = StatusBarTint.factory;
+        StatusBarTint.StatusBarTintFactory statusBarTintFactory2 = StatusBarTint.factory;
         ConstraintLayout constraintLayout = (ConstraintLayout) getCachedView(R.id.rootView);
-        StatusBarTint.Factory statusBarTintFactory3 = StatusBarTint.factory;
+        StatusBarTint.StatusBarTintFactory statusBarTintFactory3 = StatusBarTint.factory;
         constraintLayout.setPadding(0, StatusBarTint.statusBarHeight, 0, 0);
         long[] readMemInfo = MemoryUtils.readMemInfo();
         long total = readMemInfo[0];
         long usedMemory = readMemInfo[0] - readMemInfo[1];
         List<AppProcessInfo> runningApps = ProcessManager.getRunningApps();
+        // the packages on the phone-boost ignore list are left running
+        runningApps.removeIf(app -> NotifySettingKeys.ignoreList.contains(app.packageName));
         if (runningApps.isEmpty() || total == 0 || usedMemory == 0) {
             TimedResult timedResult = new TimedResult(0L);
-            timedResult.noData = true;
+            timedResult.setNoData(true);
             ResultNavigator.show(this, timedResult);
             finish();
             return;
         }
         CleanResult cleanResult = new CleanResult();
         for (AppProcessInfo appProcessInfo : runningApps) {
-            cleanResult.size += appProcessInfo.memorySize;
+            cleanResult.size += appProcessInfo.memory;
         }
         if (cleanResult.size == 0) {
             AbstractRandom abstractRandom = AbstractRandom.DEFAULT;
@@ -188,7 +190,7 @@ public final class PhoneBoostEmitActivity extends BaseActivity {
                     }
                     PrefsManager.factory.getInstance(BoostRecord.PREF_NAME).putLong(BoostRecord.KEY_BOOST_TIME, currentTimeMillis);
                     BoostRecord boostRecord1 = BoostRecord.INSTANCE;
-                    int usedPercent = MemoryStats.usedPercent();
+                    int usedPercent = MemoryUtils.getUsedPercent();
                     if (boostRecord1 == null) {
                         throw null;
                     }
@@ -680,7 +682,7 @@ public final class PhoneBoostEmitActivity extends BaseActivity {
             animatorSet2.cancel();
         }
         LottieAnimationView lottieAnimationView = (LottieAnimationView) getCachedView(R.id.lottieAnimationView);
-        lottieAnimationView.ࠁ();
+        lottieAnimationView.cancelAnimation();
     }
 
     public View getCachedView(int i) {
@@ -703,11 +705,8 @@ public final class PhoneBoostEmitActivity extends BaseActivity {
         Preconditions.checkParameterNotNull(result, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
         for (AppProcessInfo appProcessInfo : (List<AppProcessInfo>) list) {
             Drawable drawable = (Drawable) AppInfoCache.INSTANCE.getIconMap().get(appProcessInfo.packageName);
-            if (drawable != null) {
+            if (drawable != null && arrayList.size() < 4) {
                 arrayList.add(drawable);
-            }
-            if (arrayList.size() >= 4) {
-                break;
             }
             ProcessManager.killApps(appProcessInfo);
         }
@@ -755,7 +754,7 @@ public final class PhoneBoostEmitActivity extends BaseActivity {
         LottieAnimationView lottieAnimationView = (LottieAnimationView) phoneBoostEmitActivity.getCachedView(R.id.lottieAnimationView);
         Preconditions.checkExpressionNotNull(lottieAnimationView, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
         lottieAnimationView.setVisibility(View.VISIBLE);
-        ((LottieAnimationView) phoneBoostEmitActivity.getCachedView(R.id.lottieAnimationView)).㧺();
+        ((LottieAnimationView) phoneBoostEmitActivity.getCachedView(R.id.lottieAnimationView)).playAnimation();
     }
 
     // 图片的放大与淡入

@@ -1,6 +1,5 @@
 package com.oh.app.modules.photomanager;
 
-import android.app.ActionBar;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
@@ -13,6 +12,7 @@ import android.provider.MediaStore;
 import android.view.MenuItem;
 import android.view.View;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -41,7 +41,7 @@ import nc.renaelcrepus.tna.clean.PermissionRequester;
 import nc.renaelcrepus.tna.clean.Photo;
 import nc.renaelcrepus.tna.clean.PhotoFolderChecker;
 import nc.renaelcrepus.tna.clean.PhotoGroup;
-import nc.renaelcrepus.tna.clean.PhotoItem;
+import nc.renaelcrepus.tna.clean.SimilarPhotoItem;
 import nc.renaelcrepus.tna.clean.PhotoMatcher;
 import nc.renaelcrepus.tna.clean.Preconditions;
 import nc.renaelcrepus.tna.clean.StatusBarTint;
@@ -70,7 +70,7 @@ public final class PhotoManagerActivity extends BaseActivity {
         View contentContainer = findViewById(com.clean.iandroidh.scts.hawk.R.id.content_container);
         contentContainer.setPadding(0, StatusBarTint.statusBarHeight, 0, 0);
         setToolbar((Toolbar) findViewById(com.clean.iandroidh.scts.hawk.R.id.toolbar));
-        ActionBar actionBar = getActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
@@ -230,15 +230,15 @@ public final class PhotoManagerActivity extends BaseActivity {
     public static final void addPhoto(PhotoManagerActivity activity, Photo photo) {
         Preconditions.log(XorDecoder.decodeXor(new byte[]{}, new byte[]{}), photo.index);
         for (PhotoGroup group : activity.groups) {
-            for (PhotoItem item : group.items) {
+            for (SimilarPhotoItem item : group.items) {
                 if (PhotoMatcher.INSTANCE.matches(photo, item.photo)) {
                     XorDecoder.decodeXor(new byte[]{}, new byte[]{});
-                    group.add(new PhotoItem(activity, photo));
+                    group.add(new SimilarPhotoItem(activity, photo));
                     // 找完了，接着再找一次
                     List<Photo> list = activity.extractSimilarPhotos(photo);
                     if (list != null) {
                         for (Photo p : list) {
-                            group.add(new PhotoItem(activity, p));
+                            group.add(new SimilarPhotoItem(activity, p));
                             Preconditions.log(XorDecoder.decodeXor(new byte[]{}, new byte[]{}), p.index);
                         }
                     }
@@ -259,9 +259,9 @@ public final class PhotoManagerActivity extends BaseActivity {
         // 找到匹配的了，生成一个新组
         PhotoGroup group = new PhotoGroup(activity, Preconditions.log(XorDecoder.decodeXor(new byte[]{}, new byte[]{}), activity.groups.size()));
         Preconditions.log(XorDecoder.decodeXor(new byte[]{}, new byte[]{}), activity.groups.size());
-        group.add(new PhotoItem(activity, photo));
+        group.add(new SimilarPhotoItem(activity, photo));
         for (Photo p : list) {
-            group.add(new PhotoItem(activity, p));
+            group.add(new SimilarPhotoItem(activity, p));
             Preconditions.log(XorDecoder.decodeXor(new byte[]{}, new byte[]{}), p.index);
         }
 

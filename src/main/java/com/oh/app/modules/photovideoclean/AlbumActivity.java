@@ -39,14 +39,13 @@ public final class AlbumActivity extends BaseActivity {
       this.setToolbar((Toolbar)((Toolbar)this.findCachedView(R.id.toolbar)));
       StatusBarTint.StatusBarTintFactory factory = StatusBarTint.factory;
       Context context = this;
-      StatusBarTint statusBarTint = factory.create(context);
+      StatusBarTint statusBarTint = factory.create(this);
       statusBarTint.makeStatusBarTransparent();
       statusBarTint.dim();
       factory = StatusBarTint.factory;
       View rootView = (ConstraintLayout)this.findCachedView(R.id.rootView);
       factory = StatusBarTint.factory;
       rootView.setPadding(0, StatusBarTint.statusBarHeight, 0, 0);
-      this.loadAlbums();
    }
 
    public final void loadAlbums() {

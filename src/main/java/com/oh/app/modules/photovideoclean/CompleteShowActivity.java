@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.oh.app.R;
@@ -44,7 +45,6 @@ import nc.renaelcrepus.tna.clean.ImageRequest;
 import nc.renaelcrepus.tna.clean.ImageRequestManager;
 import nc.renaelcrepus.tna.clean.Lambda;
 import nc.renaelcrepus.tna.clean.MediaDeleter;
-import nc.renaelcrepus.tna.clean.PagerAdapter;
 import nc.renaelcrepus.tna.clean.PhotoImageView;
 import nc.renaelcrepus.tna.clean.PreviewState;
 import nc.renaelcrepus.tna.clean.Preconditions;
@@ -92,7 +92,7 @@ public final class CompleteShowActivity extends BaseActivity {
       items[0] = PreviewState.getCurrentItem();
       ArrayList list = AppUtils.arrayListOf(items);
       MediaDeleter.Callback callback = new DeleteCallbackImpl(activity);
-      ExecutorHolder executorHolder = ExecutorHolder.instance;
+      ExecutorHolder executorHolder = ExecutorHolder.INSTANCE;
       ExecutorHolder.executor.execute(() -> MediaDeleter.delete(list, callback));
    }
 
@@ -124,7 +124,7 @@ public final class CompleteShowActivity extends BaseActivity {
       this.setToolbar((Toolbar)((Toolbar)this.findCachedView(R.id.toolbar)));
       StatusBarTint.StatusBarTintFactory factory = StatusBarTint.factory;
       Context context = this;
-      StatusBarTint statusBarTint = factory.create(context);
+      StatusBarTint statusBarTint = factory.create(this);
       statusBarTint.makeStatusBarTransparent();
       statusBarTint.dim();
       factory = StatusBarTint.factory;

@@ -56,7 +56,7 @@ public final class DuplicatePhotosActivity extends BaseActivity {
         setContentView(R.layout.activity_duplicate_photos);
 
         setSupportActionBar((Toolbar) findCachedView(R.id.toolbar));
-        StatusBarTint statusBarTint = StatusBarTint.Companion.create(this);
+        StatusBarTint statusBarTint = StatusBarTint.factory.create(this);
         statusBarTint.makeStatusBarTransparent();
         statusBarTint.dim();
 
@@ -97,7 +97,7 @@ public final class DuplicatePhotosActivity extends BaseActivity {
             @Override
             public void onItemClick(int index) {
                 PreviewLauncher.open(DuplicatePhotosActivity.this, 
-                    new ArrayList<>(ScanState2.allMediaItems), index);
+                    new ArrayList<>(ScanState2.duplicates), index);
             }
         };
         ScanState2.listener = listener;
@@ -118,17 +118,17 @@ public final class DuplicatePhotosActivity extends BaseActivity {
     public final void updateSelectionUi(long totalSize, int count) {
         TextView canSaveSpaceTextView = (TextView) findCachedView(R.id.canSaveSpaceTextView);
         canSaveSpaceTextView.setText(Preconditions.concat(
-            XorDecoder.decode(new byte[]{}, new byte[]{}),
-            ByteSizeFormatter.INSTANCE.format(totalSize, true)));
+            XorDecoder.decodeXor(new byte[]{}, new byte[]{}),
+            ByteSizeFormatter.instance.format(totalSize, true)));
         TextView selectedCountTextView = (TextView) findCachedView(R.id.selectedCountTextView);
-        selectedCountTextView.setText(XorDecoder.decode(new byte[]{}, new byte[]{}) + count + "");
+        selectedCountTextView.setText(XorDecoder.decodeXor(new byte[]{}, new byte[]{}) + count + "");
         
         // Update adapter for tick UI changes
         adapter.updateItems(ScanState2.getAllItems(), false);
         
         AppCompatButton flashButton = (FlashButton) findCachedView(R.id.flashButton);
-        flashButton.setText(XorDecoder.decode(new byte[]{}, new byte[]{}) + count
-                + XorDecoder.decode(new byte[]{}, new byte[]{}));
+        flashButton.setText(XorDecoder.decodeXor(new byte[]{}, new byte[]{}) + count
+                + XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
         
         if (count == 0) {
             flashButton.setBackgroundResource(R.drawable.shape_corner_photo_video_clean_button_disable);

@@ -1,6 +1,7 @@
 package com.oh.app.modules.photovideoclean;
 
 import android.app.Dialog;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -20,10 +21,13 @@ import com.oh.app.view.BottomButtonLayout;
 import eu.davidea.flexibleadapter.common.SmoothScrollGridLayoutManager;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import nc.renaelcrepus.tna.clean.AlertDialogBuilder;
 import nc.renaelcrepus.tna.clean.AlphaItemAnimator;
@@ -39,7 +43,6 @@ import kotlin.jvm.functions.Function1;
 import nc.renaelcrepus.tna.clean.Lambda;
 import nc.renaelcrepus.tna.clean.MediaCache;
 import nc.renaelcrepus.tna.clean.MediaDeleter;
-import nc.renaelcrepus.tna.clean.MediaItem;
 import nc.renaelcrepus.tna.clean.PermissionChecker;
 import nc.renaelcrepus.tna.clean.PhotoItem;
 import nc.renaelcrepus.tna.clean.PhotoRecyclerView;
@@ -48,8 +51,6 @@ import nc.renaelcrepus.tna.clean.PhotoSpanSizeLookup;
 import nc.renaelcrepus.tna.clean.PreviewLauncher;
 import nc.renaelcrepus.tna.clean.Preconditions;
 import nc.renaelcrepus.tna.clean.ScanResultItem;
-import nc.renaelcrepus.tna.clean.ScreenUtils;
-import nc.renaelcrepus.tna.clean.SizedItem;
 import nc.renaelcrepus.tna.clean.StatusBarTint;
 import kotlin.Unit;
 import nc.renaelcrepus.tna.clean.XorDecoder;
@@ -138,7 +139,7 @@ public final class ImagePreviewActivity extends BaseActivity {
                     SmoothScrollGridLayoutManager smoothScrollGridLayoutManager = new SmoothScrollGridLayoutManager(photoRecyclerView2.getContext(), 3);
                     smoothScrollGridLayoutManager.setSpanSizeLookup(new PhotoSpanSizeLookup(photoRecyclerView2));
                     // Sort photos by age in seconds: up to a week, 30 days, 182 days, older
-                    for (MediaItem mediaItem : arrayList) {
+                    for (ScanResultItem mediaItem : arrayList) {
                         long currentTimeMillis = (System.currentTimeMillis() / 1000) - mediaItem.getModifiedTime();
                         if (currentTimeMillis <= 604800) {
                             photoSection.addItem(new PhotoItem(mediaItem, selectionCallback, clickCallback));
@@ -239,7 +240,7 @@ public final class ImagePreviewActivity extends BaseActivity {
         imagePreviewActivity.showDialog(dialog);
         Window window = dialog.getWindow();
         if (window != null) {
-            window.setLayout(ScreenUtils.getScreenWidth() - DisplayUtils.dpToPx(48), DisplayUtils.dpToPx(216));
+            window.setLayout(DisplayUtils.getScreenWidth() - DisplayUtils.dpToPx(48), DisplayUtils.dpToPx(216));
         }
     }
 
@@ -270,8 +271,8 @@ public final class ImagePreviewActivity extends BaseActivity {
                     }
                     Preconditions.checkNotNullParameter(arrayList2, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
                     long j = 0;
-                    for (SizedItem sizedItem : (ArrayList<SizedItem>) arrayList2) {
-                        j += sizedItem.size;
+                    for (PhotoItem<ScanResultItem> photoItem : (ArrayList<PhotoItem<ScanResultItem>>) arrayList2) {
+                        j += photoItem.item.getSize();
                     }
                     next.totalSize -= j;
                     next.items.removeAll(arrayList2);
@@ -285,6 +286,8 @@ public final class ImagePreviewActivity extends BaseActivity {
                 if (apkAdapter != null) {
                     apkAdapter.updateItems(photoRecyclerView.sections, false);
                     Preconditions.checkNotNullParameter(arrayList, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
+                    // The viewer opens on photos, so the deleted ones leave it too.
+                    imagePreviewActivity.photos.removeAll(arrayList);
                     ExecutorHolder executorHolder = ExecutorHolder.INSTANCE;
                     ExecutorHolder.executor.execute(() -> MediaDeleter.delete(arrayList, null));
                     imagePreviewActivity.updateDeleteSize(0);
@@ -299,14 +302,59 @@ public final class ImagePreviewActivity extends BaseActivity {
         imagePreviewActivity.requestPermissions(new String[]{}, 0);
     }
 
-    public final class PhotoClickCallback extends Lambda implements Function1<MediaItem, Unit> {
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // The delete asked for the storage permission: carry it out once granted.
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            onDeleteConfirmed(this, null);
+        }
+    }
+
+    @Override
+    public void onRestart() {
+        super.onRestart();
+        // Back from the viewer: drop the photos deleted there (the deleter takes them out of MediaCache).
+        if (recyclerView == null || recyclerView.adapter == null) {
+            return;
+        }
+        Set<ScanResultItem> live = Collections.newSetFromMap(new IdentityHashMap<>());
+        synchronized (MediaCache.photos) {
+            live.addAll(MediaCache.photos);
+        }
+        synchronized (MediaCache.videos) {
+            live.addAll(MediaCache.videos);
+        }
+        boolean changed = false;
+        for (PhotoSection<PhotoItem<ScanResultItem>> section : recyclerView.sections) {
+            Iterator<PhotoItem<ScanResultItem>> it = section.items.iterator();
+            while (it.hasNext()) {
+                PhotoItem<ScanResultItem> photoItem = it.next();
+                if (!live.contains(photoItem.item)) {
+                    it.remove();
+                    section.totalSize -= photoItem.item.getSize();
+                    photos.remove(photoItem.item);
+                    changed = true;
+                }
+            }
+            if (section.items.isEmpty()) {
+                section.expanded = false;
+            }
+        }
+        if (changed) {
+            recyclerView.adapter.updateItems(recyclerView.sections, false);
+            updateDeleteSize(recyclerView.getSelectedSize());
+        }
+    }
+
+    public final class PhotoClickCallback extends Lambda implements Function1<ScanResultItem, Unit> {
         public PhotoClickCallback() {
             super(1);
         }
 
         @Override
-        public Unit invoke(MediaItem mediaItem) {
-            MediaItem mediaItem2 = mediaItem;
+        public Unit invoke(ScanResultItem mediaItem) {
+            ScanResultItem mediaItem2 = mediaItem;
             Preconditions.checkNotNullParameter(mediaItem2, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
             PreviewLauncher previewLauncher = PreviewLauncher.INSTANCE;
             ImagePreviewActivity imagePreviewActivity = ImagePreviewActivity.this;

@@ -42,7 +42,7 @@ import nc.renaelcrepus.tna.clean.CommonUtils;
  * Home screen of the photo and video cleaner: scans the media and shows counts, sizes and duplicate previews.
  */
 public final class PhotoVideoCleanHomeActivity extends BaseActivity {
-    public final String tag = XorDecoder.decode(new byte[]{}, new byte[]{});
+    public final String tag = XorDecoder.decodeXor(new byte[]{}, new byte[]{});
     public final Handler handler = new Handler();
     public boolean scanCompleted;
 
@@ -63,13 +63,13 @@ public final class PhotoVideoCleanHomeActivity extends BaseActivity {
 
         ((ConstraintLayout) findViewCached(R.id.recyclerBinView)).setOnClickListener(view -> openRecycleBin(this, view));
 
-        if (PermissionChecker.check(this, XorDecoder.decode(new byte[]{}, new byte[]{})) == PackageManager.PERMISSION_GRANTED) {
+        if (PermissionChecker.check(this, XorDecoder.decodeXor(new byte[]{}, new byte[]{})) == PackageManager.PERMISSION_GRANTED) {
             startScan();
         } else {
             PermissionRequester.requestPermissions(this, new String[]{}, 0);
         }
 
-        EventLogger.logEvent(XorDecoder.decode(new byte[]{}, new byte[]{}));
+        EventLogger.logEvent(XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
     }
 
     @Override
@@ -95,7 +95,7 @@ public final class PhotoVideoCleanHomeActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        var index = CollectionUtils.indexOf(permissions, XorDecoder.decode(new byte[]{}, new byte[]{}));
+        var index = CollectionUtils.indexOf(permissions, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
         if (index < 0) {
             return;
         }
@@ -113,7 +113,12 @@ public final class PhotoVideoCleanHomeActivity extends BaseActivity {
         ((TextView) findViewCached(R.id.duplicatePhotoSizeTextView)).setText(ByteSizeFormatter.instance.format(duplicateSize, true));
 
         var duplicates = new ArrayList<>(ScanState2.duplicates);
-        Preconditions.stringPlus(XorDecoder.decode(new byte[]{}, new byte[]{}), duplicates.size());
+        Preconditions.stringPlus(XorDecoder.decodeXor(new byte[]{}, new byte[]{}), duplicates.size());
+        // Clear what an earlier, larger result showed
+        for (int id : new int[]{R.id.duplicatePreviewImage1, R.id.duplicatePreviewImage2, R.id.duplicatePreviewImage3,
+                R.id.duplicatePreviewImage4, R.id.duplicatePreviewMoreForeground, R.id.duplicatePreviewMoreTextView}) {
+            findViewCached(id).setVisibility(View.GONE);
+        }
         switch (duplicates.size()) {
             case 0 -> ((ConstraintLayout) findViewCached(R.id.duplicatePreviewArea)).setVisibility(View.GONE);
             case 1 -> {
@@ -177,7 +182,7 @@ public final class PhotoVideoCleanHomeActivity extends BaseActivity {
                 findViewCached(R.id.duplicatePreviewMoreForeground).setVisibility(View.VISIBLE);
                 ((TextView) findViewCached(R.id.duplicatePreviewMoreTextView)).setVisibility(View.VISIBLE);
                 ((TextView) findViewCached(R.id.duplicatePreviewMoreTextView)).setText(Preconditions.stringPlus(
-                        XorDecoder.decode(new byte[]{}, new byte[]{}),
+                        XorDecoder.decodeXor(new byte[]{}, new byte[]{}),
                         duplicates.size() - 3));
             }
         }
@@ -191,7 +196,7 @@ public final class PhotoVideoCleanHomeActivity extends BaseActivity {
         ((TextView) findViewCached(R.id.photoAmountTextView)).setText(String.valueOf(photos.size()));
         ((TextView) findViewCached(R.id.videoAmountTextView)).setText(String.valueOf(videos.size()));
         ((TextView) findViewCached(R.id.totalOccupySizeTextView)).setText(Preconditions.stringPlus(
-                XorDecoder.decode(new byte[]{}, new byte[]{}),
+                XorDecoder.decodeXor(new byte[]{}, new byte[]{}),
                 ByteSizeFormatter.instance.format(totalSize, true)));
 
         var tooLargeSize = MediaCache.tooLargeSize;
@@ -219,7 +224,7 @@ public final class PhotoVideoCleanHomeActivity extends BaseActivity {
     }
 
     public final void startScan() {
-        XorDecoder.decode(new byte[]{}, new byte[]{});
+        XorDecoder.decodeXor(new byte[]{}, new byte[]{});
         ((ProgressBar) findViewCached(R.id.progressBar)).setVisibility(View.VISIBLE);
 
         MediaCache.Callback callback = new MediaCache.Callback() {
@@ -245,10 +250,10 @@ public final class PhotoVideoCleanHomeActivity extends BaseActivity {
             MediaCache.totalSize = 0L;
             MediaCache.tooLargeSize = 0L;
             MediaCache.screenshotSize = 0L;
-            ScanState2.photoHashes.clear();
+            ScanState2.orphans.clear();
             ScanState2.duplicates.clear();
             ScanState2.duplicateSize = 0L;
-            ScanState2.duplicateGroups.clear();
+            ScanState2.folders.clear();
             new ThumbnailTask(callback).execute();
         }
     }
@@ -276,26 +281,26 @@ public final class PhotoVideoCleanHomeActivity extends BaseActivity {
 
     public static final void openDuplicatePhotos(PhotoVideoCleanHomeActivity $this, View view) {
         $this.startActivity(new Intent($this, DuplicatePhotosActivity.class));
-        EventLogger.logEvent(XorDecoder.decode(new byte[]{}, new byte[]{}));
+        EventLogger.logEvent(XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
     }
 
     public static final void openTooLargePhotos(PhotoVideoCleanHomeActivity $this, View view) {
         var intent = new Intent($this, ImagePreviewActivity.class);
-        intent.putExtra(XorDecoder.decode(new byte[]{}, new byte[]{}), $this.getString(R.string.image_preview_activity_title_too_large_photo));
+        intent.putExtra(XorDecoder.decodeXor(new byte[]{}, new byte[]{}), $this.getString(R.string.image_preview_activity_title_too_large_photo));
         $this.startActivity(intent);
-        EventLogger.logEvent(XorDecoder.decode(new byte[]{}, new byte[]{}));
+        EventLogger.logEvent(XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
     }
 
     public static final void openScreenshots(PhotoVideoCleanHomeActivity $this, View view) {
         var intent = new Intent($this, ImagePreviewActivity.class);
-        intent.putExtra(XorDecoder.decode(new byte[]{}, new byte[]{}), $this.getString(R.string.image_preview_activity_title_screenshot));
+        intent.putExtra(XorDecoder.decodeXor(new byte[]{}, new byte[]{}), $this.getString(R.string.image_preview_activity_title_screenshot));
         $this.startActivity(intent);
-        EventLogger.logEvent(XorDecoder.decode(new byte[]{}, new byte[]{}));
+        EventLogger.logEvent(XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
     }
 
     public static final void openAlbums(PhotoVideoCleanHomeActivity $this, View view) {
         $this.startActivity(new Intent($this, AlbumActivity.class));
-        EventLogger.logEvent(XorDecoder.decode(new byte[]{}, new byte[]{}));
+        EventLogger.logEvent(XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
     }
 
     public static final void openRecycleBin(PhotoVideoCleanHomeActivity $this, View view) {

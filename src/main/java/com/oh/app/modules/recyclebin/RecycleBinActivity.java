@@ -29,7 +29,7 @@ public final class RecycleBinActivity extends nc.renaelcrepus.tna.clean.BaseActi
         androidx.constraintlayout.widget.ConstraintLayout rootView = (androidx.constraintlayout.widget.ConstraintLayout) findCachedView(com.oh.app.R.id.rootView);
         nc.renaelcrepus.tna.clean.StatusBarTint.StatusBarTintFactory factory = nc.renaelcrepus.tna.clean.StatusBarTint.factory;
         rootView.setPadding(0, nc.renaelcrepus.tna.clean.StatusBarTint.statusBarHeight, 0, 0);
-        if (nc.renaelcrepus.tna.clean.RecycleBinStore.Companion.getItems().isEmpty()) {
+        if (nc.renaelcrepus.tna.clean.RecycleBinStore.INSTANCE.getItems().isEmpty()) {
             ((androidx.appcompat.widget.AppCompatImageView) findCachedView(com.oh.app.R.id.emptyImageView)).setVisibility(android.view.View.VISIBLE);
             ((android.widget.TextView) findCachedView(com.oh.app.R.id.emptyTextView)).setVisibility(android.view.View.VISIBLE);
             ((android.widget.TextView) findCachedView(com.oh.app.R.id.recycleBinDescTextView)).setVisibility(android.view.View.GONE);
@@ -37,7 +37,7 @@ public final class RecycleBinActivity extends nc.renaelcrepus.tna.clean.BaseActi
         } else {
             java.util.HashMap<java.lang.String, nc.renaelcrepus.tna.clean.Section<nc.renaelcrepus.tna.clean.RecycleBinItem>> sectionsByDate = new java.util.HashMap<java.lang.String, nc.renaelcrepus.tna.clean.Section<nc.renaelcrepus.tna.clean.RecycleBinItem>>();
             java.text.SimpleDateFormat format = new java.text.SimpleDateFormat(nc.renaelcrepus.tna.clean.XorDecoder.decodeXor(new byte[]{}, new byte[]{}), java.util.Locale.getDefault());
-            for (com.oh.app.modules.recyclebin.data.RecycleBinItemInfo item : nc.renaelcrepus.tna.clean.RecycleBinStore.Companion.getItems()) {
+            for (com.oh.app.modules.recyclebin.data.RecycleBinItemInfo item : nc.renaelcrepus.tna.clean.RecycleBinStore.INSTANCE.getItems()) {
                 java.lang.String key = format.format(java.lang.Long.valueOf(item.recycleTime));
                 nc.renaelcrepus.tna.clean.Section<nc.renaelcrepus.tna.clean.RecycleBinItem> newSection = sectionsByDate.get(key);
                 if (newSection == null) {
@@ -106,12 +106,12 @@ public final class RecycleBinActivity extends nc.renaelcrepus.tna.clean.BaseActi
     }
 
     public static final void onRecoverClick(com.oh.app.modules.recyclebin.RecycleBinActivity activity, android.view.View it) {
-        activity.removeSelected(activity.recoverKey);
+        activity.removeSelected(true);
         nc.renaelcrepus.tna.clean.ExecutorHolder2.logMessage(nc.renaelcrepus.tna.clean.XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
     }
 
     public static final void onDeleteClick(com.oh.app.modules.recyclebin.RecycleBinActivity activity, android.view.View it) {
-        activity.removeSelected(activity.deleteKey);
+        activity.removeSelected(false);
         nc.renaelcrepus.tna.clean.ExecutorHolder2.logMessage(nc.renaelcrepus.tna.clean.XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
     }
 
@@ -147,7 +147,7 @@ public final class RecycleBinActivity extends nc.renaelcrepus.tna.clean.BaseActi
         }
         int state = mixed ? 2 : (allSelected ? 0 : 1);
         ((com.oh.app.view.ThreeStateLargeView) findCachedView(com.oh.app.R.id.checkStateView)).setState(state);
-        if (nc.renaelcrepus.tna.clean.RecycleBinStore.Companion.getItems().isEmpty()) {
+        if (nc.renaelcrepus.tna.clean.RecycleBinStore.INSTANCE.getItems().isEmpty()) {
             ((androidx.appcompat.widget.AppCompatImageView) findCachedView(com.oh.app.R.id.emptyImageView)).setVisibility(android.view.View.VISIBLE);
             ((android.widget.TextView) findCachedView(com.oh.app.R.id.emptyTextView)).setVisibility(android.view.View.VISIBLE);
             ((android.widget.TextView) findCachedView(com.oh.app.R.id.recycleBinDescTextView)).setVisibility(android.view.View.GONE);
@@ -156,7 +156,8 @@ public final class RecycleBinActivity extends nc.renaelcrepus.tna.clean.BaseActi
         }
     }
 
-    public final void removeSelected(java.lang.String key) {
+    // recover: put the selected files back at their original paths; otherwise delete them from the bin
+    public final void removeSelected(boolean recover) {
         java.util.List<com.oh.app.modules.recyclebin.data.RecycleBinItemInfo> removedItems = new java.util.ArrayList<com.oh.app.modules.recyclebin.data.RecycleBinItemInfo>();
         for (nc.renaelcrepus.tna.clean.Section<nc.renaelcrepus.tna.clean.RecycleBinItem> group : this.groups) {
             java.util.List<nc.renaelcrepus.tna.clean.RecycleBinItem> selectedItems = new java.util.ArrayList<nc.renaelcrepus.tna.clean.RecycleBinItem>();
@@ -166,9 +167,9 @@ public final class RecycleBinActivity extends nc.renaelcrepus.tna.clean.BaseActi
                 }
             }
             for (nc.renaelcrepus.tna.clean.RecycleBinItem item : selectedItems) {
-                if (nc.renaelcrepus.tna.clean.Preconditions.areEqual(key, this.deleteKey)) {
+                if (!recover) {
                     new java.io.File(item.entry.item.fileName).delete();
-                } else if (nc.renaelcrepus.tna.clean.Preconditions.areEqual(key, this.recoverKey)) {
+                } else {
                     nc.renaelcrepus.tna.clean.FileRestorer.restore(new java.io.File(item.entry.item.fileName), item.entry.item.filePath);
                 }
                 removedItems.add(item.entry.item);
@@ -177,6 +178,8 @@ public final class RecycleBinActivity extends nc.renaelcrepus.tna.clean.BaseActi
                 }
             }
         }
+        // sections left without files go too
+        this.groups.removeIf(group -> group.items.isEmpty());
         android.os.Parcelable parcelable = nc.renaelcrepus.tna.clean.RecycleBinStore.storage.readParcelable(nc.renaelcrepus.tna.clean.RecycleBinStore.storageKey, com.oh.app.modules.recyclebin.data.RecycleBinInfo.class, new com.oh.app.modules.recyclebin.data.RecycleBinInfo(new java.util.ArrayList<>()));
         nc.renaelcrepus.tna.clean.Preconditions.checkNotNull(parcelable);
         com.oh.app.modules.recyclebin.data.RecycleBinInfo info = (com.oh.app.modules.recyclebin.data.RecycleBinInfo) parcelable;
@@ -188,7 +191,7 @@ public final class RecycleBinActivity extends nc.renaelcrepus.tna.clean.BaseActi
 
     @java.lang.Override
     public boolean onOptionsItemSelected(android.view.MenuItem item) {
-        if ((nc.renaelcrepus.tna.clean.MenuItemChecks.getItemId(new byte[]{}, new byte[]{}, item) == android.R.id.home)) {
+        if ((nc.renaelcrepus.tna.clean.CommonUtils.applyMenuTitle(new byte[]{}, new byte[]{}, item) == android.R.id.home)) {
             finish();
         }
         return super.onOptionsItemSelected(item);

@@ -49,7 +49,7 @@ public final class BoostAddToIgnoreListActivity extends BaseActivity {
         while (it.hasNext()) {
             NotifySettingKeys notifySettingKeys = NotifySettingKeys.INSTANCE;
             if (notifySettingKeys != null) {
-                NotifySettingKeys.ignoreList.add(((CheckableItem) it.next()).packageName);
+                NotifySettingKeys.ignoreList.add(((CheckableItem) it.next()).key);
             } else {
                 throw null;
             }
@@ -70,11 +70,11 @@ public final class BoostAddToIgnoreListActivity extends BaseActivity {
         StatusBarTint create = StatusBarTint.Companion.create(this);
         create.makeStatusBarTransparent();
         create.dim();
-        StatusBarTint.Companion companion = StatusBarTint.Companion;
+        StatusBarTint.StatusBarTintFactory companion = StatusBarTint.Companion;
         LinearLayout linearLayout = (LinearLayout) findViewCached(R.id.rootView);
-        StatusBarTint.Companion companion2 = StatusBarTint.Companion;
+        StatusBarTint.StatusBarTintFactory companion2 = StatusBarTint.Companion;
         linearLayout.setPadding(0, StatusBarTint.statusBarHeight, 0, 0);
-        setSupportActionBar((Toolbar) findViewCached(R.id.toolbar));
+        setToolbar((Toolbar) findViewCached(R.id.toolbar));
         Iterable packageNames = AppInfoCache.INSTANCE.getPackageNames();
         ArrayList arrayList = new ArrayList();
         for (Object obj : packageNames) {

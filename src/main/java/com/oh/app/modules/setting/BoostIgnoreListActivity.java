@@ -88,11 +88,11 @@ public final class BoostIgnoreListActivity extends BaseActivity {
         StatusBarTint create = StatusBarTint.Companion.create(this);
         create.makeStatusBarTransparent();
         create.dim();
-        StatusBarTint.Companion companion = StatusBarTint.Companion;
+        StatusBarTint.StatusBarTintFactory companion = StatusBarTint.Companion;
         LinearLayout linearLayout = (LinearLayout) findViewCached(R.id.rootView);
-        StatusBarTint.Companion companion2 = StatusBarTint.Companion;
+        StatusBarTint.StatusBarTintFactory companion2 = StatusBarTint.Companion;
         linearLayout.setPadding(0, StatusBarTint.statusBarHeight, 0, 0);
-        setSupportActionBar((Toolbar) findViewCached(R.id.toolbar));
+        setToolbar((Toolbar) findViewCached(R.id.toolbar));
         NotifySettingKeys notifySettingKeys = NotifySettingKeys.INSTANCE;
         if (notifySettingKeys != null) {
             if (NotifySettingKeys.ignoreList.size() != 0) {

@@ -34,30 +34,30 @@ import nc.renaelcrepus.tna.clean.AppCleanCategory;
 import nc.renaelcrepus.tna.clean.BaseActivity;
 import nc.renaelcrepus.tna.clean.BaseApplication;
 import nc.renaelcrepus.tna.clean.BaseItem;
+import nc.renaelcrepus.tna.clean.BindServiceAction;
 import kotlin.jvm.internal.Ref;
 import nc.renaelcrepus.tna.clean.ByteSizeFormatter;
 import nc.renaelcrepus.tna.clean.CancelScanAction;
 import nc.renaelcrepus.tna.clean.CleanServiceClient;
 import nc.renaelcrepus.tna.clean.CleanServiceConnection;
-import nc.renaelcrepus.tna.clean.CleanServiceHolder;
 import nc.renaelcrepus.tna.clean.CleanerService;
 import nc.renaelcrepus.tna.clean.CommonUtils;
-import nc.renaelcrepus.tna.clean.ExecutorHolder;
-import nc.renaelcrepus.tna.clean.FileScanCallback;
+import nc.renaelcrepus.tna.clean.DelayedDispatchTask;
+import nc.renaelcrepus.tna.clean.DismissAction;
+import nc.renaelcrepus.tna.clean.ExecutorHolder2;
 import nc.renaelcrepus.tna.clean.FileTypeCache;
 import nc.renaelcrepus.tna.clean.FileTypeScanner;
 import nc.renaelcrepus.tna.clean.ItemAdapter;
 import nc.renaelcrepus.tna.clean.MediaCleanCategory;
-import nc.renaelcrepus.tna.clean.PendingServiceAction;
+import nc.renaelcrepus.tna.clean.IRemoteController;
 import nc.renaelcrepus.tna.clean.PermissionUtils;
 import nc.renaelcrepus.tna.clean.Preconditions;
 import nc.renaelcrepus.tna.clean.PrefsManager;
 import nc.renaelcrepus.tna.clean.ProgressFinishListener;
-import nc.renaelcrepus.tna.clean.ScanCompletion;
-import nc.renaelcrepus.tna.clean.ScanTimeoutRunnable;
+import nc.renaelcrepus.tna.clean.RunnableWrapper;
 import nc.renaelcrepus.tna.clean.ScanWorker;
+import nc.renaelcrepus.tna.clean.SharedAssets;
 import nc.renaelcrepus.tna.clean.SpaceFileTypeItem;
-import nc.renaelcrepus.tna.clean.StartScanAction;
 import nc.renaelcrepus.tna.clean.StatusBarTint;
 import nc.renaelcrepus.tna.clean.StorageInfo;
 import nc.renaelcrepus.tna.clean.StorageSizePrefs;
@@ -127,7 +127,7 @@ public final class SpaceCleanActivity extends BaseActivity {
                 XorDecoder.decodeXor(new byte[]{}, new byte[]{});
                 String brand = Build.BRAND;
                 XorDecoder.decodeXor(new byte[]{}, new byte[]{});
-                ExecutorHolder.prepare();
+                ExecutorHolder2.prepare();
             } else if (Preconditions.areEqual(type, XorDecoder.decodeXor(new byte[]{}, new byte[]{}))) {
                 XorDecoder.decodeXor(new byte[]{}, new byte[]{});
                 XorDecoder.decodeXor(new byte[]{}, new byte[]{});
@@ -135,12 +135,12 @@ public final class SpaceCleanActivity extends BaseActivity {
                 XorDecoder.decodeXor(new byte[]{}, new byte[]{});
                 String brand = Build.BRAND;
                 XorDecoder.decodeXor(new byte[]{}, new byte[]{});
-                ExecutorHolder.prepare();
+                ExecutorHolder2.prepare();
             }
         }
         setContentView(R.layout.activity_space_clean);
         {
-            StatusBarTint statusBarTint = StatusBarTint.Companion.make(this);
+            StatusBarTint statusBarTint = StatusBarTint.factory.create(this);
             statusBarTint.makeStatusBarTransparent();
             statusBarTint.dim();
             View rootView = findViewById(com.clean.iandroidh.scts.hawk.R.id.a1n);
@@ -281,19 +281,19 @@ public final class SpaceCleanActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         FileTypeScanner scanner = this.scanController;
-        scanner.cancelled = true;
-        scanner.handler.removeCallbacksAndMessages(null);
-        FileScanCallback.Stub worker = scanner.worker;
-        scanner.worker = null;
+        scanner.busy = true;
+        scanner.mainHandler.removeCallbacksAndMessages(null);
+        ScanWorker worker = scanner.listener;
+        scanner.listener = null;
         if (worker != null) {
             CancelScanAction cancelAction = new CancelScanAction(worker);
             Preconditions.checkParameterIsNotNull(cancelAction, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
-            CleanerService service = CleanServiceHolder.service;
+            CleanerService service = SharedAssets.assets;
             if (service != null) {
-                cancelAction.run(service);
+                cancelAction.invoke(service);
             } else {
                 // Bind the clean service first; the action runs once it is connected
-                PendingServiceAction pendingAction = new PendingServiceAction(cancelAction);
+                DismissAction pendingAction = new DismissAction(cancelAction);
                 Context context = BaseApplication.context;
                 Preconditions.checkNotNull(context, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
                 Intent intent = new Intent(context, CleanService.class);
@@ -322,8 +322,8 @@ public final class SpaceCleanActivity extends BaseActivity {
     @Override
     public void onStart() {
         super.onStart();
-        String decodedString = StringUtils.replace(ByteSizeFormatter.INSTANCE.format(StorageInfo.getExternalAvailableBytes(), true), " ", "", false, 4);
-        String decodedString2 = StringUtils.replace(ByteSizeFormatter.INSTANCE.format(StorageInfo.getExternalTotalBytes(), true), " ", "", false, 4);
+        String decodedString = StringUtils.replace(ByteSizeFormatter.instance.format(StorageInfo.getExternalAvailableBytes(), true), " ", "", false, 4);
+        String decodedString2 = StringUtils.replace(ByteSizeFormatter.instance.format(StorageInfo.getExternalTotalBytes(), true), " ", "", false, 4);
         TextView textView = this.storageInfoDescLabel;
         if (textView != null) {
             textView.setText(getString(R.string.space_clean_storage_info_desc, decodedString, decodedString2));
@@ -362,6 +362,7 @@ public final class SpaceCleanActivity extends BaseActivity {
                             if (spaceFileTypeItem != null) {
                                 Preconditions.checkParameterIsNotNull(info, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
                                 if (spaceFileTypeItem.fileTypes.remove(info)) {
+                                    spaceFileTypeItem.totalSize -= info.totalSize;
                                     decreaseSize += info.totalSize;
                                 }
                             } else {
@@ -495,7 +496,7 @@ public final class SpaceCleanActivity extends BaseActivity {
                                         }
 
                                         @Override
-                                        public void onScanComplete() {
+                                        public void onCompleted() {
                                             long bytes = SpaceCleanActivity.this.scannedBytes;
                                             PrefsManager.INSTANCE.create(StorageSizePrefs.PREFS_NAME).putLong(StorageSizePrefs.KEY_SCANNED_SIZE, bytes);
                                             SpaceCleanActivity spaceCleanActivity = SpaceCleanActivity.this;
@@ -518,23 +519,24 @@ public final class SpaceCleanActivity extends BaseActivity {
                                             }
                                             XorDecoder.decodeXor(new byte[]{}, new byte[]{});
                                             XorDecoder.decodeXor(new byte[]{}, new byte[]{});
-                                            ExecutorHolder.prepare();
+                                            ExecutorHolder2.prepare();
                                         }
                                     };
-                                    if (!scanner.cancelled && scanner.worker == null) {
+                                    if (!scanner.busy && scanner.listener == null) {
                                         Ref.BooleanRef finished = new Ref.BooleanRef();
                                         finished.element = false;
-                                        ScanCompletion completion = new ScanCompletion(scanner, finished, scanListener);
+                                        DelayedDispatchTask completion = new DelayedDispatchTask(scanner, finished, scanListener);
                                         ScanWorker worker = new ScanWorker(scanner, finished, scanListener, completion);
-                                        scanner.worker = worker;
-                                        StartScanAction startAction = new StartScanAction(completion, worker);
+                                        scanner.listener = worker;
+                                        BindServiceAction startAction = new BindServiceAction(completion, worker);
                                         Preconditions.checkParameterIsNotNull(startAction, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
-                                        CleanerService service = CleanServiceHolder.service;
+                                        CleanerService service = SharedAssets.assets;
                                         if (service != null) {
-                                            startAction.run(service);
+                                            // the bound service object is both interface types
+                                            startAction.invoke((IRemoteController) service);
                                         } else {
                                             // Bind the clean service first; the action runs once it is connected
-                                            PendingServiceAction pendingAction = new PendingServiceAction(startAction);
+                                            DismissAction pendingAction = new DismissAction(startAction);
                                             Context context = BaseApplication.context;
                                             Preconditions.checkNotNull(context, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
                                             Intent intent = new Intent(context, CleanService.class);
@@ -542,9 +544,9 @@ public final class SpaceCleanActivity extends BaseActivity {
                                             Preconditions.checkNotNull(bindContext, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
                                             bindContext.bindService(intent, new CleanServiceConnection(pendingAction), 1);
                                         }
-                                        scanner.handler.postDelayed(new ScanTimeoutRunnable(completion), 60000L);
+                                        scanner.mainHandler.postDelayed(new RunnableWrapper(completion), 60000L);
                                     }
-                                    this.appStorageScanner.connect(new CleanServiceClient.ResultCallback() {
+                                    this.appStorageScanner.connect(new CleanServiceClient.Callback() {
                                         @Override
                                         public void onResult(AppStorageInfo appStorageInfo) {
                                             Preconditions.checkParameterIsNotNull(appStorageInfo, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
@@ -625,7 +627,7 @@ public final class SpaceCleanActivity extends BaseActivity {
     }
 
     public final void updateSizeLabels() {
-        List split$default = StringUtils.split(ByteSizeFormatter.INSTANCE.format(this.scannedBytes, true), new String[]{" "}, false, 0, 6);
+        List split$default = StringUtils.split(ByteSizeFormatter.instance.format(this.scannedBytes, true), new String[]{" "}, false, 0, 6);
         TextView textView = this.sizeLabel;
         if (textView != null) {
             textView.setText((CharSequence) split$default.get(0));
@@ -656,14 +658,14 @@ public final class SpaceCleanActivity extends BaseActivity {
     public static final void openRecycleBin(SpaceCleanActivity spaceCleanActivity, View view) {
         Preconditions.checkParameterIsNotNull(spaceCleanActivity, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
         spaceCleanActivity.startActivity(new Intent(spaceCleanActivity, RecycleBinActivity.class));
-        ExecutorHolder.logMessage(XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
+        ExecutorHolder2.logMessage(XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
         if (CommonUtils.getItemId(new byte[]{}, new byte[]{}, menuItem) == android.R.id.home) {
             finish();
-            ExecutorHolder.logMessage(XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
+            ExecutorHolder2.logMessage(XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
         }
         return super.onOptionsItemSelected(menuItem);
     }

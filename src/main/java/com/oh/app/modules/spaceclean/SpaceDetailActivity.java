@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -33,18 +34,16 @@ import nc.renaelcrepus.tna.clean.BaseActivity;
 import nc.renaelcrepus.tna.clean.BaseItem;
 import nc.renaelcrepus.tna.clean.ByteSizeFormatter;
 import nc.renaelcrepus.tna.clean.CleanDetailHeadItem;
+import nc.renaelcrepus.tna.clean.CollectionUtils;
+import nc.renaelcrepus.tna.clean.CommonUtils;
 import nc.renaelcrepus.tna.clean.CompatAlertDialog;
-import nc.renaelcrepus.tna.clean.ContextHelper;
-import nc.renaelcrepus.tna.clean.DimenUtils;
 import nc.renaelcrepus.tna.clean.FileItem;
 import nc.renaelcrepus.tna.clean.FileTypeCache;
 import nc.renaelcrepus.tna.clean.FileTypeCategory;
 import nc.renaelcrepus.tna.clean.ItemAdapter;
 import nc.renaelcrepus.tna.clean.ListRefreshListener;
 import nc.renaelcrepus.tna.clean.MediaItem;
-import nc.renaelcrepus.tna.clean.MenuItemUtils;
 import nc.renaelcrepus.tna.clean.RecycleBinStore;
-import nc.renaelcrepus.tna.clean.ScreenUtils;
 import nc.renaelcrepus.tna.clean.SpaceCleanPrefs;
 import nc.renaelcrepus.tna.clean.StatusBarTint;
 import nc.renaelcrepus.tna.clean.StringCodec;
@@ -73,10 +72,10 @@ public final class SpaceDetailActivity extends BaseActivity implements ListRefre
 
         setContentView(R.layout.activity_space_detail_image);
 
-        StatusBarTint statusBarTint = StatusBarTint.Companion.create(this);
+        StatusBarTint statusBarTint = StatusBarTint.factory.create(this);
         statusBarTint.makeStatusBarTransparent();
         statusBarTint.dim();
-        findViewById(com.clean.iandroidh.scts.hawk.R.id.a1n).setPadding(0, StatusBarTint.Companion.getStatusBarHeight(), 0, 0);
+        findViewById(com.clean.iandroidh.scts.hawk.R.id.a1n).setPadding(0, StatusBarTint.factory.getStatusBarHeight(), 0, 0);
         setSupportActionBar((Toolbar) findViewById(com.clean.iandroidh.scts.hawk.R.id.a8h));
         fileType = getIntent().getIntExtra(extraFileType, 0);
         StringCodec.decode(new byte[]{}, new byte[]{});
@@ -105,7 +104,7 @@ public final class SpaceDetailActivity extends BaseActivity implements ListRefre
         dateGroups.add(olderGroup);
 
         for (FileTypeInfo fileTypeInfo : new ArrayList<>(FileTypeCache.getFileTypes())) {
-            if (fileTypeInfo.getCategory() == fileType) {
+            if (fileTypeInfo.getCount() == fileType) {
                 files.add(fileTypeInfo);
             }
         }
@@ -120,7 +119,7 @@ public final class SpaceDetailActivity extends BaseActivity implements ListRefre
             StringCodec.decode(new byte[]{}, new byte[]{});
 
             for (FileTypeInfo fileTypeInfo : files) {
-                long duration = (System.currentTimeMillis() - fileTypeInfo.getLastModified()) / 1000L;
+                long duration = (System.currentTimeMillis() - fileTypeInfo.getSize()) / 1000L;
                 if (duration <= 604800L) {
                     weekGroup.addChild(new FileItem(this, fileTypeInfo));
                     continue;
@@ -143,7 +142,7 @@ public final class SpaceDetailActivity extends BaseActivity implements ListRefre
             StringCodec.decode(new byte[]{}, new byte[]{});
 
             for (FileTypeInfo fileTypeInfo : files) {
-                long duration = (System.currentTimeMillis() - fileTypeInfo.getLastModified()) / 1000L;
+                long duration = (System.currentTimeMillis() - fileTypeInfo.getSize()) / 1000L;
                 if (duration <= 604800L) {
                     weekGroup.addChild(new MediaItem(this, fileTypeInfo));
                     continue;
@@ -199,11 +198,11 @@ public final class SpaceDetailActivity extends BaseActivity implements ListRefre
     public static final void toggleAllChecked(SpaceDetailActivity activity, View view) {
         if (activity.threeStateView.getState() == 1) {
             for (CleanDetailHeadItem dateGroup : activity.dateGroups) {
-                dateGroup.setChildrenChecked(true);
+                dateGroup.setChildrenExpanded(true);
             }
         } else {
             for (CleanDetailHeadItem dateGroup : activity.dateGroups) {
-                dateGroup.setChildrenChecked(false);
+                dateGroup.setChildrenExpanded(false);
             }
         }
 
@@ -220,26 +219,26 @@ public final class SpaceDetailActivity extends BaseActivity implements ListRefre
 
     public final void updateDeleteButton() {
         long delBytes = 0L;
-        int checkedGroups = 0;
+        // the select-all box: over all files, none (1), all (0) or some (2) checked
+        int checkedFiles = 0;
+        int allFiles = 0;
         for (CleanDetailHeadItem dateGroup : dateGroups) {
             long checkedBytes = 0L;
 
             for (FileTypeCategory child : dateGroup.children) {
+                allFiles++;
                 if (child.mode == 0) {
-                    checkedBytes = checkedBytes + child.actual.size;
+                    checkedBytes = checkedBytes + child.info.totalSize;
+                    checkedFiles++;
                 }
             }
 
             delBytes = delBytes + checkedBytes;
-
-            if (dateGroup.getComputeCheckState() != 1) {
-                checkedGroups = checkedGroups + 1;
-            }
         }
 
-        if (checkedGroups == 0) {
+        if (checkedFiles == 0) {
             threeStateView.setState(1);
-        } else if (checkedGroups == dateGroups.size()) {
+        } else if (checkedFiles == allFiles) {
             threeStateView.setState(0);
         } else {
             threeStateView.setState(2);
@@ -258,7 +257,7 @@ public final class SpaceDetailActivity extends BaseActivity implements ListRefre
         }
 
         if (delBytes > 0L) {
-            deleteButton.setTextColor(ContextHelper.getColor(this, R.color.white_color));
+            deleteButton.setTextColor(ContextCompat.getColor(this, R.color.white_color));
 
             deleteButton.setBackgroundResource(R.drawable.primary_button_green);
 
@@ -266,7 +265,7 @@ public final class SpaceDetailActivity extends BaseActivity implements ListRefre
 
             deleteButton.setEnabled(true);
         } else {
-            deleteButton.setTextColor(ContextHelper.getColor(this, R.color.black_36_transparent));
+            deleteButton.setTextColor(ContextCompat.getColor(this, R.color.black_36_transparent));
 
             deleteButton.setBackgroundResource(R.drawable.primary_button_gray);
 
@@ -304,7 +303,7 @@ public final class SpaceDetailActivity extends BaseActivity implements ListRefre
         activity.showDialog(dialog);
         Window window = dialog.getWindow();
         if (window != null) {
-            window.setLayout(ScreenUtils.width() - DimenUtils.toPixels(48), DimenUtils.toPixels(216));
+            window.setLayout(activity.getResources().getDisplayMetrics().widthPixels - CollectionUtils.dpToPx(48), CollectionUtils.dpToPx(216));
         }
     }
 
@@ -315,7 +314,7 @@ public final class SpaceDetailActivity extends BaseActivity implements ListRefre
     public static final void onDeleteClick(SpaceDetailActivity activity, View it) {
         activity.dismissDialog();
 
-        if (ContextHelper.checkSelfPermission(activity, StringCodec.decode(new byte[]{}, new byte[]{})) != 0 && Build.VERSION.SDK_INT >= 23)
+        if (ContextCompat.checkSelfPermission(activity, StringCodec.decode(new byte[]{}, new byte[]{})) != 0 && Build.VERSION.SDK_INT >= 23)
             activity.requestPermissions(new String[]{}, 0);
         else
             activity.deleteSelectedFiles();
@@ -338,31 +337,31 @@ public final class SpaceDetailActivity extends BaseActivity implements ListRefre
         for (CleanDetailHeadItem dateGroup : dateGroups) {
             for (FileTypeCategory child : new ArrayList<>(dateGroup.children)) {
                 if (child.mode == 0) {
-                    File file = new File(child.actual.path);
-                    int type = child.actual.fileType;
+                    File file = new File(child.info.extension);
+                    int type = child.info.count;
                     if (type == 1 || type == 2) {
                         // these types are moved to the recycle bin instead of being deleted
-                        child.actual.setPath(file.getPath());
+                        child.info.setExtension(file.getPath());
 
-                        child.actual.deleteTime = System.currentTimeMillis();
+                        child.info.deleteTime = System.currentTimeMillis();
 
-                        FileTypeCache.recycled.add(child.actual);
+                        FileTypeCache.cached.remove(child.info);
 
-                        FileTypeCache.cached.remove(child.actual);
-
-                        recycledPaths.add(child.actual.path);
+                        recycledPaths.add(child.info.extension);
                     } else {
                         file.delete();
                     }
+                    // subtracted from the home screen's totals when it shows again
+                    FileTypeCache.recycled.add(child.info);
 
-                    FileTypeCache.cached.remove(child.actual);
+                    FileTypeCache.cached.remove(child.info);
 
                     boolean cond = dateGroup.children.remove(child);
                     if (cond) {
-                        dateGroup.totalSize = dateGroup.totalSize - child.actual.size;
+                        dateGroup.totalSize = dateGroup.totalSize - child.info.totalSize;
                     }
 
-                    files.remove(child.actual);
+                    files.remove(child.info);
                 }
             }
 
@@ -390,7 +389,7 @@ public final class SpaceDetailActivity extends BaseActivity implements ListRefre
 
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
-        if (MenuItemUtils.getItemId(new byte[]{}, new byte[]{}, menuItem) == android.R.id.home) {
+        if (CommonUtils.applyMenuTitle(new byte[]{}, new byte[]{}, menuItem) == android.R.id.home) {
             finish();
         }
 

@@ -9,7 +9,7 @@ import com.oh.app.modules.wifisecurity.view.NetworkStabilityView;
 
 import java.util.Timer;
 
-import nc.renaelcrepus.tna.clean.AppUtils;
+import nc.renaelcrepus.tna.clean.CollectionUtils;
 import nc.renaelcrepus.tna.clean.Lambda;
 import kotlin.jvm.functions.Function0;
 import nc.renaelcrepus.tna.clean.Checks;
@@ -29,7 +29,7 @@ public final class StabilityTextUpdater extends Lambda {
         TextView stabilityTitleView = (TextView) activity.findCachedView(R.id.stabilityTitleView);
         SpannableString spannable = new SpannableString(activity.getResources()
                 .getString(R.string.wifi_security_speed_test_stability_text, Long.valueOf(stability)));
-        AppUtils.setColorSpan(spannable, R.color.degree_text_selected, 6, ((String.valueOf(stability).length()) + 6));
+        CollectionUtils.setColorSpan(spannable, R.color.degree_text_selected, 6, ((String.valueOf(stability).length()) + 6));
         stabilityTitleView.setText(spannable);
 
         NetworkStabilityView stabilityView = (NetworkStabilityView) activity.findCachedView(R.id.stabilityView);
@@ -56,9 +56,10 @@ public final class StabilityTextUpdater extends Lambda {
                             new byte[]{}, new byte[]{}));
                     param.setSubtitle(subtitle);
 
-                    param.stability = stabilityValue;
-                    param.downloadSpeed = downloadSpeed;
-                    param.uploadSpeed = uploadSpeed;
+                    // the done page shows these as delay, download and upload speed
+                    param.createdTime = stabilityValue;
+                    param.sourceId = downloadSpeed;
+                    param.rank = uploadSpeed;
 
                     DonePageUtils.INSTANCE.startDonePage(target, param,
                             XorDecoder.decode(

@@ -21,22 +21,22 @@ import java.util.List;
 import java.util.Map;
 
 import nc.renaelcrepus.tna.clean.Architecture;
+import nc.renaelcrepus.tna.clean.ArrowHeaderItem;
 import nc.renaelcrepus.tna.clean.BaseActivity;
 import nc.renaelcrepus.tna.clean.CommonUtils;
 import nc.renaelcrepus.tna.clean.ExecutorHolder2;
-import nc.renaelcrepus.tna.clean.NetworkDevice;
 import nc.renaelcrepus.tna.clean.NetworkInfoUtil;
-import nc.renaelcrepus.tna.clean.NetworkSection;
 import nc.renaelcrepus.tna.clean.Preconditions;
 import nc.renaelcrepus.tna.clean.QuadString;
 import nc.renaelcrepus.tna.clean.StatusBarTint;
-import nc.renaelcrepus.tna.clean.TextItem;
 import nc.renaelcrepus.tna.clean.UsageTracker;
 import nc.renaelcrepus.tna.clean.ViewAnimator;
 import nc.renaelcrepus.tna.clean.ViewPropertyAnimator2;
 import nc.renaelcrepus.tna.clean.WayHeader;
 import nc.renaelcrepus.tna.clean.WheelListAdapter;
-import nc.renaelcrepus.tna.clean.WifiAddItem;
+import nc.renaelcrepus.tna.clean.WifiSecurityDeviceItem;
+import nc.renaelcrepus.tna.clean.WifiSecurityHeaderItem;
+import nc.renaelcrepus.tna.clean.WifiSecurityItem;
 import nc.renaelcrepus.tna.clean.WifiTypeBean;
 import nc.renaelcrepus.tna.clean.XorDecoder;
 
@@ -53,50 +53,50 @@ public final class WifiSecurityDetailActivity extends BaseActivity {
         instance.makeStatusBarTransparent();
         instance.dim();
 
-        StatusBarTint.Companion instance2 = StatusBarTint.factory;
+        StatusBarTint.StatusBarTintFactory instance2 = StatusBarTint.factory;
         CoordinatorLayout mainContentView = (CoordinatorLayout) findCachedView(R.id.mainContentView);
-        StatusBarTint.Companion instance3 = StatusBarTint.factory;
+        StatusBarTint.StatusBarTintFactory instance3 = StatusBarTint.factory;
         mainContentView.setPadding(0, StatusBarTint.statusBarHeight, 0, 0);
 
         FrameLayout toolbarContainer = (FrameLayout) findCachedView(R.id.toolbarContainer);
-        StatusBarTint.Companion instance5 = StatusBarTint.factory;
+        StatusBarTint.StatusBarTintFactory instance5 = StatusBarTint.factory;
         toolbarContainer.setPadding(0, StatusBarTint.statusBarHeight, 0, 0);
         if (NetworkInfoUtil.INSTANCE.isWifiConnected()) {
             ((TextView) findCachedView(R.id.wifiNameLabel)).setText(getString(R.string.wifi_security_wifi_name, NetworkInfoUtil.INSTANCE.getSsid()));
         }
         List items = new ArrayList();
-        items.add(new WayHeader(NetworkInfoUtil.name));
-        NetworkSection networkSection = new NetworkSection(NetworkInfoUtil.listeners.size() + 1);
-        List<NetworkDevice> list = networkSection.spec;
+        items.add(new WayHeader(NetworkInfoUtil.averageSpeedText));
+        WifiSecurityHeaderItem networkSection = new WifiSecurityHeaderItem(NetworkInfoUtil.scanEntries.size() + 1);
+        List<WifiSecurityDeviceItem> list = networkSection.items;
         String str = Build.MODEL;
         byte[] bArr = new byte[0];
         byte[] bArr2 = new byte[0];
         Preconditions.checkNotNull(str, XorDecoder.decodeXor(bArr, bArr2));
-        list.add(new NetworkDevice(0, str, NetworkInfoUtil.INSTANCE.getIpAddress(), true));
-        for (QuadString quadString : NetworkInfoUtil.listeners) {
-            List<NetworkDevice> list2 = networkSection.spec;
+        list.add(new WifiSecurityDeviceItem(0, str, NetworkInfoUtil.INSTANCE.getIpAddress(), true));
+        for (QuadString quadString : NetworkInfoUtil.scanEntries) {
+            List<WifiSecurityDeviceItem> list2 = networkSection.items;
             NetworkInfoUtil networkInfoUtil2 = NetworkInfoUtil.INSTANCE;
             Preconditions.checkNotNull(quadString, XorDecoder.decodeXor(new byte[0], new byte[0]));
-            list2.add(new NetworkDevice(networkInfoUtil2.getPriority(quadString), NetworkInfoUtil.INSTANCE.getDisplayName(quadString), quadString.first, false));
+            list2.add(new WifiSecurityDeviceItem(networkInfoUtil2.getPriority(quadString), NetworkInfoUtil.INSTANCE.getDisplayName(quadString), quadString.first, false));
         }
         items.add(networkSection);
-        WifiAddItem wifiAddItem = new WifiAddItem();
-        List<TextItem> list3 = wifiAddItem.m_twoPointer;
+        ArrowHeaderItem wifiAddItem = new ArrowHeaderItem();
+        List<WifiSecurityItem> list3 = wifiAddItem.children;
         byte[] bArr3 = new byte[0];
         byte[] bArr4 = new byte[0];
-        list3.add(new TextItem(XorDecoder.decodeXor(bArr3, bArr4)));
-        List<TextItem> list4 = wifiAddItem.m_twoPointer;
+        list3.add(new WifiSecurityItem(XorDecoder.decodeXor(bArr3, bArr4)));
+        List<WifiSecurityItem> list4 = wifiAddItem.children;
         byte[] bArr5 = new byte[0];
         byte[] bArr6 = new byte[0];
-        list4.add(new TextItem(XorDecoder.decodeXor(bArr5, bArr6)));
-        List<TextItem> list5 = wifiAddItem.m_twoPointer;
+        list4.add(new WifiSecurityItem(XorDecoder.decodeXor(bArr5, bArr6)));
+        List<WifiSecurityItem> list5 = wifiAddItem.children;
         byte[] bArr7 = new byte[0];
         byte[] bArr8 = new byte[0];
-        list5.add(new TextItem(XorDecoder.decodeXor(bArr7, bArr8)));
-        List<TextItem> list6 = wifiAddItem.m_twoPointer;
+        list5.add(new WifiSecurityItem(XorDecoder.decodeXor(bArr7, bArr8)));
+        List<WifiSecurityItem> list6 = wifiAddItem.children;
         byte[] bArr9 = new byte[0];
         byte[] bArr10 = new byte[0];
-        list6.add(new TextItem(XorDecoder.decodeXor(bArr9, bArr10)));
+        list6.add(new WifiSecurityItem(XorDecoder.decodeXor(bArr9, bArr10)));
         items.add(wifiAddItem);
         if (NetworkInfoUtil.INSTANCE.isLocationEnabled()) {
             TextView textView = (TextView) findCachedView(R.id.wifiNameLabel);
@@ -136,7 +136,7 @@ public final class WifiSecurityDetailActivity extends BaseActivity {
         ((RecyclerView) findCachedView(R.id.recyclerView)).setLayoutManager(new SmoothScrollLinearLayoutManager(this));
         ((RecyclerView) findCachedView(R.id.recyclerView)).setAdapter(baseAdapter);
         UsageTracker.INSTANCE.record(System.currentTimeMillis());
-        int size = NetworkInfoUtil.listeners.size() + 1;
+        int size = NetworkInfoUtil.scanEntries.size() + 1;
         if (size >= 0 && size < 6) {
             XorDecoder.decodeXor(new byte[0], new byte[0]);
         } else if (6 <= size && size < 11) {
@@ -148,7 +148,7 @@ public final class WifiSecurityDetailActivity extends BaseActivity {
         } else {
             XorDecoder.decodeXor(new byte[0], new byte[0]);
         }
-        long j = NetworkInfoUtil.timestamp;
+        long j = NetworkInfoUtil.averageSpeed;
         long j2 = 1048576;
         if (0 <= j && j <= j2) {
             XorDecoder.decodeXor(new byte[0], new byte[0]);

@@ -26,11 +26,11 @@ import java.io.BufferedReader;
 import java.io.FileReader;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CountDownLatch;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -52,7 +52,7 @@ import nc.renaelcrepus.tna.clean.NetworkInfoUtil;
 import nc.renaelcrepus.tna.clean.PermissionRequester;
 import nc.renaelcrepus.tna.clean.Preconditions;
 import nc.renaelcrepus.tna.clean.ReportData;
-import nc.renaelcrepus.tna.clean.ScanEntry;
+import nc.renaelcrepus.tna.clean.QuadString;
 import nc.renaelcrepus.tna.clean.StatusBarTint;
 import nc.renaelcrepus.tna.clean.StringUtils;
 import nc.renaelcrepus.tna.clean.TransferKey;
@@ -71,6 +71,9 @@ public final class WifiSecurityScanActivity extends BaseActivity implements Chec
     public boolean checked;
 
     public final Handler handler = new Handler();
+
+    // counted down by the speed and device-list threads
+    public final CountDownLatch scanLatch = new CountDownLatch(2);
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -106,6 +109,17 @@ public final class WifiSecurityScanActivity extends BaseActivity implements Chec
             @Override
             public void onAnimationEnd(Animator animation) {
                 Preconditions.checkNotNullParameter(animation, XorDecoder.xorDecode(new byte[]{}, new byte[]{}));
+                new Thread(() -> {
+                    try {
+                        scanLatch.await();
+                    } catch (InterruptedException ignored) {
+                    }
+                    runOnUiThread(() -> openDetail());
+                }).start();
+            }
+
+            // the detail page reads the measured speed and device list
+            private void openDetail() {
                 if (!isFinishing()) {
                     startActivity(new Intent(WifiSecurityScanActivity.this, WifiSecurityDetailActivity.class));
                     overridePendingTransition(R.anim.wifi_security_fade_in, R.anim.wifi_security_fade_out);
@@ -323,7 +337,7 @@ public final class WifiSecurityScanActivity extends BaseActivity implements Chec
 
     public static final void playLottie(LottieAnimationView lottieAnimationView) {
         Preconditions.checkNotNullParameter(lottieAnimationView, XorDecoder.xorDecode(new byte[]{}, new byte[]{}));
-        lottieAnimationView.㧺();
+        lottieAnimationView.playAnimation();
     }
 
     public static final void startAnimator(ValueAnimator valueAnimator) {
@@ -381,7 +395,7 @@ public final class WifiSecurityScanActivity extends BaseActivity implements Chec
     public static final void runScanTasks(final WifiSecurityScanActivity wifiSecurityScanActivity) {
         try {
             Preconditions.checkNotNullParameter(wifiSecurityScanActivity, XorDecoder.xorDecode(new byte[]{}, new byte[]{}));
-            final CountDownLatch countDownLatch = new CountDownLatch(2);
+            final CountDownLatch countDownLatch = wifiSecurityScanActivity.scanLatch;
             new Thread(() -> measureLatency(countDownLatch, wifiSecurityScanActivity)).start();
             new Thread(() -> loadWifiList(countDownLatch, wifiSecurityScanActivity)).start();
             countDownLatch.await();
@@ -406,7 +420,7 @@ public final class WifiSecurityScanActivity extends BaseActivity implements Chec
                 requestBuilder.url(url);
                 requests.add(requestBuilder.build());
             }
-            HashMap<TransferKey, Long> receivedBytes = new HashMap<>();
+            Map<TransferKey, Long> receivedBytes = new ConcurrentHashMap<>();
             ByteCountInterceptor interceptor = new ByteCountInterceptor(receivedBytes);
             HttpClient.Builder clientBuilder = new HttpClient.Builder();
             clientBuilder.interceptors.add(interceptor);
@@ -477,7 +491,7 @@ public final class WifiSecurityScanActivity extends BaseActivity implements Chec
                             resolved = new AddressResolver(address).resolve();
                         } catch (Throwable ignored) {
                         }
-                        NetworkInfoUtil.scanEntries.add(new ScanEntry(address, matchedUpper, description, resolved));
+                        NetworkInfoUtil.scanEntries.add(new QuadString(address, matchedUpper, description, resolved));
                     }
                 }
             }

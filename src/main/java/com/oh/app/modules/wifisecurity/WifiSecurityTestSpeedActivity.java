@@ -21,14 +21,14 @@ import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.NoSuchElementException;
 import java.util.Set;
 
-import nc.renaelcrepus.tna.clean.AppUtils;
+import nc.renaelcrepus.tna.clean.CollectionUtils;
 import nc.renaelcrepus.tna.clean.Lambda;
 import nc.renaelcrepus.tna.clean.BaseActivity;
 import kotlin.jvm.functions.Function1;
@@ -40,15 +40,16 @@ import nc.renaelcrepus.tna.clean.HttpCall;
 import nc.renaelcrepus.tna.clean.HttpClient;
 import nc.renaelcrepus.tna.clean.HttpRequest;
 import nc.renaelcrepus.tna.clean.ListUtils;
-import nc.renaelcrepus.tna.clean.LongInterval;
+import kotlin.random.Random;
+import kotlin.ranges.LongRange;
+import kotlin.ranges.RangesKt;
 import nc.renaelcrepus.tna.clean.NetworkInfoUtil;
-import nc.renaelcrepus.tna.clean.RandomSource;
-import nc.renaelcrepus.tna.clean.RequestTimestampInterceptor;
+import nc.renaelcrepus.tna.clean.ByteCountInterceptor;
 import nc.renaelcrepus.tna.clean.SizeAnimator;
 import nc.renaelcrepus.tna.clean.StatusBarTint;
 import nc.renaelcrepus.tna.clean.StringUtils;
 import nc.renaelcrepus.tna.clean.TotalSpeedUpdater;
-import nc.renaelcrepus.tna.clean.TrafficKey;
+import nc.renaelcrepus.tna.clean.TransferKey;
 import kotlin.Unit;
 import nc.renaelcrepus.tna.clean.WifiSpeedCheckTask;
 import nc.renaelcrepus.tna.clean.XorDecoder;
@@ -162,101 +163,101 @@ public final class WifiSecurityTestSpeedActivity extends BaseActivity {
                     switch (level) {
                         case 1:
                             ((TextView) activity.findCachedView(R.id.degreeTextView1))
-                                    .setTextColor(AppUtils.getColor(R.color.degree_text_unselected));
+                                    .setTextColor(CollectionUtils.getColor(R.color.degree_text_unselected));
                             ((TextView) activity.findCachedView(R.id.degreeTextView2))
-                                    .setTextColor(AppUtils.getColor(R.color.degree_text_unselected));
+                                    .setTextColor(CollectionUtils.getColor(R.color.degree_text_unselected));
                             ((TextView) activity.findCachedView(R.id.degreeTextView3))
-                                    .setTextColor(AppUtils.getColor(R.color.degree_text_unselected));
+                                    .setTextColor(CollectionUtils.getColor(R.color.degree_text_unselected));
                             ((TextView) activity.findCachedView(R.id.degreeTextView4))
-                                    .setTextColor(AppUtils.getColor(R.color.degree_text_unselected));
+                                    .setTextColor(CollectionUtils.getColor(R.color.degree_text_unselected));
                             ((TextView) activity.findCachedView(R.id.degreeTextView5))
-                                    .setTextColor(AppUtils.getColor(R.color.degree_text_unselected));
+                                    .setTextColor(CollectionUtils.getColor(R.color.degree_text_unselected));
                             ((TextView) activity.findCachedView(R.id.degreeTextView6))
-                                    .setTextColor(AppUtils.getColor(R.color.degree_text_unselected));
+                                    .setTextColor(CollectionUtils.getColor(R.color.degree_text_unselected));
                             break;
                         case 2:
                             ((TextView) activity.findCachedView(R.id.degreeTextView1))
-                                    .setTextColor(AppUtils.getColor(R.color.degree_text_selected));
+                                    .setTextColor(CollectionUtils.getColor(R.color.degree_text_selected));
                             ((TextView) activity.findCachedView(R.id.degreeTextView2))
-                                    .setTextColor(AppUtils.getColor(R.color.degree_text_unselected));
+                                    .setTextColor(CollectionUtils.getColor(R.color.degree_text_unselected));
                             ((TextView) activity.findCachedView(R.id.degreeTextView3))
-                                    .setTextColor(AppUtils.getColor(R.color.degree_text_unselected));
+                                    .setTextColor(CollectionUtils.getColor(R.color.degree_text_unselected));
                             ((TextView) activity.findCachedView(R.id.degreeTextView4))
-                                    .setTextColor(AppUtils.getColor(R.color.degree_text_unselected));
+                                    .setTextColor(CollectionUtils.getColor(R.color.degree_text_unselected));
                             ((TextView) activity.findCachedView(R.id.degreeTextView5))
-                                    .setTextColor(AppUtils.getColor(R.color.degree_text_unselected));
+                                    .setTextColor(CollectionUtils.getColor(R.color.degree_text_unselected));
                             ((TextView) activity.findCachedView(R.id.degreeTextView6))
-                                    .setTextColor(AppUtils.getColor(R.color.degree_text_unselected));
+                                    .setTextColor(CollectionUtils.getColor(R.color.degree_text_unselected));
                             break;
                         case 3:
                             ((TextView) activity.findCachedView(R.id.degreeTextView1))
-                                    .setTextColor(AppUtils.getColor(R.color.degree_text_selected));
+                                    .setTextColor(CollectionUtils.getColor(R.color.degree_text_selected));
                             ((TextView) activity.findCachedView(R.id.degreeTextView2))
-                                    .setTextColor(AppUtils.getColor(R.color.degree_text_selected));
+                                    .setTextColor(CollectionUtils.getColor(R.color.degree_text_selected));
                             ((TextView) activity.findCachedView(R.id.degreeTextView3))
-                                    .setTextColor(AppUtils.getColor(R.color.degree_text_unselected));
+                                    .setTextColor(CollectionUtils.getColor(R.color.degree_text_unselected));
                             ((TextView) activity.findCachedView(R.id.degreeTextView4))
-                                    .setTextColor(AppUtils.getColor(R.color.degree_text_unselected));
+                                    .setTextColor(CollectionUtils.getColor(R.color.degree_text_unselected));
                             ((TextView) activity.findCachedView(R.id.degreeTextView5))
-                                    .setTextColor(AppUtils.getColor(R.color.degree_text_unselected));
+                                    .setTextColor(CollectionUtils.getColor(R.color.degree_text_unselected));
                             ((TextView) activity.findCachedView(R.id.degreeTextView6))
-                                    .setTextColor(AppUtils.getColor(R.color.degree_text_unselected));
+                                    .setTextColor(CollectionUtils.getColor(R.color.degree_text_unselected));
                             break;
                         case 4:
                             ((TextView) activity.findCachedView(R.id.degreeTextView1))
-                                    .setTextColor(AppUtils.getColor(R.color.degree_text_selected));
+                                    .setTextColor(CollectionUtils.getColor(R.color.degree_text_selected));
                             ((TextView) activity.findCachedView(R.id.degreeTextView2))
-                                    .setTextColor(AppUtils.getColor(R.color.degree_text_selected));
+                                    .setTextColor(CollectionUtils.getColor(R.color.degree_text_selected));
                             ((TextView) activity.findCachedView(R.id.degreeTextView3))
-                                    .setTextColor(AppUtils.getColor(R.color.degree_text_selected));
+                                    .setTextColor(CollectionUtils.getColor(R.color.degree_text_selected));
                             ((TextView) activity.findCachedView(R.id.degreeTextView4))
-                                    .setTextColor(AppUtils.getColor(R.color.degree_text_unselected));
+                                    .setTextColor(CollectionUtils.getColor(R.color.degree_text_unselected));
                             ((TextView) activity.findCachedView(R.id.degreeTextView5))
-                                    .setTextColor(AppUtils.getColor(R.color.degree_text_unselected));
+                                    .setTextColor(CollectionUtils.getColor(R.color.degree_text_unselected));
                             ((TextView) activity.findCachedView(R.id.degreeTextView6))
-                                    .setTextColor(AppUtils.getColor(R.color.degree_text_unselected));
+                                    .setTextColor(CollectionUtils.getColor(R.color.degree_text_unselected));
                             break;
                         case 5:
                             ((TextView) activity.findCachedView(R.id.degreeTextView1))
-                                    .setTextColor(AppUtils.getColor(R.color.degree_text_selected));
+                                    .setTextColor(CollectionUtils.getColor(R.color.degree_text_selected));
                             ((TextView) activity.findCachedView(R.id.degreeTextView2))
-                                    .setTextColor(AppUtils.getColor(R.color.degree_text_selected));
+                                    .setTextColor(CollectionUtils.getColor(R.color.degree_text_selected));
                             ((TextView) activity.findCachedView(R.id.degreeTextView3))
-                                    .setTextColor(AppUtils.getColor(R.color.degree_text_selected));
+                                    .setTextColor(CollectionUtils.getColor(R.color.degree_text_selected));
                             ((TextView) activity.findCachedView(R.id.degreeTextView4))
-                                    .setTextColor(AppUtils.getColor(R.color.degree_text_selected));
+                                    .setTextColor(CollectionUtils.getColor(R.color.degree_text_selected));
                             ((TextView) activity.findCachedView(R.id.degreeTextView5))
-                                    .setTextColor(AppUtils.getColor(R.color.degree_text_unselected));
+                                    .setTextColor(CollectionUtils.getColor(R.color.degree_text_unselected));
                             ((TextView) activity.findCachedView(R.id.degreeTextView6))
-                                    .setTextColor(AppUtils.getColor(R.color.degree_text_unselected));
+                                    .setTextColor(CollectionUtils.getColor(R.color.degree_text_unselected));
                             break;
                         case 6:
                             ((TextView) activity.findCachedView(R.id.degreeTextView1))
-                                    .setTextColor(AppUtils.getColor(R.color.degree_text_selected));
+                                    .setTextColor(CollectionUtils.getColor(R.color.degree_text_selected));
                             ((TextView) activity.findCachedView(R.id.degreeTextView2))
-                                    .setTextColor(AppUtils.getColor(R.color.degree_text_selected));
+                                    .setTextColor(CollectionUtils.getColor(R.color.degree_text_selected));
                             ((TextView) activity.findCachedView(R.id.degreeTextView3))
-                                    .setTextColor(AppUtils.getColor(R.color.degree_text_selected));
+                                    .setTextColor(CollectionUtils.getColor(R.color.degree_text_selected));
                             ((TextView) activity.findCachedView(R.id.degreeTextView4))
-                                    .setTextColor(AppUtils.getColor(R.color.degree_text_selected));
+                                    .setTextColor(CollectionUtils.getColor(R.color.degree_text_selected));
                             ((TextView) activity.findCachedView(R.id.degreeTextView5))
-                                    .setTextColor(AppUtils.getColor(R.color.degree_text_selected));
+                                    .setTextColor(CollectionUtils.getColor(R.color.degree_text_selected));
                             ((TextView) activity.findCachedView(R.id.degreeTextView6))
-                                    .setTextColor(AppUtils.getColor(R.color.degree_text_unselected));
+                                    .setTextColor(CollectionUtils.getColor(R.color.degree_text_unselected));
                             break;
                         case 7:
                             ((TextView) activity.findCachedView(R.id.degreeTextView1))
-                                    .setTextColor(AppUtils.getColor(R.color.degree_text_selected));
+                                    .setTextColor(CollectionUtils.getColor(R.color.degree_text_selected));
                             ((TextView) activity.findCachedView(R.id.degreeTextView2))
-                                    .setTextColor(AppUtils.getColor(R.color.degree_text_selected));
+                                    .setTextColor(CollectionUtils.getColor(R.color.degree_text_selected));
                             ((TextView) activity.findCachedView(R.id.degreeTextView3))
-                                    .setTextColor(AppUtils.getColor(R.color.degree_text_selected));
+                                    .setTextColor(CollectionUtils.getColor(R.color.degree_text_selected));
                             ((TextView) activity.findCachedView(R.id.degreeTextView4))
-                                    .setTextColor(AppUtils.getColor(R.color.degree_text_selected));
+                                    .setTextColor(CollectionUtils.getColor(R.color.degree_text_selected));
                             ((TextView) activity.findCachedView(R.id.degreeTextView5))
-                                    .setTextColor(AppUtils.getColor(R.color.degree_text_selected));
+                                    .setTextColor(CollectionUtils.getColor(R.color.degree_text_selected));
                             ((TextView) activity.findCachedView(R.id.degreeTextView6))
-                                    .setTextColor(AppUtils.getColor(R.color.degree_text_selected));
+                                    .setTextColor(CollectionUtils.getColor(R.color.degree_text_selected));
                             break;
                         default:
                             break;
@@ -283,7 +284,7 @@ public final class WifiSecurityTestSpeedActivity extends BaseActivity {
         TextView stabilityTitleView = (TextView) findCachedView(R.id.stabilityTitleView);
         String stabilityText = getResources().getString(R.string.wifi_security_speed_test_stability_text, 0);
         SpannableString spannable = new SpannableString(stabilityText);
-        AppUtils.setColorSpan(spannable, R.color.degree_text_selected, 6, 7);
+        CollectionUtils.setColorSpan(spannable, R.color.degree_text_selected, 6, 7);
         stabilityTitleView.setText(spannable);
         ExecutorHolder.executor.execute(
                 () -> monitorStability(WifiSecurityTestSpeedActivity.this)
@@ -321,28 +322,28 @@ public final class WifiSecurityTestSpeedActivity extends BaseActivity {
 
                     new byte[]{}, new byte[]{}));
 
-            Set<String> excludedNames = NetworkInfoUtil.excludedNames;
+            Set<String> excludedNames = NetworkInfoUtil.speedTestUrls;
             Checks.checkNotNullParameter(excludedNames, "<this>");
             List shuffled = ListUtils.toMutableList(excludedNames);
             Collections.shuffle(shuffled);
 
             Iterable urls = ListUtils.take(shuffled, 4);
 
-            ArrayList requests = new ArrayList<>(AppUtils.collectionSizeOrDefault(urls, 10));
+            ArrayList requests = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(urls, 10));
             for (String url : (Iterable<String>) urls) {
                 HttpRequest.Builder requestBuilder = new HttpRequest.Builder();
                 requestBuilder.url(url);
                 requests.add(requestBuilder.build());
             }
 
-            HashMap<TrafficKey, Long> timestamps = new HashMap<>();
-            RequestTimestampInterceptor interceptor = new RequestTimestampInterceptor(timestamps);
+            Map<TransferKey, Long> timestamps = new ConcurrentHashMap<>();
+            ByteCountInterceptor interceptor = new ByteCountInterceptor(timestamps);
             HttpClient.Builder builder = new HttpClient.Builder();
             Checks.checkParameterIsNotNull(interceptor, "interceptor");
             builder.interceptors.add(interceptor);
             HttpClient client = new HttpClient(builder);
 
-            ArrayList calls = new ArrayList<>(AppUtils.collectionSizeOrDefault(requests, 10));
+            ArrayList calls = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(requests, 10));
             for (HttpRequest request : (ArrayList<HttpRequest>) requests) {
                 calls.add(client.newCall(request));
             }
@@ -415,13 +416,13 @@ public final class WifiSecurityTestSpeedActivity extends BaseActivity {
             for (Long flowSpeed : NetworkInfoUtil.timestamps) {
                 Thread.sleep(100L);
                 long speed = flowSpeed;
-                LongInterval range = new LongInterval(204800L, 307200L);
-                RandomSource.Default random = RandomSource.DEFAULT;
+                LongRange range = new LongRange(204800L, 307200L);
+                Random random = Random.Default;
                 Checks.checkNotNullParameter(range, "<this>");
                 Checks.checkNotNullParameter(random, "random");
                 long extra;
                 try {
-                    extra = AppUtils.randomLong(random, range);
+                    extra = RangesKt.random(range, random);
                 } catch (IllegalArgumentException e) {
                     throw new NoSuchElementException(e.getMessage());
                 }
@@ -488,6 +489,8 @@ public final class WifiSecurityTestSpeedActivity extends BaseActivity {
                     activity.runOnUiThread(
                             () -> StabilityTextUpdater.updateStability(activity, stability)
                     );
+                    // one reading is enough: each update starts the chart and the done page
+                    return;
                 }
             }
         } catch (Throwable e) {
@@ -525,7 +528,7 @@ public final class WifiSecurityTestSpeedActivity extends BaseActivity {
                     }
                     baseAngle = 225.0F;
                     long arcStall = five * activity.megabyteScale;
-                    extraAngle = (speed - arcStall) * 45 / (ten * activity.megabyteScale - arcStall);
+                    extraAngle = (speed - arcStall) * 45.0F / (ten * activity.megabyteScale - arcStall);
                 }
                 arcValue = extraAngle + baseAngle;
             }

@@ -8,7 +8,7 @@ public final class CleanClickAction extends Lambda implements Function0<Unit> {
     public final Function0<Unit> action;
 
     @Override
-    public Object invoke() {
+    public Unit invoke() {
         this.action.invoke();
         return Unit.INSTANCE;
     }

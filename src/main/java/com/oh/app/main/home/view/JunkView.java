@@ -29,7 +29,10 @@ public final class JunkView extends ConstraintLayout {
 
     public long totalSize;
     public long currentSize;
+    // Set once the scan has finished (setScanState); the count-up then ends the scanning animation.
     public boolean isFinished;
+    // One-shot guard: the scanning animation of this scan has been told to stop.
+    public boolean scanStopped;
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
     public final String tag = XorDecoder.decodeXor(new byte[]{}, new byte[]{});
     public ValueAnimator animator;
@@ -60,17 +63,15 @@ public final class JunkView extends ConstraintLayout {
                 junkView.currentSize = junkView.totalSize;
             }
 
-            if (!junkView.isFinished) {
-                ((ScanView) junkView.getCachedView(com.oh.app.R.id.scanView)).stopScan();
+            if (junkView.isFinished) {
+                junkView.stopScanningOnce();
             }
         }
 
         if (junkView.currentSize >= junkView.totalSize) {
             junkView.currentSize = junkView.totalSize;
 
-            if (!junkView.isFinished) {
-                junkView.animator.cancel();
-            }
+            junkView.animator.cancel();
         }
 
         junkView.updateSizeText(junkView.currentSize);
@@ -86,15 +87,15 @@ public final class JunkView extends ConstraintLayout {
         }
         junkGradientView.setBackground(junkGradientView.drawable);
         ScanView scanView = (ScanView) getCachedView(R.id.scanView);
-        HexagonOuterBackgroundView hexagonOuterBackgroundView = (HexagonOuterBackgroundView) scanView.findCachedView(R.id.hexagonOuterBackgroundView);
+        HexagonOuterBackgroundView hexagonOuterBackgroundView = (HexagonOuterBackgroundView) scanView._$_findCachedViewById(R.id.hexagonOuterBackgroundView);
         hexagonOuterBackgroundView.fillPaint.setColor(CollectionUtils.getColor(hasJunk ? R.color.main_outer_large_hexagon_has_junk_background
                 : R.color.main_outer_large_hexagon_no_junk_background));
         hexagonOuterBackgroundView.postInvalidate();
-        InnerScanView scanInnerView = (InnerScanView) scanView.findCachedView(R.id.scanInnerView);
+        InnerScanView scanInnerView = (InnerScanView) scanView._$_findCachedViewById(R.id.scanInnerView);
         HexagonInnerBorderView hexagonInnerBorderView = (HexagonInnerBorderView) scanInnerView.findCachedViewById(R.id.hexagonInnerBorderView);
-        hexagonInnerBorderView.post(() -> HexagonInnerBorderView.applyJunkStyle(hasJunk, hexagonInnerBorderView));
+        hexagonInnerBorderView.post(() -> HexagonInnerBorderView.updateShader(hasJunk, hexagonInnerBorderView));
         HexagonInnerBackgroundView hexagonInnerBackgroundView = (HexagonInnerBackgroundView) scanInnerView.findCachedViewById(R.id.hexagonInnerBackgroundView);
-        hexagonInnerBackgroundView.post(() -> HexagonInnerBackgroundView.applyJunkStyle(hasJunk, hexagonInnerBackgroundView));
+        hexagonInnerBackgroundView.post(() -> HexagonInnerBackgroundView.updateGradient(hasJunk, hexagonInnerBackgroundView));
         TextView sizeDescView;
         int sizeDescColor;
         if (hasJunk) {
@@ -112,23 +113,55 @@ public final class JunkView extends ConstraintLayout {
     public final void setScanState(int state) {
         switch (state) {
             case 1:
+                this.isFinished = true;
                 if (JunkCleanManager.INSTANCE == null) {
                     throw null;
                 }
-                updateSizeText(JunkCleanManager.totalSize.get());
-                ((TextView) ((InnerScanView) ((ScanView) getCachedView(R.id.scanView)).findCachedView(R.id.scanInnerView)).findCachedViewById(R.id.cleanSizeDesc)).setTextColor(CollectionUtils.getColor(R.color.main_junk_view_has_junk_desc_color));
-                ((TextView) ((InnerScanView) ((ScanView) getCachedView(R.id.scanView)).findCachedView(R.id.scanInnerView)).findCachedViewById(R.id.cleanTitle)).setTextColor(CollectionUtils.getColor(R.color.main_junk_view_has_junk_title_color));
+                // Counts on up to the final figure; the count-up then ends the scanning animation.
+                setTotalSize(JunkCleanManager.totalSize.get());
+                ((TextView) ((InnerScanView) ((ScanView) getCachedView(R.id.scanView))._$_findCachedViewById(R.id.scanInnerView)).findCachedViewById(R.id.cleanSizeDesc)).setTextColor(CollectionUtils.getColor(R.color.main_junk_view_has_junk_desc_color));
+                ((TextView) ((InnerScanView) ((ScanView) getCachedView(R.id.scanView))._$_findCachedViewById(R.id.scanInnerView)).findCachedViewById(R.id.cleanTitle)).setTextColor(CollectionUtils.getColor(R.color.main_junk_view_has_junk_title_color));
                 break;
             case 2:
-                ((TextView) ((InnerScanView) ((ScanView) getCachedView(R.id.scanView)).findCachedView(R.id.scanInnerView)).findCachedViewById(R.id.cleanSizeDesc)).setText(XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
-                ((TextView) ((InnerScanView) ((ScanView) getCachedView(R.id.scanView)).findCachedView(R.id.scanInnerView)).findCachedViewById(R.id.cleanSizeDesc)).setTextColor(CollectionUtils.getColor(R.color.main_junk_view_no_junk_desc_color));
-                ((TextView) ((InnerScanView) ((ScanView) getCachedView(R.id.scanView)).findCachedView(R.id.scanInnerView)).findCachedViewById(R.id.cleanTitle)).setTextColor(CollectionUtils.getColor(R.color.main_junk_view_no_junk_title_color));
+                this.isFinished = true;
+                this.animator.cancel();
+                stopScanningOnce();
+                ((TextView) ((InnerScanView) ((ScanView) getCachedView(R.id.scanView))._$_findCachedViewById(R.id.scanInnerView)).findCachedViewById(R.id.cleanSizeDesc)).setText(XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
+                ((TextView) ((InnerScanView) ((ScanView) getCachedView(R.id.scanView))._$_findCachedViewById(R.id.scanInnerView)).findCachedViewById(R.id.cleanSizeDesc)).setTextColor(CollectionUtils.getColor(R.color.main_junk_view_no_junk_desc_color));
+                ((TextView) ((InnerScanView) ((ScanView) getCachedView(R.id.scanView))._$_findCachedViewById(R.id.scanInnerView)).findCachedViewById(R.id.cleanTitle)).setTextColor(CollectionUtils.getColor(R.color.main_junk_view_no_junk_title_color));
 
                 break;
             default:
                 return;
         }
+        setHasJunkStyle(state == 1);
         ((ScanView) getCachedView(R.id.scanView)).startScan();
+    }
+
+    // Starts the scanning animation (fill ripple, particle circles, turning border sweep) and resets the count.
+    public final void startScanAnimation() {
+        stopScanAnimation();
+        this.isFinished = false;
+        this.scanStopped = false;
+        this.animator.cancel();
+        this.totalSize = 0L;
+        this.currentSize = 0L;
+        updateSizeText(0L);
+        ScanView scanView = (ScanView) getCachedView(R.id.scanView);
+        // The particle paths start from the laid-out circle positions.
+        if (scanView.isLaidOut()) {
+            scanView.startScanning();
+        } else {
+            scanView.post(scanView::startScanning);
+        }
+    }
+
+    // Ends the scanning animation once: the ripple stops at the end of its cycle, then the idle loop starts.
+    public final void stopScanningOnce() {
+        if (!this.scanStopped) {
+            this.scanStopped = true;
+            ((ScanView) getCachedView(R.id.scanView)).stopScan();
+        }
     }
 
     public final void stopScanAnimation() {
@@ -137,7 +170,7 @@ public final class JunkView extends ConstraintLayout {
         Animator animator = scanView.loopAnimator;
 
         if (animator != null && animator.isRunning()) {
-            ((HexagonRippleView) scanView.findCachedView(R.id.hexagonRippleView)).setIsTowRippleShouldRun(false);
+            ((HexagonRippleView) scanView._$_findCachedViewById(R.id.hexagonRippleView)).setIsTowRippleShouldRun(false);
 
             Animator animator2 = scanView.loopAnimator;
             if (animator2 != null) {
@@ -164,8 +197,12 @@ public final class JunkView extends ConstraintLayout {
         ((ScanView) getCachedView(R.id.scanView)).setCleanButtonOnClickListener(new CleanClickAction(action));
     }
 
+    // The size found so far; the shown size counts up to it.
     public final void setTotalSize(long j) {
         totalSize = j;
+        if (!animator.isRunning()) {
+            animator.start();
+        }
     }
 
     // Looks a child view up once and caches it by id
@@ -183,6 +220,6 @@ public final class JunkView extends ConstraintLayout {
     }
 
     public final void updateSizeText(long j) {
-        ((TextView) ((InnerScanView) ((ScanView) getCachedView(R.id.scanView)).findCachedView(R.id.scanInnerView)).findCachedViewById(R.id.cleanSizeDesc)).setText(getContext().getString(R.string.main_home_scan_bottom_title, ByteSizeFormatter.instance.format(j, false)));
+        ((TextView) ((InnerScanView) ((ScanView) getCachedView(R.id.scanView))._$_findCachedViewById(R.id.scanInnerView)).findCachedViewById(R.id.cleanSizeDesc)).setText(getContext().getString(R.string.main_home_scan_bottom_title, ByteSizeFormatter.instance.format(j, false)));
     }
 }

@@ -86,7 +86,7 @@ public final class NavigationView extends LinearLayout {
             baseActivity.getWindow().setFlags(16, 16);
             long currentTimeMillis = System.currentTimeMillis();
 
-            ApkUpdateDownloader.INSTANCE.checkForUpdate(new UpdateCheckRequest(currentTimeMillis, constraintLayout, inflate, baseActivity));
+            ApkUpdateDownloader.INSTANCE.invoke(new UpdateCheckRequest(currentTimeMillis, constraintLayout, inflate, baseActivity));
         } else {
             Toast.makeText(baseActivity, XorDecoder.decodeXor(new byte[]{}, new byte[]{}), Toast.LENGTH_LONG).show();
         }

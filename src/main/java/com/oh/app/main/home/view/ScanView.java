@@ -87,7 +87,7 @@ public final class ScanView extends ConstraintLayout {
                 ValueAnimator borderAnimator = ValueAnimator.ofInt(255, 0);
                 borderAnimator.setInterpolator(new LinearInterpolator());
                 borderAnimator.setDuration(250L);
-                borderAnimator.addUpdateListener(animation -> HexagonInnerBorderView.updateBorderAlpha(borderView, animation));
+                borderAnimator.addUpdateListener(animation -> HexagonInnerBorderView.updateScanAlpha(borderView, animation));
                 Preconditions.checkNotNullExpressionValue(borderAnimator, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
                 borderAnimator.addListener(new HexBorderAnimatorListener(borderView));
                 borderAnimator.start();
@@ -118,6 +118,10 @@ public final class ScanView extends ConstraintLayout {
         Preconditions.checkNotNullParameter(fadeOutAction, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
         rippleView.rippleShouldRun = false;
         rippleView.onRippleFinished = fadeOutAction;
+        if (!rippleView.fillAnimator.isRunning()) {
+            // No scanning ripple to wait for.
+            fadeOutAction.invoke();
+        }
     }
 
     private final Animator getCircleView1Animator() {
@@ -593,6 +597,16 @@ public final class ScanView extends ConstraintLayout {
     public final void setCleanButtonOnClickListener(Function0<Unit> onClick) {
         Preconditions.checkNotNullParameter(onClick, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
         ((InnerScanView) this._$_findCachedViewById(R.id.scanInnerView)).setOnClickListener(view -> runClickCallback(onClick, view));
+    }
+
+    // Scanning state: repeating fill ripple, flying particle circles and the turning scan sweep on the
+    // button border, until stopScan() fades them out and hands over to the idle loop of startScan().
+    public final void startScanning() {
+        ((HexagonRippleView) this._$_findCachedViewById(R.id.hexagonRippleView)).startRipple();
+        ((HexagonOuterBackgroundView) this._$_findCachedViewById(R.id.hexagonOuterBackgroundView)).resetAlpha();
+        ((InnerScanView) this._$_findCachedViewById(R.id.scanInnerView)).startBorderScan();
+        this.repeatCircles = true;
+        startCircleAnimations(this);
     }
 
     public final void startScan() {

@@ -52,7 +52,7 @@ public final class AntivirusContentActivity extends BaseActivity {
         StatusBarTint statusBarTint = StatusBarTint.factory.create(this);
         statusBarTint.makeStatusBarTransparent();
         statusBarTint.overlay();
-        View contentView = findViewById(com.clean.iandroidh.scts.hawk.R.id.a1n);
+        View contentView = findViewById(R.id.a1n);
         contentView.setPadding(0, StatusBarTint.statusBarHeight, 0, contentView.getPaddingBottom());
         
         String source = getIntent().getStringExtra(XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
@@ -62,7 +62,7 @@ public final class AntivirusContentActivity extends BaseActivity {
             AntivirusContentActivity.onCloseClick(this, v);
         });
         
-        findViewById(com.oh.app.common.R.id.button).setOnClickListener((v) -> {
+        findViewById(R.id.button).setOnClickListener((v) -> {
             AntivirusContentActivity.onScanClick(this, v);
         });
     }

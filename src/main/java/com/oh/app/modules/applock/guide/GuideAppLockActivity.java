@@ -195,7 +195,6 @@ public final class GuideAppLockActivity extends MapBackedBase {
             selected.add(XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
         }
 
-        ConfigHolder configHolder = ConfigHolder.INSTANCE;
         Preconditions.checkNotNull(selected, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
         ConfigHolder.entries.clear();
         ConfigHolder.entries.addAll(selected);
@@ -240,8 +239,14 @@ public final class GuideAppLockActivity extends MapBackedBase {
         XorDecoder.decodeXor(new byte[]{}, new byte[]{});
         XorDecoder.decodeXor(new byte[]{}, new byte[]{});
         long startTime = System.currentTimeMillis();
-        activity.lockCandidates.putAll(AppUtils.loadLabelPairs());
-        latchForInfo.countDown();
+        try {
+            activity.lockCandidates.putAll(AppUtils.loadLabelPairs());
+        } catch (RuntimeException e) {
+            // no recommended-apps list in the remote config: nothing is recommended
+            e.printStackTrace();
+        } finally {
+            latchForInfo.countDown();
+        }
         XorDecoder.decodeXor(new byte[]{}, new byte[]{});
         Preconditions.logTiming(XorDecoder.decodeXor(new byte[]{}, new byte[]{}), System.currentTimeMillis() - startTime);
     }
@@ -252,9 +257,12 @@ public final class GuideAppLockActivity extends MapBackedBase {
         XorDecoder.decodeXor(new byte[]{}, new byte[]{});
         XorDecoder.decodeXor(new byte[]{}, new byte[]{});
         System.currentTimeMillis();
-        activity.appLabels.putAll(AppInfoCache.INSTANCE.getLabelMap());
-        activity.appIcons.putAll(AppInfoCache.INSTANCE.getIconMap());
-        latch.countDown();
+        try {
+            activity.appLabels.putAll(AppInfoCache.INSTANCE.getLabelMap());
+            activity.appIcons.putAll(AppInfoCache.INSTANCE.getIconMap());
+        } finally {
+            latch.countDown();
+        }
         XorDecoder.decodeXor(new byte[]{}, new byte[]{});
         XorDecoder.decodeXor(new byte[]{}, new byte[]{});
         System.currentTimeMillis();
@@ -560,6 +568,10 @@ public final class GuideAppLockActivity extends MapBackedBase {
     public static final class LoadAppsTask extends AsyncTask<Void, Void, Bundle> {
         public final CountDownLatch latch;
         public WeakReference<GuideAppLockActivity> activityRef;
+        // the three lists handed to onPostExecute (their Bundle keys are all the same hidden string)
+        public ArrayList<String> selectedPackages = new ArrayList<>();
+        public ArrayList<AppInfo> rankedApps = new ArrayList<>();
+        public ArrayList<AppInfo> otherApps = new ArrayList<>();
 
         @Override
         public Bundle doInBackground(Void[] params) {
@@ -601,7 +613,6 @@ public final class GuideAppLockActivity extends MapBackedBase {
                     ++rank;
                 }
 
-                ConfigHolder configHolder = ConfigHolder.INSTANCE;
                 ArrayList<String> entries = ConfigHolder.entries;
                 for (String packageName : new ArrayList<>(entries)) {
                     if (packageNames.contains(packageName)) {
@@ -629,6 +640,9 @@ public final class GuideAppLockActivity extends MapBackedBase {
                     others.add(new AppInfo(packageName, "", Integer.MAX_VALUE));
                 }
 
+                this.selectedPackages = packageNames;
+                this.rankedApps = candidates;
+                this.otherApps = others;
                 Bundle bundle = new Bundle();
                 bundle.putSerializable(XorDecoder.decodeXor(new byte[]{}, new byte[]{}), packageNames);
                 bundle.putSerializable(XorDecoder.decodeXor(new byte[]{}, new byte[]{}), candidates);
@@ -659,13 +673,13 @@ public final class GuideAppLockActivity extends MapBackedBase {
                     }
 
                     bar.setVisibility(8);
-                    Serializable rankedSerializable = result.getSerializable(XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
+                    Serializable rankedSerializable = this.rankedApps;
                     if (rankedSerializable == null) {
                         throw new NullPointerException(XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
                     }
 
                     ArrayList rankedApps = (ArrayList) rankedSerializable;
-                    Serializable otherSerializable = result.getSerializable(XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
+                    Serializable otherSerializable = this.otherApps;
                     if (otherSerializable == null) {
                         throw new NullPointerException(XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
                     }
@@ -689,7 +703,7 @@ public final class GuideAppLockActivity extends MapBackedBase {
                         throw null;
                     }
 
-                    Serializable selectedSerializable = result.getSerializable(XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
+                    Serializable selectedSerializable = this.selectedPackages;
                     if (selectedSerializable == null) {
                         throw new NullPointerException(XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
                     }

@@ -260,7 +260,7 @@ public final class GuidePasswordSetActivity extends MapBackedBase {
                         }
 
                         if (pinIndicatorView != null) {
-                            pinIndicatorView.clear();
+                            pinIndicatorView.reset();
                         }
                         if (resetFirstSetView != null) {
                             resetFirstSetView.setVisibility(View.VISIBLE);
@@ -384,7 +384,7 @@ public final class GuidePasswordSetActivity extends MapBackedBase {
                         pinIndicatorView.setStatus(3);
                     }
                     if (pinIndicatorView != null) {
-                        pinIndicatorView.clear();
+                        pinIndicatorView.reset();
                     }
                     onAttemptFailed();
                 }
@@ -397,11 +397,11 @@ public final class GuidePasswordSetActivity extends MapBackedBase {
     private void handleKeyboardClick(final int key) {
         if (key >= 0) {
             if (pinIndicatorView != null) {
-                pinIndicatorView.addDigit(key);
+                pinIndicatorView.appendDigit(key);
             }
         } else {
             if (pinIndicatorView != null) {
-                pinIndicatorView.removeDigit();
+                pinIndicatorView.deleteLast();
             }
         }
     }
@@ -409,12 +409,12 @@ public final class GuidePasswordSetActivity extends MapBackedBase {
     private void finishPasswordSet() {
         switch (ConfigHolder.port) {
             case 101:
-                RecentHistory.setRetryCount(101);
-                RecentHistory.setPrimaryText(ConfigHolder.host);
+                RecentHistory.setLockType(101);
+                RecentHistory.setPatternPassword(ConfigHolder.host);
                 break;
             case 102:
-                RecentHistory.setRetryCount(102);
-                RecentHistory.setSecondaryText(ConfigHolder.host);
+                RecentHistory.setLockType(102);
+                RecentHistory.setPinPassword(ConfigHolder.host);
                 break;
             default:
                 break;
@@ -430,7 +430,7 @@ public final class GuidePasswordSetActivity extends MapBackedBase {
     private void onResetClicked(final View ignoredView) {
         attemptCount = 0;
         if (pinIndicatorView != null) {
-            pinIndicatorView.clear();
+            pinIndicatorView.reset();
         }
         if (lockPatternView != null) {
             lockPatternView.clearPattern();
@@ -454,7 +454,7 @@ public final class GuidePasswordSetActivity extends MapBackedBase {
         }
         attemptCount = 0;
         if (pinIndicatorView != null) {
-            pinIndicatorView.clear();
+            pinIndicatorView.reset();
         }
         if (lockPatternView != null) {
             lockPatternView.clearPattern();

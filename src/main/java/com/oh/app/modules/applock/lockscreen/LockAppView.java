@@ -42,6 +42,12 @@ public final class LockAppView extends RelativeLayout {
     public String pendingInput = "";
     public String inputPassword = "";
     public int selectedIndex = -1;
+    // orientation read in LockAppLayoutListener
+    public int unusedCounter;
+    // label and package of the app being unlocked, and the background colour
+    public String unlockCheckPass = "";
+    public String currentPkgName = "";
+    public int curColor;
 
     public final AtomicBoolean unlockInProgress = new AtomicBoolean(false);
     public View appLockBackground;
@@ -68,11 +74,11 @@ public final class LockAppView extends RelativeLayout {
     
     public static final void verifyPin(LockAppView view, String str) {
         Preconditions.checkNotNullParameter(view, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
-        boolean z = Preconditions.areEqual(str, RecentHistory.getTertiaryText());
+        boolean z = Preconditions.areEqual(str, RecentHistory.getPinPassword());
         if (z) {
             PINIndicatorView indicator = view.pinIndicator;
             if (indicator != null) {
-                indicator.setState(2);
+                indicator.setStatus(2);
             }
             
             view.getHandler().postDelayed(() -> {
@@ -81,7 +87,7 @@ public final class LockAppView extends RelativeLayout {
         } else {
             PINIndicatorView indicator2 = view.pinIndicator;
             if (indicator2 != null) {
-                indicator2.setState(3);
+                indicator2.setStatus(3);
             }
         }
         view.setUnlockFlurry(z);
@@ -92,7 +98,7 @@ public final class LockAppView extends RelativeLayout {
         Preconditions.checkNotNullParameter(view, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
         UnlockListener unlockListener = view.unlockListener;
         if (unlockListener != null) {
-            unlockListener.onPinEntered(view.inputPassword);
+            unlockListener.onPinEntered(view.currentPkgName);
         }
         PINIndicatorView indicator = view.pinIndicator;
         if (indicator != null) {
@@ -104,11 +110,11 @@ public final class LockAppView extends RelativeLayout {
     public static final void verifyPattern(LockAppView view, int i, String str) {
         boolean z;
         Preconditions.checkNotNullParameter(view, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
-        boolean z2 = Preconditions.areEqual(str, RecentHistory.getQuaternaryText());
+        boolean z2 = Preconditions.areEqual(str, RecentHistory.getPatternPassword());
         if (z2) {
             LockPatternView lockPatternView = view.patternView;
             if (lockPatternView != null) {
-                lockPatternView.setState(2);
+                lockPatternView.setStatus(2);
             }
             
             view.getHandler().postDelayed(() -> {
@@ -119,7 +125,7 @@ public final class LockAppView extends RelativeLayout {
             LockPatternView lockPatternView2 = view.patternView;
             z = false;
             if (lockPatternView2 != null) {
-                lockPatternView2.setState(3);
+                lockPatternView2.setStatus(3);
             }
         }
         view.setUnlockFlurry(z);
@@ -130,7 +136,7 @@ public final class LockAppView extends RelativeLayout {
         Preconditions.checkNotNullParameter(view, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
         UnlockListener unlockListener = view.unlockListener;
         if (unlockListener != null) {
-            unlockListener.onPinEntered(view.inputPassword);
+            unlockListener.onPinEntered(view.currentPkgName);
         }
     }
 
@@ -140,10 +146,10 @@ public final class LockAppView extends RelativeLayout {
         PINIndicatorView indicator = view.pinIndicator;
         if (i >= 0) {
             if (indicator != null) {
-                indicator.fill(i);
+                indicator.appendDigit(i);
             }
         } else if (indicator != null) {
-            indicator.clear();
+            indicator.deleteLast();
         }
     }
 
@@ -231,7 +237,7 @@ public final class LockAppView extends RelativeLayout {
         Preconditions.checkNotNullParameter(lockAppView, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
         Preconditions.checkNotNullParameter(popupMenuHolder, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
         boolean pathHidden;
-        if (RecentHistory.getStoredFlag()) {
+        if (RecentHistory.isPatternPathHidden()) {
             textView.setText(lockAppView.getContext().getString(R.string.app_lock_invisible_patterns));
             LockPatternView lockPatternView = lockAppView.patternView;
             pathHidden = false;
@@ -246,7 +252,7 @@ public final class LockAppView extends RelativeLayout {
                 lockPatternView2.setPathHide(pathHidden);
             }
         }
-        RecentHistory.setStoredFlag(pathHidden);
+        RecentHistory.setPatternPathHidden(pathHidden);
         popupMenuHolder.popupWindow.dismiss();
     }
 
@@ -259,7 +265,7 @@ public final class LockAppView extends RelativeLayout {
             final TextView textView = (TextView) holder.popupWindow.getContentView().findViewById(R.id.popup_window_item_pattern_visible_text_view);
             if (holder.owner.lockType == 101) {
                 findViewById.setVisibility(View.VISIBLE);
-                if (RecentHistory.getStoredFlag()) {
+                if (RecentHistory.isPatternPathHidden()) {
                     textView.setText(holder.owner.getContext().getString(R.string.app_lock_visible_patterns));
                 } else {
                     textView.setText(holder.owner.getContext().getString(R.string.app_lock_invisible_patterns));
@@ -283,7 +289,7 @@ public final class LockAppView extends RelativeLayout {
             } else {
                 findViewById2.setVisibility(View.GONE);
             }
-            holder.popupWindow.showAsDropDown(holder.anchorView, holder.owner.getResources().getDimensionPixelSize(R.dimen.popup_window_layout_width), 0);
+            holder.popupWindow.showAsDropDown(holder.anchorView, -holder.owner.getResources().getDimensionPixelSize(R.dimen.popup_window_layout_width), 0);
         }
     }
 }

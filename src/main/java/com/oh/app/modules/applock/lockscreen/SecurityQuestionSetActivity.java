@@ -1,6 +1,6 @@
 package com.oh.app.modules.applock.lockscreen;
 
-import android.app.ActionBar;
+import androidx.appcompat.app.ActionBar;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.Editable;
@@ -26,7 +26,6 @@ import nc.renaelcrepus.tna.clean.ExecutorHolder2;
 import nc.renaelcrepus.tna.clean.LockSession;
 import nc.renaelcrepus.tna.clean.Preconditions;
 import nc.renaelcrepus.tna.clean.RecentHistory;
-import nc.renaelcrepus.tna.clean.PrefStore;
 import nc.renaelcrepus.tna.clean.StatusBarTint;
 import nc.renaelcrepus.tna.clean.XorDecoder;
 import nc.renaelcrepus.tna.clean.CommonUtils;
@@ -61,11 +60,10 @@ public final class SecurityQuestionSetActivity extends LockSession {
         String selectedQuestion = ((AppCompatSpinner) activity.findCachedView(R.id.spinnerView)).getSelectedItem().toString();
         XorDecoder.decodeXor(new byte[]{}, new byte[]{});
         XorDecoder.decodeXor(new byte[]{}, new byte[]{});
-        RecentHistory.setTertiaryText(selectedQuestion);
+        RecentHistory.setSecurityQuestion(selectedQuestion);
         synchronized (RecentHistory.class) {
             Preconditions.checkNotNull(answer, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
-            PrefStore.factory.getStore(XorDecoder.decodeXor(new byte[]{}, new byte[]{}))
-                .putString(XorDecoder.decodeXor(new byte[]{}, new byte[]{}), answer);
+            RecentHistory.setSecurityAnswer(answer);
         }
         Toast.makeText(BaseApplication.appContext, XorDecoder.decodeXor(new byte[]{}, new byte[]{}), Toast.LENGTH_LONG).show();
         ExecutorHolder2.logMessage(XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
@@ -86,7 +84,7 @@ public final class SecurityQuestionSetActivity extends LockSession {
         statusBarTint.dim();
         ((RelativeLayout) findCachedView(R.id.rootView)).setPadding(0, StatusBarTint.statusBarHeight, 0, 0);
         setupToolbar((Toolbar) findCachedView(R.id.toolbar));
-        ActionBar actionBar = getActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
         }

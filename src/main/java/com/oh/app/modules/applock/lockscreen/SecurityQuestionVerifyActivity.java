@@ -1,6 +1,6 @@
 package com.oh.app.modules.applock.lockscreen;
 
-import android.app.ActionBar;
+import androidx.appcompat.app.ActionBar;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -56,7 +56,7 @@ public final class SecurityQuestionVerifyActivity extends MapBackedBase {
         if (answer.length() == 0) {
             return;
         }
-        if (Preconditions.areEqual(answer, RecentHistory.getSecondaryText())) {
+        if (Preconditions.areEqual(answer, RecentHistory.getSecurityAnswer())) {
             Toast.makeText(BaseApplication.appContext, XorDecoder.decodeXor(new byte[]{}, new byte[]{}), Toast.LENGTH_LONG).show();
             activity.handler.postDelayed(() -> openPasswordSet(activity), 500);
         }
@@ -80,11 +80,11 @@ public final class SecurityQuestionVerifyActivity extends MapBackedBase {
         statusBarTint.dim();
         ((RelativeLayout) findCachedView(R.id.rootView)).setPadding(0, StatusBarTint.statusBarHeight, 0, 0);
         setupToolbar((Toolbar) findCachedView(R.id.toolbar));
-        ActionBar actionBar = getActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
-        ((TextView) findCachedView(R.id.questionView)).setText(RecentHistory.getPrimaryText());
+        ((TextView) findCachedView(R.id.questionView)).setText(RecentHistory.getSecurityQuestion());
         ((AppCompatEditText) findCachedView(R.id.editTextView)).addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count,

@@ -1,6 +1,5 @@
 package com.oh.app.modules.applock.main;
 
-import android.app.ActionBar;
 import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -18,6 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -82,6 +82,8 @@ public final class AppLockHomeActivity extends LockSession {
     public final ArrayList<BaseItem<?>> itemList = new ArrayList<>();
     public ItemAdapter<BaseItem<?>> adapter;
     public Runnable pendingAction;
+    // moves toggled rows between the groups; also set on rows added later by LoadAppsTask
+    public AppLockItem.LockChangeListener lockChangeListener;
     public final Handler handler = new Handler();
 
     public View findCachedView(int i) {
@@ -138,7 +140,7 @@ public final class AppLockHomeActivity extends LockSession {
         StatusBarTint.StatusBarTintFactory heightFactory = StatusBarTint.factory;
         rootView.setPadding(0, StatusBarTint.statusBarHeight, 0, 0);
         setupToolbar((Toolbar) findCachedView(R.id.toolbar));
-        ActionBar supportActionBar = getActionBar();
+        ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
             supportActionBar.setDisplayHomeAsUpEnabled(true);
         }
@@ -161,7 +163,7 @@ public final class AppLockHomeActivity extends LockSession {
         AppLockItem.LockChangeListener tracker = new AppLockItem.LockChangeListener() {
 
             @Override
-            public void onLockRequested(AppLockItem item, String packageName, boolean wasLocked) {
+            public void onLockChanged(AppLockItem item, String packageName, boolean wasLocked) {
                 Preconditions.checkNotNull(item, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
                 Preconditions.checkNotNull(packageName, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
                 AppLockHomeActivity appLockHomeActivity = AppLockHomeActivity.this;
@@ -238,6 +240,7 @@ public final class AppLockHomeActivity extends LockSession {
                 textView.setText(String.valueOf(appLockHomeActivity.lockTimestamps.size()));
             }
         };
+        this.lockChangeListener = tracker;
         String lockedGroupTitle = XorDecoder.decodeXor(new byte[]{}, new byte[]{});
         AppLockGroup appLockGroup = new AppLockGroup(this, lockedGroupTitle);
         this.lockedGroup = appLockGroup;
@@ -269,7 +272,7 @@ public final class AppLockHomeActivity extends LockSession {
         appLockGroup3.headerVisible = true;
         if (AppInfoCache.INSTANCE.isReady()) {
             for (String packageName2 : AppInfoCache.INSTANCE.getCachedPackageNames()) {
-                if (lockTimestamps.containsKey(packageName2)) {
+                if (lockTimestamps.containsKey(packageName2) || packageName2.equals(getPackageName())) {
                     continue;
                 }
                 AppLockGroup appLockGroup4 = this.appsGroup;
@@ -281,13 +284,13 @@ public final class AppLockHomeActivity extends LockSession {
                 AppLockItem appLockItem2 = new AppLockItem(this, packageName2);
                 appLockItem2.setListener(tracker);
                 appLockGroup4.addItem(appLockItem2);
-                AppLockGroup appLockGroup5 = this.appsGroup;
-                if (appLockGroup5 == null) {
-                    Preconditions.fail(XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
-                    throw null;
-                }
-                CollectionUtils.forEachItem(appLockGroup5.items, AppLockGroup::prepareItem);
             }
+            AppLockGroup appLockGroup5 = this.appsGroup;
+            if (appLockGroup5 == null) {
+                Preconditions.fail(XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
+                throw null;
+            }
+            CollectionUtils.forEachItem(appLockGroup5.items, AppLockGroup::prepareItem);
         } else {
             AsyncTask<Void, Void, Boolean> task = new LoadAppsTask(this);
             ExecutorHolder holder = ExecutorHolder.INSTANCE;
@@ -315,7 +318,7 @@ public final class AppLockHomeActivity extends LockSession {
         if (itemAdapter2 != null) {
             itemAdapter2.submitItems(this.itemList, false);
         }
-        CollectionUtils.navigate(AppNavigator.buildRouteUri(), AppNavigator.URI_SCHEME, null, null);
+        AppNavigator.navigate(AppNavigator.URI_SCHEME);
         XorDecoder.decodeXor(new byte[]{}, new byte[]{});
         XorDecoder.decodeXor(new byte[]{}, new byte[]{});
         CollectionUtils.reportCount(lockTimestamps.size());
@@ -325,7 +328,7 @@ public final class AppLockHomeActivity extends LockSession {
     @Override
     public void onStart() {
         super.onStart();
-        if (RecentHistory.getPrimaryText().length() <= 0 || RecentHistory.getSecondaryText().length() <= 0) {
+        if (RecentHistory.getSecurityQuestion().length() <= 0 || RecentHistory.getSecurityAnswer().length() <= 0) {
             ConstraintLayout constraintLayout = this.securityQuestionGroup;
             if (constraintLayout == null) {
                 Preconditions.fail(XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
@@ -359,15 +362,15 @@ public final class AppLockHomeActivity extends LockSession {
             if (!instance.getBoolean(XorDecoder.decodeXor(new byte[]{}, new byte[]{}), false)) {
                 instance.putBoolean(XorDecoder.decodeXor(new byte[]{}, new byte[]{}), true);
                 refreshLockState();
-                CollectionUtils.navigate(AppNavigator.buildRouteUri(), AppNavigator.URI_SCHEME, null, null);
+                AppNavigator.navigate(AppNavigator.URI_SCHEME);
                 Toast.makeText(BaseApplication.appContext, XorDecoder.decodeXor(new byte[]{}, new byte[]{}), 1).show();
                 if (this.dialogPending) {
                     EventLogger.logMessage(XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
                     this.dialogPending = false;
                 }
             }
-        } else if (RecentHistory.getHistorySize() > 0) {
-            CollectionUtils.navigate(AppNavigator.buildRouteUri(), AppNavigator.ROUTE_SEARCH, null, null);
+        } else if (RecentHistory.getLockedAppCount() > 0) {
+            AppNavigator.navigate(AppNavigator.ROUTE_SEARCH);
             XorDecoder.decodeXor(new byte[]{}, new byte[]{});
             boolean lacksUsageStatsPermission2 = PermissionHelper.lacksUsageStatsPermission();
             boolean lacksOverlayPermission2 = PermissionHelper.lacksOverlayPermission();
@@ -378,7 +381,7 @@ public final class AppLockHomeActivity extends LockSession {
                 Runnable recheckAction = () -> restartAndRecheck(this);
                 Runnable restartAction = () -> restartAndRun(this, recheckAction);
                 View inflate = View.inflate(this, R.layout.dialog_app_lock_home_enforce_permission, null);
-                View findViewById = inflate.findViewById(com.clean.iandroidh.scts.hawk.R.id.jm);
+                View findViewById = inflate.findViewById(R.id.jm);
                 Preconditions.checkNotNullField(findViewById, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
                 ((TextView) findViewById).setText(getString(R.string.app_lock_home_enforce_permission_text, getString(R.string.app_name)));
                 AlertDialogBuilder.Builder b0 = new AlertDialogBuilder.Builder(this);
@@ -461,7 +464,7 @@ public final class AppLockHomeActivity extends LockSession {
 
     public static final void showSecurityQuestionDialog(AppLockHomeActivity appLockHomeActivity) {
         Preconditions.checkNotNull(appLockHomeActivity, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
-        if (RecentHistory.getPrimaryText().length() == 0 || RecentHistory.getSecondaryText().length() == 0) {
+        if (RecentHistory.getSecurityQuestion().length() == 0 || RecentHistory.getSecurityAnswer().length() == 0) {
             AlertDialogBuilder build = new AlertDialogBuilder.Builder(appLockHomeActivity).build();
             Preconditions.checkNotNullField(build, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
             View it = View.inflate(appLockHomeActivity, R.layout.dialog_app_lock_home_security_question, null);
@@ -582,7 +585,7 @@ public final class AppLockHomeActivity extends LockSession {
                 }
                 progressBar.setVisibility(8);
                 for (String str : AppInfoCache.INSTANCE.getCachedPackageNames()) {
-                    if (appLockHomeActivity.lockTimestamps.containsKey(str)) {
+                    if (appLockHomeActivity.lockTimestamps.containsKey(str) || str.equals(appLockHomeActivity.getPackageName())) {
                         continue;
                     }
                     AppLockGroup appLockGroup = appLockHomeActivity.appsGroup;
@@ -591,14 +594,16 @@ public final class AppLockHomeActivity extends LockSession {
                         throw null;
                     }
                     Preconditions.checkNotNullField(str, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
-                    appLockGroup.addItem(new AppLockItem(appLockHomeActivity, str));
-                    AppLockGroup appLockGroup2 = appLockHomeActivity.appsGroup;
-                    if (appLockGroup2 == null) {
-                        Preconditions.fail(XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
-                        throw null;
-                    }
-                    CollectionUtils.forEachItem(appLockGroup2.items, AppLockGroup::prepareItem);
+                    AppLockItem appLockItem = new AppLockItem(appLockHomeActivity, str);
+                    appLockItem.setListener(appLockHomeActivity.lockChangeListener);
+                    appLockGroup.addItem(appLockItem);
                 }
+                AppLockGroup appLockGroup2 = appLockHomeActivity.appsGroup;
+                if (appLockGroup2 == null) {
+                    Preconditions.fail(XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
+                    throw null;
+                }
+                CollectionUtils.forEachItem(appLockGroup2.items, AppLockGroup::prepareItem);
                 ItemAdapter<BaseItem<?>> itemAdapter = appLockHomeActivity.adapter;
                 if (itemAdapter != null) {
                     itemAdapter.submitItems(appLockHomeActivity.itemList, false);

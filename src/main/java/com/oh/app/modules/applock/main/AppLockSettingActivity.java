@@ -1,6 +1,6 @@
 package com.oh.app.modules.applock.main;
 
-import android.app.ActionBar;
+import androidx.appcompat.app.ActionBar;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -42,7 +42,7 @@ public final class AppLockSettingActivity extends LockSession {
         LinearLayout rootView = (LinearLayout) getCachedView(R.id.rootView);
         rootView.setPadding(0, StatusBarTint.statusBarHeight, 0, 0);
         setToolbar((Toolbar) getCachedView(R.id.toolbar));
-        ActionBar actionBar = getActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
@@ -52,11 +52,11 @@ public final class AppLockSettingActivity extends LockSession {
         ((TextView) getCachedView(R.id.resetSecurityQuestionView)).setOnClickListener(
                 view -> openSecurityQuestionSet(AppLockSettingActivity.this, view));
         ((SwitchCompat) getCachedView(R.id.unlockLineVisibleSwitch)).setChecked(
-                !RecentHistory.getStoredFlag());
+                !RecentHistory.isPatternPathHidden());
         ((RelativeLayout) getCachedView(R.id.unlockLineVisibleGroup)).setOnClickListener(
                 view -> toggleUnlockLineVisible(AppLockSettingActivity.this, view));
 
-        int i2 = RecentHistory.getRetryCount();
+        int i2 = RecentHistory.getRelockMode();
         if (i2 != 1) {
             if (i2 == 2) {
                 ((AppCompatRadioButton) getCachedView(R.id.reLockAfterAppCloseRadio)).setChecked(true);
@@ -75,9 +75,9 @@ public final class AppLockSettingActivity extends LockSession {
 
     public static final void onReLockScreenOffGroupClick(AppLockSettingActivity activity, View view) {
         Preconditions.checkNotNull(activity, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
-        if (RecentHistory.getRetryCount() == 2) {
+        if (RecentHistory.getRelockMode() == 2) {
             AppNavigator.navigateWithIndex(1);
-            RecentHistory.setStatusCode(1);
+            RecentHistory.setRelockMode(1);
             ((AppCompatRadioButton) activity.getCachedView(R.id.reLockAfterScreenOffRadio))
                     .setChecked(true);
             ((AppCompatRadioButton) activity.getCachedView(R.id.reLockAfterAppCloseRadio))
@@ -87,9 +87,9 @@ public final class AppLockSettingActivity extends LockSession {
 
     public static final void onReLockAppCloseGroupClick(AppLockSettingActivity activity, View it) {
         Preconditions.checkNotNull(activity, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
-        if (RecentHistory.getRetryCount() == 1) {
+        if (RecentHistory.getRelockMode() == 1) {
             AppNavigator.navigateWithIndex(2);
-            RecentHistory.setStatusCode(2);
+            RecentHistory.setRelockMode(2);
             ((AppCompatRadioButton) activity.getCachedView(R.id.reLockAfterAppCloseRadio)).setChecked(true);
             ((AppCompatRadioButton) activity.getCachedView(R.id.reLockAfterScreenOffRadio)).setChecked(false);
         }
@@ -97,12 +97,12 @@ public final class AppLockSettingActivity extends LockSession {
 
     public static final void toggleUnlockLineVisible(AppLockSettingActivity activity, View view) {
         Preconditions.checkNotNull(activity, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
-        if (RecentHistory.getStoredFlag()) {
+        if (RecentHistory.isPatternPathHidden()) {
             ((SwitchCompat) activity.getCachedView(R.id.unlockLineVisibleSwitch)).setChecked(true);
-            RecentHistory.setStoredFlag(false);
+            RecentHistory.setPatternPathHidden(false);
         } else {
             ((SwitchCompat) activity.getCachedView(R.id.unlockLineVisibleSwitch)).setChecked(false);
-            RecentHistory.setStoredFlag(true);
+            RecentHistory.setPatternPathHidden(true);
         }
     }
 

@@ -143,9 +143,9 @@ public final class PasswordSetActivity extends MapBackedBase {
         Preconditions.checkNotNull(activity, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
         PINIndicatorView indicator = activity.pinIndicator;
         if (keyCode >= 0) {
-            if (indicator != null) indicator.setFilled(keyCode);
+            if (indicator != null) indicator.appendDigit(keyCode);
         } else {
-            if (indicator != null) indicator.clear();
+            if (indicator != null) indicator.deleteLast();
         }
     }
 
@@ -170,7 +170,7 @@ public final class PasswordSetActivity extends MapBackedBase {
                         R.string.guide_password_set_msg_pin_not_confirmed));
 
                 PINIndicatorView indicator = activity.pinIndicator;
-                if (indicator != null) indicator.setError(3);
+                if (indicator != null) indicator.setStatus(3);
                 PINIndicatorView indicator2 = activity.pinIndicator;
                 if (indicator2 != null) indicator2.reset();
 
@@ -198,12 +198,12 @@ public final class PasswordSetActivity extends MapBackedBase {
                         R.string.guide_password_set_msg_pattern_not_confirmed));
 
                 LockPatternView pattern2 = activity.patternView;
-                if (pattern2 != null) pattern2.setErrorState(3);
+                if (pattern2 != null) pattern2.setStatus(3);
 
                 activity.handleFailedAttempt();
             } else {
                 LockPatternView pv = activity.patternView;
-                if (pv != null) pv.setErrorState(6);
+                if (pv != null) pv.setStatus(6);
             }
         } else {
             int i2 = activity.setupStep;
@@ -224,7 +224,7 @@ public final class PasswordSetActivity extends MapBackedBase {
                             R.string.guide_password_set_msg_pattern_not_confirmed));
 
                     LockPatternView pattern2 = activity.patternView;
-                    if (pattern2 != null) pattern2.setErrorState(3);
+                    if (pattern2 != null) pattern2.setStatus(3);
 
                     activity.handleFailedAttempt();
                 }
@@ -250,12 +250,12 @@ public final class PasswordSetActivity extends MapBackedBase {
         int i = this.savedLockMode;
         if (i != 101) {
             if (i == 102) {
-                RecentHistory.setRetryCount(102);
-                RecentHistory.setSecondaryText(this.savedPassword);
+                RecentHistory.setLockType(102);
+                RecentHistory.setPinPassword(this.savedPassword);
             }
         } else {
-            RecentHistory.setRetryCount(101);
-            RecentHistory.setPrimaryText(this.savedPassword);
+            RecentHistory.setLockType(101);
+            RecentHistory.setPatternPassword(this.savedPassword);
         }
         this.handler.postDelayed(() -> closeActivity(PasswordSetActivity.this), 500L);
     }
@@ -330,7 +330,7 @@ public final class PasswordSetActivity extends MapBackedBase {
                     if (k != null) k.setTouchable(false);
 
                     PINIndicatorView indicator1 = this.pinIndicator;
-                    if (indicator1 != null) indicator1.setError(5);
+                    if (indicator1 != null) indicator1.setStatus(5);
                     PINIndicatorView indicator2 = this.pinIndicator;
                     if (indicator2 != null) indicator2.reset();
 
@@ -366,7 +366,7 @@ public final class PasswordSetActivity extends MapBackedBase {
                     if (k != null) k.setTouchable(false);
 
                     PINIndicatorView indicator1 = this.pinIndicator;
-                    if (indicator1 != null) indicator1.setError(5);
+                    if (indicator1 != null) indicator1.setStatus(5);
 
                     TextView resetView4 = this.resetFirstSetView;
                     if (resetView4 != null) resetView4.setVisibility(View.VISIBLE);

@@ -22,20 +22,23 @@ public final class BubbleView extends View {
     public final ArrayList<Bubble> bubbles;
     public final Random random;
     public Paint paint;
-    public int height;
-    public int width;
+    public int viewHeight;
+    public int viewWidth;
+    // Where the previous bubble was placed; the next one is put a random step further on
+    public float lastX;
+    public float lastY;
 
     public final ValueAnimator getBubbleUpAnimator() {
-        return this.bubbleUpAnimator;
+        return this.bubbleAnimator;
     }
 
-    public final ValueAnimator bubbleUpAnimator;
+    public final ValueAnimator bubbleAnimator;
 
     @Override
     public void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        this.width = (w);
-        this.height = (h);
+        this.viewWidth = (w);
+        this.viewHeight = (h);
     }
 
     public BubbleView(@org.jetbrains.annotations.NotNull Context context, @org.jetbrains.annotations.Nullable AttributeSet attrs) {
@@ -47,7 +50,7 @@ public final class BubbleView extends View {
         this.minRadius = 10;
         this.bubbleCount = 25;
         ValueAnimator valueAnimator = ValueAnimator.ofFloat(new float[]{0.0F, 1.0F});
-        this.bubbleUpAnimator = valueAnimator;
+        this.bubbleAnimator = valueAnimator;
 
         Bubble bubble;
         for (int index = 0; index < bubbleCount; index++) {
@@ -57,10 +60,10 @@ public final class BubbleView extends View {
             this.bubbles.add(bubble);
         }
 
-        this.bubbleUpAnimator.setDuration(1400L);
-        this.bubbleUpAnimator.setStartDelay(360L);
-        this.bubbleUpAnimator.setInterpolator(new DecelerateInterpolator());
-        this.bubbleUpAnimator.addUpdateListener(animation -> updateBubbles(this, animation));
+        this.bubbleAnimator.setDuration(1400L);
+        this.bubbleAnimator.setStartDelay(360L);
+        this.bubbleAnimator.setInterpolator(new DecelerateInterpolator());
+        this.bubbleAnimator.addUpdateListener(animation -> updateBubbles(this, animation));
     }
 
     @Override
@@ -79,7 +82,9 @@ public final class BubbleView extends View {
     }
 
     public static final class Bubble {
-        public float baseY;
+        public float startY;
+        // The bottom of the next random spot; it only seeds the following bubble's place
+        public float endY;
         public float x;
         public float y;
         public int radius;
@@ -99,11 +104,11 @@ public final class BubbleView extends View {
 
         while (iterator.hasNext()) {
             Bubble bubble = iterator.next();
-            bubble.y = bubble.baseY - animator.getAnimatedFraction() * (float) (view.height * 2);
+            bubble.y = bubble.startY - animator.getAnimatedFraction() * (float) (view.viewHeight * 2);
             // Hidden once risen near the top inside the middle two-thirds of the width
-            bubble.visible = (!(bubble.y < bubble.radius) || !(bubble.y > view.height - bubble.radius))
+            bubble.visible = (!(bubble.y < bubble.radius) || !(bubble.y > view.viewHeight - bubble.radius))
                     && !(bubble.y < CollectionUtils.dp(16) + bubble.radius
-                    && bubble.x > view.width / 6.0F && bubble.x < view.width / 6.0F * 5);
+                    && bubble.x > view.viewWidth / 6.0F && bubble.x < view.viewWidth / 6.0F * 5);
         }
 
         view.postInvalidate();

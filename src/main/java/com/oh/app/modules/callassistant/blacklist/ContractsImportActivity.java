@@ -122,7 +122,7 @@ public final class ContractsImportActivity extends BaseActivity {
     }
     for (ContactItem contactItem : itemAdapter.getItems()) {
       if (contactItem.selected) {
-        items.add(new BlackListData.Item(contactItem.name, contactItem.number));
+        items.add(new BlackListData.Item(contactItem.number, contactItem.name));
       }
     }
 

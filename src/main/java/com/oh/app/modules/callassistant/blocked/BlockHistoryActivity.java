@@ -1,6 +1,5 @@
 package com.oh.app.modules.callassistant.blocked;
 
-import android.annotation.SuppressLint;
 import android.app.ActionBar;
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -17,7 +16,7 @@ import com.oh.app.modules.callassistant.data.BlockedData;
 
 import eu.davidea.flexibleadapter.common.SmoothScrollLinearLayoutManager;
 
-import java.text.SimpleDateFormat;
+import java.text.DateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.Iterator;
@@ -38,8 +37,7 @@ import nc.renaelcrepus.tna.clean.CommonUtils;
 public final class BlockHistoryActivity extends BaseActivity {
 
     public final ArrayList<BlockedHistoryHeadItem> groups = CommonUtils.newArrayList();
-    @SuppressLint("SimpleDateFormat")
-    public final SimpleDateFormat dateFormat = new SimpleDateFormat(XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
+    public final DateFormat dateFormat = DateFormat.getDateInstance();
     public ApkAdapter<BaseItem<?>> adapter;
     public Button removeButton;
 
@@ -121,7 +119,7 @@ public final class BlockHistoryActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_call_assistant_block_history);
-        StatusBarTint statusBarTint = StatusBarTint.Companion.create(this);
+        StatusBarTint statusBarTint = StatusBarTint.factory.create(this);
         statusBarTint.makeStatusBarTransparent();
         statusBarTint.dim();
         View findViewById = findViewById(com.clean.iandroidh.scts.hawk.R.id.a1n);

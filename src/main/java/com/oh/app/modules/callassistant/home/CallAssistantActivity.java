@@ -1,6 +1,6 @@
 package com.oh.app.modules.callassistant.home;
 
-import android.app.ActionBar;
+import androidx.appcompat.app.ActionBar;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.SparseArray;
@@ -54,7 +54,7 @@ public final class CallAssistantActivity extends BaseActivity {
         View view = findViewById(com.clean.iandroidh.scts.hawk.R.id.a1n);
         view.setPadding(0, StatusBarTint.statusBarHeight, 0, 0);
         setToolbar((Toolbar) findViewById(com.clean.iandroidh.scts.hawk.R.id.a8h));
-        ActionBar actionBar = getActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
@@ -194,7 +194,9 @@ public final class CallAssistantActivity extends BaseActivity {
         Preconditions.checkNotNull(addNumberFragment, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
         Preconditions.checkExpressionNotNull(view, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
         Preconditions.checkNotNull(view, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
-        addNumberFragment.contentView.post(() -> AddNumberFragment.showAddDialog(addNumberFragment, view));
+        if (addNumberFragment.contentView != null) {
+            addNumberFragment.contentView.post(() -> AddNumberFragment.showAddDialog(addNumberFragment, view));
+        }
     }
 
     @Override

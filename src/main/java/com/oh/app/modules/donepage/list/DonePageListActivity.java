@@ -28,7 +28,7 @@ import nc.renaelcrepus.tna.clean.ExpiryTracker;
 import nc.renaelcrepus.tna.clean.FeatureFlags;
 import nc.renaelcrepus.tna.clean.ItemAdapter;
 import nc.renaelcrepus.tna.clean.JunkCleanCache;
-import nc.renaelcrepus.tna.clean.MenuItemHelper;
+import nc.renaelcrepus.tna.clean.CommonUtils;
 import nc.renaelcrepus.tna.clean.NetworkDoneView;
 import nc.renaelcrepus.tna.clean.RemoteConfig;
 import nc.renaelcrepus.tna.clean.SizeDoneView;
@@ -217,7 +217,7 @@ public final class DonePageListActivity extends BaseActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        if (MenuItemHelper.checkedItemId(new byte[]{}, new byte[]{}, item) == android.R.id.home) {
+        if (CommonUtils.applyMenuTitle(new byte[]{}, new byte[]{}, item) == android.R.id.home) {
             finish();
         }
         return super.onOptionsItemSelected(item);

@@ -29,17 +29,17 @@ import nc.renaelcrepus.tna.clean.BaseActivity;
 import nc.renaelcrepus.tna.clean.ByteSizeFormatter;
 import nc.renaelcrepus.tna.clean.CollectionUtils;
 import nc.renaelcrepus.tna.clean.CommonUtils;
-import nc.renaelcrepus.tna.clean.DoneInfo;
-import nc.renaelcrepus.tna.clean.DoneInfoHolder;
+import nc.renaelcrepus.tna.clean.DoneParam;
+import nc.renaelcrepus.tna.clean.DoneParamBytes;
+import nc.renaelcrepus.tna.clean.DoneParamHolder;
+import nc.renaelcrepus.tna.clean.DoneParamItems;
 import nc.renaelcrepus.tna.clean.DonePageItem;
 import nc.renaelcrepus.tna.clean.ExecutorHolder2;
 import nc.renaelcrepus.tna.clean.ExpiryTracker;
-import nc.renaelcrepus.tna.clean.FeatureGate;
-import nc.renaelcrepus.tna.clean.FileSizeDoneInfo;
+import nc.renaelcrepus.tna.clean.FeatureFlags;
 import nc.renaelcrepus.tna.clean.ItemAdapter;
-import nc.renaelcrepus.tna.clean.ItemSpacingDecoration;
+import nc.renaelcrepus.tna.clean.SpacingItemDecoration;
 import nc.renaelcrepus.tna.clean.JunkCleanCache;
-import nc.renaelcrepus.tna.clean.LongSizeDoneInfo;
 import nc.renaelcrepus.tna.clean.Preconditions;
 import nc.renaelcrepus.tna.clean.RemoteConfig;
 import nc.renaelcrepus.tna.clean.StatusBarTint;
@@ -63,7 +63,7 @@ public final class DonePageLiteListActivity extends BaseActivity {
         statusBarTint.makeStatusBarTransparent();
         statusBarTint.dim();
         ((ConstraintLayout) this.findCachedView(R.id.rootView)).setPadding(0, StatusBarTint.statusBarHeight, 0, 0);
-        DoneInfo doneInfo = DoneInfoHolder.current;
+        DoneParam doneInfo = DoneParamHolder.current;
         header:
         if (doneInfo != null) {
             ((Toolbar) this.findCachedView(R.id.toolbar)).setTitle(doneInfo.title);
@@ -72,23 +72,23 @@ public final class DonePageLiteListActivity extends BaseActivity {
             if (doneInfo.showDesc) {
                 ((TypefaceTextView) this.findCachedView(R.id.doneDescText)).setVisibility(0);
                 textView = (TypefaceTextView) this.findCachedView(R.id.doneDescText);
-                text = doneInfo.text;
+                text = doneInfo.description;
             } else {
                 ((TextView) this.findCachedView(R.id.doneUnitText)).setVisibility(0);
                 ((TypefaceTextView) this.findCachedView(R.id.doneSizeText)).setVisibility(0);
                 ((TextView) this.findCachedView(R.id.subTitleLabel)).setVisibility(0);
-                ((TextView) this.findCachedView(R.id.subTitleLabel)).setText(doneInfo.text);
+                ((TextView) this.findCachedView(R.id.subTitleLabel)).setText(doneInfo.description);
                 // Formatted size is split into its number and unit parts
                 List list;
-                if (doneInfo instanceof LongSizeDoneInfo) {
-                    long size = ((LongSizeDoneInfo) doneInfo).size;
+                if (doneInfo instanceof DoneParamBytes) {
+                    long size = ((DoneParamBytes) doneInfo).bytes;
                     list = StringUtils.split(ByteSizeFormatter.instance.format(size, true), new String[]{" "}, false, 0, 6);
                 } else {
-                    if (!(doneInfo instanceof FileSizeDoneInfo)) {
+                    if (!(doneInfo instanceof DoneParamItems)) {
                         break header;
                     }
 
-                    list = StringUtils.split(ByteSizeFormatter.instance.format(((FileSizeDoneInfo) doneInfo).size, true), new String[]{" "}, false, 0, 6);
+                    list = StringUtils.split(ByteSizeFormatter.instance.format(((DoneParamItems) doneInfo).totalSize, true), new String[]{" "}, false, 0, 6);
                 }
 
                 ((TypefaceTextView) this.findCachedView(R.id.doneSizeText)).setText((CharSequence) list.get(0));
@@ -101,9 +101,7 @@ public final class DonePageLiteListActivity extends BaseActivity {
         this.adapter = new ItemAdapter<>(items, null);
         ((RecyclerView) this.findCachedView(R.id.recyclerView)).setLayoutManager(new SmoothScrollLinearLayoutManager(this));
         ((RecyclerView) this.findCachedView(R.id.recyclerView)).setAdapter(adapter);
-        ((RecyclerView) this.findCachedView(R.id.recyclerView)).ᤚ(new ItemSpacingDecoration());
-        RecyclerView recyclerView = (RecyclerView) this.findCachedView(R.id.recyclerView);
-        boolean flag = recyclerView.ⴼ;
+        ((RecyclerView) this.findCachedView(R.id.recyclerView)).addItemDecoration(new SpacingItemDecoration());
 
         ((Toolbar) this.findCachedView(R.id.toolbar)).setBackgroundColor(CollectionUtils.getColor(R.color.main_no_garbage_color_dark));
         ((AppBarLayout) this.findCachedView(R.id.appBarLayout)).addOnOffsetChangedListener(
@@ -140,7 +138,7 @@ public final class DonePageLiteListActivity extends BaseActivity {
                             }
                             break;
                         case -1537940312:
-                            if (key.equals(XorDecoder.decode(new byte[]{}, new byte[]{})) && FeatureGate.isEnabled()) {
+                            if (key.equals(XorDecoder.decode(new byte[]{}, new byte[]{})) && FeatureFlags.isEnabled()) {
                                 items.add(new DonePageItem(this, 2));
                             }
                             break;
@@ -291,7 +289,7 @@ public final class DonePageLiteListActivity extends BaseActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        if (CommonUtils.getItemId(new byte[]{}, new byte[]{}, item) == android.R.id.home) {
+        if (CommonUtils.applyMenuTitle(new byte[]{}, new byte[]{}, item) == android.R.id.home) {
             this.finish();
         }
 

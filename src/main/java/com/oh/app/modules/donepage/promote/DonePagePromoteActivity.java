@@ -37,6 +37,9 @@ public final class DonePagePromoteActivity extends BaseActivity {
 
     public final ArrayList<PromoteEntry> promoteQueue = CommonUtils.newArrayList();
 
+    // The entry taken off the queue and shown; its timer is cancelled with the queue's.
+    public PromoteEntry shownEntry;
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -84,7 +87,7 @@ public final class DonePagePromoteActivity extends BaseActivity {
             activity.cancelTimers();
 
             // Try each promotion type in order and queue the first one that is available
-            PromoteHelper.ItemType[] entries = {PromoteHelper.ItemType.PRIMARY, PromoteHelper.ItemType.SECONDARY};
+            PromoteHelper.ItemType[] entries = {PromoteHelper.ItemType.USAGE_ACCESS, PromoteHelper.ItemType.SYSTEM_ALERT_WINDOW};
             int i = 0;
             while (true) {
                 if (i >= 2) {
@@ -94,7 +97,7 @@ public final class DonePagePromoteActivity extends BaseActivity {
                 i++;
                 PromoteHelper.Category resolve = PromoteHelper.resolve(PromoteHelper.INSTANCE, activity, ad, null, 4);
                 String message = XorDecoder.decodeXor(new byte[]{}, new byte[]{}) + ad + XorDecoder.decodeXor(new byte[]{}, new byte[]{}) + resolve;
-                if (resolve == PromoteHelper.Category.SUCCESS) {
+                if (resolve == PromoteHelper.Category.DENIED) {
                     DonePagePromoteCheck check = new DonePagePromoteCheck(activity, ad);
                     activity.promoteQueue.add(new PromoteEntry(ad, check));
                     break;
@@ -123,6 +126,7 @@ public final class DonePagePromoteActivity extends BaseActivity {
             return false;
         }
         PromoteEntry promoteEntry = promoteQueue.remove(0);
+        shownEntry = promoteEntry;
         Preconditions.checkExpressionNotNull(promoteEntry, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
 
         PromoteHelper.ItemType type = promoteEntry.type;
@@ -141,6 +145,10 @@ public final class DonePagePromoteActivity extends BaseActivity {
     // Method to cancel all promotion display timers and empty the queue
     public final void cancelTimers() {
         ArrayList<PromoteEntry> arrayList = promoteQueue;
+        if (shownEntry != null) {
+            arrayList.add(shownEntry);
+            shownEntry = null;
+        }
         Iterator<PromoteEntry> it = arrayList.iterator();
         while (it.hasNext()) {
 

@@ -82,7 +82,7 @@ public final class DoneHexagonView extends View {
         CollectionUtils.parsePath(XorDecoder.xorDecode(new byte[]{}, new byte[]{}), hexPath);
     }
 
-    public static final void updateScale(DoneHexagonView doneHexagonView, ValueAnimator valueAnimator) {
+    public static final void onScaleUpUpdate(DoneHexagonView doneHexagonView, ValueAnimator valueAnimator) {
         Preconditions.checkNotNull(doneHexagonView, XorDecoder.xorDecode(new byte[]{}, new byte[]{}));
         Object animatedValue = valueAnimator.getAnimatedValue();
 
@@ -93,7 +93,7 @@ public final class DoneHexagonView extends View {
         }
     }
 
-    public static final void updateCheckSegment(DoneHexagonView doneHexagonView, ValueAnimator valueAnimator) {
+    public static final void onCheckUpdate(DoneHexagonView doneHexagonView, ValueAnimator valueAnimator) {
         Preconditions.checkNotNull(doneHexagonView, XorDecoder.xorDecode(new byte[]{}, new byte[]{}));
         doneHexagonView.checkSegmentPath.reset();
         PathMeasure measure = doneHexagonView.checkMeasure;
@@ -101,7 +101,7 @@ public final class DoneHexagonView extends View {
         measure.getSegment(0.0f, valueAnimator.getAnimatedFraction() * length, doneHexagonView.checkSegmentPath, true);
     }
 
-    public static final void updateScaleValue(DoneHexagonView doneHexagonView, ValueAnimator valueAnimator) {
+    public static final void onScaleDownUpdate(DoneHexagonView doneHexagonView, ValueAnimator valueAnimator) {
         Preconditions.checkNotNull(doneHexagonView, XorDecoder.xorDecode(new byte[]{}, new byte[]{}));
         Object animatedValue = valueAnimator.getAnimatedValue();
 
@@ -112,7 +112,7 @@ public final class DoneHexagonView extends View {
         }
     }
 
-    public static final void updateRotation(DoneHexagonView doneHexagonView, ValueAnimator valueAnimator) {
+    public static final void onRotateUpdate(DoneHexagonView doneHexagonView, ValueAnimator valueAnimator) {
         Preconditions.checkNotNull(doneHexagonView, XorDecoder.xorDecode(new byte[]{}, new byte[]{}));
         Object animatedValue = valueAnimator.getAnimatedValue();
 
@@ -124,13 +124,13 @@ public final class DoneHexagonView extends View {
         }
     }
 
-    public static final void updateViewScale(DoneHexagonView doneHexagonView, ValueAnimator valueAnimator) {
+    public static final void onFadeInUpdate(DoneHexagonView doneHexagonView, ValueAnimator valueAnimator) {
         Preconditions.checkNotNull(doneHexagonView, XorDecoder.xorDecode(new byte[]{}, new byte[]{}));
         doneHexagonView.setScaleX(valueAnimator.getAnimatedFraction());
         doneHexagonView.setScaleY(valueAnimator.getAnimatedFraction());
     }
 
-    public static final void updateRingAlpha(DoneHexagonView doneHexagonView, ValueAnimator valueAnimator) {
+    public static final void onHexagonDrawUpdate(DoneHexagonView doneHexagonView, ValueAnimator valueAnimator) {
         Preconditions.checkNotNull(doneHexagonView, XorDecoder.xorDecode(new byte[]{}, new byte[]{}));
         float alpha = (float) ((int) (valueAnimator.getAnimatedFraction() * 255));
         doneHexagonView.ringPaint.setAlpha((int) alpha);

@@ -24,6 +24,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.AppBarLayout;
@@ -51,15 +52,14 @@ import nc.renaelcrepus.tna.clean.BaseApplication;
 import nc.renaelcrepus.tna.clean.BaseItem;
 import nc.renaelcrepus.tna.clean.BlockedAppsManager;
 import nc.renaelcrepus.tna.clean.BlockedItem;
-import nc.renaelcrepus.tna.clean.ColorCompat;
+import nc.renaelcrepus.tna.clean.CollectionUtils;
 import nc.renaelcrepus.tna.clean.CommonUtils;
-import nc.renaelcrepus.tna.clean.EventReporter;
+import nc.renaelcrepus.tna.clean.EventLogger;
 import nc.renaelcrepus.tna.clean.ExecutorHolder;
 import nc.renaelcrepus.tna.clean.ItemAdapter;
 import nc.renaelcrepus.tna.clean.ItemComparator;
 import nc.renaelcrepus.tna.clean.ListChangeType;
 import nc.renaelcrepus.tna.clean.ListItem;
-import nc.renaelcrepus.tna.clean.MenuUtils;
 import nc.renaelcrepus.tna.clean.NotificationItem;
 import nc.renaelcrepus.tna.clean.PermissionChecker;
 import nc.renaelcrepus.tna.clean.Preconditions;
@@ -220,7 +220,7 @@ public class OrganizerBlockedActivity extends BaseActivity {
             StringDecoder.decode(new byte[]{}, new byte[]{});
             StringDecoder.decode(new byte[]{}, new byte[]{});
             String.valueOf(positions.size());
-            EventReporter.report();
+            EventLogger.log();
         });
 
         getContentResolver().registerContentObserver(BlockedNotificationProvider.uriFactory.buildUri(this), true, blockedObserver);
@@ -329,7 +329,7 @@ public class OrganizerBlockedActivity extends BaseActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        switch (MenuUtils.getItemId(new byte[]{}, new byte[]{}, item)) {
+        switch (CommonUtils.getItemId(new byte[]{}, new byte[]{}, item)) {
             case android.R.id.home:
                 finish();
                 break;
@@ -445,7 +445,7 @@ public class OrganizerBlockedActivity extends BaseActivity {
                         }
                     }
                 }
-                getAdapter().observable.notifyChanged();
+                getAdapter().notifyDataSetChanged();
             updateCleanButton();
             saveBlockedState(OrganizerBlockedActivity.this);
         }
@@ -482,7 +482,7 @@ public class OrganizerBlockedActivity extends BaseActivity {
                 } else {
                     activity = OrganizerBlockedActivity.this;
                 }
-                launchAppByPackage(activity, sbn.packageName);
+                launchAppByPackage(activity, sbn.text);
             return false;
         }
 
@@ -536,7 +536,7 @@ public class OrganizerBlockedActivity extends BaseActivity {
         } else {
             StringDecoder.decode(new byte[]{}, new byte[]{});
         }
-        EventReporter.report();
+        EventLogger.log();
         activity.handler.post(() -> rebuildBlockedItems(notifications, activity));
     }
 
@@ -551,11 +551,11 @@ public class OrganizerBlockedActivity extends BaseActivity {
         List<NotificationItem> newItems = new ArrayList<>();
         newItems.addAll(notifications);
 
-        // Nothing to rebuild when the list (after its header) already shows the same notifications in order
-        if (activity.getAdapter().getItemCount() == newItems.size() + 1) {
+        // Nothing to rebuild when the list already shows the same notifications in order
+        if (activity.getAdapter().getItemCount() == newItems.size()) {
             boolean ready = true;
             for (int i = 0, n = newItems.size(); i < n; i++) {
-                BaseItem<?> dataItem = activity.getAdapter().getItem(i + 1);
+                BaseItem<?> dataItem = activity.getAdapter().getItem(i);
                 if (!(dataItem instanceof BlockedItem) || ((BlockedItem) dataItem).notification.id != newItems.get(i).id) {
                     ready = false;
                     break;
@@ -577,7 +577,7 @@ public class OrganizerBlockedActivity extends BaseActivity {
         Matcher matcher = pattern.matcher(checked_);
         List<String> parts;
         if (!matcher.find()) {
-            parts = CommonUtils.listOf(checked_.toString());
+            parts = Collections.singletonList(checked_.toString());
         } else {
             ArrayList<String> found = new ArrayList<>(10);
             int start = 0;
@@ -655,21 +655,26 @@ public class OrganizerBlockedActivity extends BaseActivity {
         }
         NotificationOrganizerBarProvider.UpdateHelper updateHelper = NotificationOrganizerBarProvider.HELPER;
         Context context = BaseApplication.appContext;
-        Uri uri = updateHelper.getUri(context);
+        Uri uri = updateHelper.getContentUri(context);
         Preconditions.checkNotNull(uri);
-        CommonUtils.callProvider(uri, StringDecoder.decode(new byte[]{}, new byte[]{}), null, null);
+        try {
+            CollectionUtils.navigate(uri, StringDecoder.decode(new byte[]{}, new byte[]{}), null, null);
+        } catch (NullPointerException e) {
+            // the uri has no authority (its hidden parts are empty)
+            e.printStackTrace();
+        }
     }
 
     public static final void showTipViews(OrganizerBlockedActivity blockedActivity) {
         if (!blockedActivity.isFinishing()) {
-            StatusBarTint.factory.create(blockedActivity).tintStatusBar(ColorCompat.getColor(blockedActivity, R.color.notification_block_list_tip_statue_bg));
+            StatusBarTint.factory.create(blockedActivity).tintStatusBar(ContextCompat.getColor(blockedActivity, R.color.notification_block_list_tip_statue_bg));
             BlockedAppsManager.setAllBlocked(false);
             blockedActivity.tipContainer = blockedActivity.findViewById(R.id.notification_block_tip_container);
             if (blockedActivity.tipContainer != null) {
                 blockedActivity.tipContainer.setVisibility(View.VISIBLE);
             }
             if (blockedActivity.tipContainer != null) {
-                blockedActivity.tipContainer.setBackgroundColor(ColorCompat.getColor(blockedActivity, R.color.notification_block_list_tip_bg));
+                blockedActivity.tipContainer.setBackgroundColor(ContextCompat.getColor(blockedActivity, R.color.notification_block_list_tip_bg));
             }
             View actionBar = blockedActivity.findViewById(R.id.block_list_menu);
             if (blockedActivity.tipContainer != null) {

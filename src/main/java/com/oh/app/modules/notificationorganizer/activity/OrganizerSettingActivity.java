@@ -26,7 +26,7 @@ import nc.renaelcrepus.tna.clean.AppInfoCache;
 import nc.renaelcrepus.tna.clean.BaseActivity;
 import nc.renaelcrepus.tna.clean.BlockedAppsManager;
 import nc.renaelcrepus.tna.clean.CommonUtils;
-import nc.renaelcrepus.tna.clean.NotificationAccessUtils;
+import nc.renaelcrepus.tna.clean.ClickHandler2;
 import nc.renaelcrepus.tna.clean.StatusBarTint;
 import nc.renaelcrepus.tna.clean.XorDecoder;
 
@@ -81,7 +81,7 @@ public final class OrganizerSettingActivity extends BaseActivity {
         // 设置 RecyclerView
         SettingsAdapter adapter = new SettingsAdapter(items);
         RecyclerView recyclerView = findViewById(R.id.notification_setting_recyclerview);
-        recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         recyclerView.setAdapter(adapter);
     }
 
@@ -98,7 +98,7 @@ public final class OrganizerSettingActivity extends BaseActivity {
         super.onResume();
 
         // 检查通知监听与功能开关
-        if (!NotificationAccessUtils.isListenerEnabled(this) || !BlockedAppsManager.isEnabled()) {
+        if (!ClickHandler2.hasPrimaryPermission(this) || !BlockedAppsManager.isEnabled()) {
             Intent intent = new Intent(this, OrganizerGuideActivity.class);
             intent.addFlags(603979776);
             startActivity(intent);

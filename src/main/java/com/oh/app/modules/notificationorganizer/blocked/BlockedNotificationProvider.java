@@ -73,6 +73,16 @@ public final class BlockedNotificationProvider extends ContentProvider {
             return uri;
         }
 
+        /** The rows' URI under the name the list screen uses. */
+        public final Uri buildUri(Context context) {
+            return getBaseUri(context);
+        }
+
+        /** Notified when the organizer is switched on or off; the bar watches it to clear the rows. */
+        public final Uri getSettingsUri(Context context) {
+            return getContentUri(context);
+        }
+
         public final Uri getOwnerUri(Context context) {
             Preconditions.checkParameterNotNull(context, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
             Uri uri = Uri.parse(XorDecoder.decodeXor(new byte[]{}, new byte[]{}) + context.getPackageName() + XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
@@ -143,14 +153,14 @@ public final class BlockedNotificationProvider extends ContentProvider {
             throw null;
         }
 
-        matcher.addURI(Preconditions.logValue(BaseApplication.appContext.getPackageName(), authority), blockedPath, 3);
+        matcher.addURI(Preconditions.logValue(getContext().getPackageName(), authority), blockedPath, 3);
         UriMatcher currentMatcher = this.uriMatcher;
         if (currentMatcher == null) {
             Preconditions.fail(XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
             throw null;
         }
 
-        currentMatcher.addURI(Preconditions.logValue(BaseApplication.appContext.getPackageName(), authority), blockedItemPath, 4);
+        currentMatcher.addURI(Preconditions.logValue(getContext().getPackageName(), authority), blockedItemPath, 4);
         return true;
     }
 

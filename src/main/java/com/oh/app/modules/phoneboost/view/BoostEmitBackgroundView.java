@@ -13,7 +13,8 @@ import com.oh.app.R;
 import java.util.LinkedHashMap;
 
 import nc.renaelcrepus.tna.clean.CollectionUtils;
-import nc.renaelcrepus.tna.clean.ColorCallback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 public final class BoostEmitBackgroundView extends View {
 
@@ -51,23 +52,23 @@ public final class BoostEmitBackgroundView extends View {
     }
 
     // Animation step: blends the gradient from the has-garbage colors towards the mid-junk colors.
-    public static final void updateHasGarbageGradient(int[] colors, BoostEmitBackgroundView view, ColorCallback callback, ValueAnimator valueAnimator) {
+    public static final void updateHasGarbageGradient(int[] colors, BoostEmitBackgroundView view, Function1<Integer, Unit> callback, ValueAnimator valueAnimator) {
         Object darkColor = view.colorEvaluator.evaluate(valueAnimator.getAnimatedFraction(), view.hasGarbageColorDark, view.midJunkColorDark);
         colors[0] = (Integer) darkColor;
         Object lightColor = view.colorEvaluator.evaluate(valueAnimator.getAnimatedFraction(), view.hasGarbageColorLight, view.midJunkColorLight);
         colors[1] = (Integer) lightColor;
-        callback.onColor(colors[0]);
+        callback.invoke(colors[0]);
         view.gradient.setColors(colors);
         view.setBackground(view.gradient);
     }
 
     // Animation step: blends the gradient from the mid-junk colors towards the no-garbage colors.
-    public static final void updateNoGarbageGradient(int[] colors, BoostEmitBackgroundView view, ColorCallback callback, ValueAnimator valueAnimator) {
+    public static final void updateNoGarbageGradient(int[] colors, BoostEmitBackgroundView view, Function1<Integer, Unit> callback, ValueAnimator valueAnimator) {
         Object darkColor = view.colorEvaluator.evaluate(valueAnimator.getAnimatedFraction(), view.midJunkColorDark, view.noGarbageColorDark);
         colors[0] = (Integer) darkColor;
         Object lightColor = view.colorEvaluator.evaluate(valueAnimator.getAnimatedFraction(), view.midJunkColorLight, view.noGarbageColorLight);
         colors[1] = (Integer) lightColor;
-        callback.onColor(colors[0]);
+        callback.invoke(colors[0]);
         view.gradient.setColors(colors);
         view.setBackground(view.gradient);
     }

@@ -17,7 +17,7 @@ import com.oh.app.R;
 import nc.renaelcrepus.tna.clean.BitmapUtil;
 import nc.renaelcrepus.tna.clean.CommonUtils;
 import nc.renaelcrepus.tna.clean.NullChecks;
-import nc.renaelcrepus.tna.clean.UiUtils;
+import nc.renaelcrepus.tna.clean.CollectionUtils;
 import nc.renaelcrepus.tna.clean.XorDecoder;
 
 /**
@@ -43,7 +43,7 @@ public final class RocketView extends View {
         NullChecks.checkNotNull(context, XorDecoder.decodeXor(new byte[]{} , new byte[]{}));
         Paint pnt = CommonUtils.newPaint(Paint.ANTI_ALIAS_FLAG);
         pnt.setStyle(Paint.Style.FILL);
-        pnt.setColor(UiUtils.getColor(R.color.white_45_transparent));
+        pnt.setColor(CollectionUtils.getColor(R.color.white_45_transparent));
         this.pathPaint = pnt;
         Paint bnt = new Paint(Paint.ANTI_ALIAS_FLAG);
         bnt.setStyle(Paint.Style.FILL);
@@ -156,27 +156,27 @@ public final class RocketView extends View {
         NullChecks.checkNotNull(canvas, XorDecoder.decodeXor(new byte[]{} , new byte[]{}));
         super.onDraw(canvas);
         canvas.translate(0.0F, this.translateY);
-        float fixed = getHeight() - UiUtils.dp(350) - (getHeight() - UiUtils.dp(130)) * progress;
+        float fixed = getHeight() - CollectionUtils.dp(350) - (getHeight() - CollectionUtils.dp(130)) * progress;
 
         float a = getHeight();
         float b = (float) getWidth() / 2;
 
         this.bodyPath.moveTo(0.0F, a);
-        this.bodyPath.cubicTo(b - (float) UiUtils.dp(10), (float) getHeight() - (float) UiUtils.dp(30),
-                b - (float) UiUtils.dp(5), a - (float) UiUtils.dp(250),
-                b - (float) UiUtils.dp(5), fixed);
+        this.bodyPath.cubicTo(b - (float) CollectionUtils.dp(10), (float) getHeight() - (float) CollectionUtils.dp(30),
+                b - (float) CollectionUtils.dp(5), a - (float) CollectionUtils.dp(250),
+                b - (float) CollectionUtils.dp(5), fixed);
 
-        this.bodyPath.lineTo((float) (getWidth() / 2) + (float) UiUtils.dp(5), fixed);
+        this.bodyPath.lineTo((float) (getWidth() / 2) + (float) CollectionUtils.dp(5), fixed);
         this.bodyPath.cubicTo(
-                b + (float) UiUtils.dp(5), a - (float) UiUtils.dp(250),
-                b + (float) UiUtils.dp(10), a - (float) UiUtils.dp(30),
+                b + (float) CollectionUtils.dp(5), a - (float) CollectionUtils.dp(250),
+                b + (float) CollectionUtils.dp(10), a - (float) CollectionUtils.dp(30),
                 (float) getWidth(), a);
         this.bodyPath.close();
 
         canvas.drawBitmap(this.rocketBitmap, b - this.rocketBitmap.getWidth() / 2, fixed - this.rocketBitmap.getHeight(), this.bitmapPaint);
         canvas.save();
-        canvas.scale(this.fireScaleX, this.fireScaleY, b, fixed - (float) UiUtils.dp(5));
-        canvas.drawBitmap(this.fireBitmap, b - this.fireBitmap.getWidth() / 2, fixed - (float) UiUtils.dp(5), this.bitmapPaint);
+        canvas.scale(this.fireScaleX, this.fireScaleY, b, fixed - (float) CollectionUtils.dp(5));
+        canvas.drawBitmap(this.fireBitmap, b - this.fireBitmap.getWidth() / 2, fixed - (float) CollectionUtils.dp(5), this.bitmapPaint);
         canvas.restore();
         canvas.scale(scaleX , 1.0F, b, 0.0F);
         canvas.drawPath(this.bodyPath, this.pathPaint);

@@ -10,18 +10,21 @@ import nc.renaelcrepus.tna.clean.XorDecoder;
 
 public final class RecycleBinItemInfo implements Parcelable {
     public static final RecycleBinItemInfoCreator CREATOR = new RecycleBinItemInfoCreator(null);
-    public long dateAdded;
+    /** When the file was moved into the bin, ms. */
+    public long recycleTime;
+    /** The file's original path. */
     public final String filePath;
+    /** The file's path inside the recycle-bin folder. */
     public final String fileName;
     public long size;
 
-    public RecycleBinItemInfo(String filePath, String fileName, long size, long dateAdded) {
+    public RecycleBinItemInfo(String filePath, String fileName, long recycleTime, long size) {
         Preconditions.checkNotNull(filePath, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
         Preconditions.checkNotNull(fileName, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
         this.filePath = filePath;
         this.fileName = fileName;
+        this.recycleTime = recycleTime;
         this.size = size;
-        this.dateAdded = dateAdded;
     }
 
     @Override // android.os.Parcelable
@@ -38,17 +41,17 @@ public final class RecycleBinItemInfo implements Parcelable {
             return false;
         }
         RecycleBinItemInfo recycleBinItemInfo = (RecycleBinItemInfo) obj;
-        return (!Preconditions.areEqual(this.filePath, recycleBinItemInfo.filePath) || !Preconditions.areEqual(this.fileName, recycleBinItemInfo.fileName) || this.size != recycleBinItemInfo.size || this.dateAdded != recycleBinItemInfo.dateAdded) ? false : true;
+        return (!Preconditions.areEqual(this.filePath, recycleBinItemInfo.filePath) || !Preconditions.areEqual(this.fileName, recycleBinItemInfo.fileName) || this.recycleTime != recycleBinItemInfo.recycleTime || this.size != recycleBinItemInfo.size) ? false : true;
     }
 
     @Override
     public int hashCode() {
-        return Long.hashCode(this.dateAdded) + ((Long.hashCode(this.size) + CommonUtils.hashMix(this.fileName, this.filePath.hashCode() * 31, 31)) * 31);
+        return Long.hashCode(this.size) + ((Long.hashCode(this.recycleTime) + CommonUtils.hashMix(this.fileName, this.filePath.hashCode() * 31, 31)) * 31);
     }
 
     @Override
     public String toString() {
-        return XorDecoder.decodeXor(new byte[]{}, new byte[]{}) + this.filePath + XorDecoder.decodeXor(new byte[]{}, new byte[]{}) + this.fileName + XorDecoder.decodeXor(new byte[]{}, new byte[]{}) + this.size + XorDecoder.decodeXor(new byte[]{}, new byte[]{}) + this.dateAdded + ")";
+        return XorDecoder.decodeXor(new byte[]{}, new byte[]{}) + this.filePath + XorDecoder.decodeXor(new byte[]{}, new byte[]{}) + this.fileName + XorDecoder.decodeXor(new byte[]{}, new byte[]{}) + this.recycleTime + XorDecoder.decodeXor(new byte[]{}, new byte[]{}) + this.size + ")";
     }
 
     @Override // android.os.Parcelable
@@ -56,8 +59,8 @@ public final class RecycleBinItemInfo implements Parcelable {
         Preconditions.checkNotNull(parcel, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
         parcel.writeString(this.filePath);
         parcel.writeString(this.fileName);
+        parcel.writeLong(this.recycleTime);
         parcel.writeLong(this.size);
-        parcel.writeLong(this.dateAdded);
     }
 
     public static final class RecycleBinItemInfoCreator implements Parcelable.Creator {

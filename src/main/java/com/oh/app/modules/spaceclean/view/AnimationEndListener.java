@@ -22,7 +22,7 @@ public final class AnimationEndListener implements Animator.AnimatorListener {
     public void onAnimationEnd(Animator animation) {
         Preconditions.checkParameterIsNotNull(animation, XorDecoder.decodeXor(new byte[0], new byte[0]));
         if (callback != null) {
-            callback.invoke();
+            callback.onResult(null);
         }
     }
 

@@ -16,9 +16,10 @@ import com.oh.app.R;
 
 import java.util.LinkedHashMap;
 
+import kotlin.Unit;
+
 import nc.renaelcrepus.tna.clean.BitmapUtil;
 import nc.renaelcrepus.tna.clean.Callback;
-import nc.renaelcrepus.tna.clean.NoResult;
 import nc.renaelcrepus.tna.clean.Preconditions;
 import nc.renaelcrepus.tna.clean.XorDecoder;
 
@@ -62,7 +63,11 @@ public final class ProgressView extends View {
         Paint paint = this.trackPaint;
         encoded = new byte[0];
         key = new byte[0];
-        paint.setColor(Color.parseColor(XorDecoder.decodeXor(encoded, key)));
+        try {
+            paint.setColor(Color.parseColor(XorDecoder.decodeXor(encoded, key)));
+        } catch (IllegalArgumentException | IndexOutOfBoundsException e) {
+            // the track colour string is hidden (empty here): keep the paint's default colour
+        }
         ValueAnimator scrollAnimator = ValueAnimator.ofFloat(new float[]{0.0F, (float) this.backgroundBitmap.getWidth()});
         Preconditions.checkExpressionValueIsNotNull(scrollAnimator, XorDecoder.decodeXor(new byte[0], new byte[0]));
         this.animator = scrollAnimator;
@@ -168,7 +173,7 @@ public final class ProgressView extends View {
         canvas.drawRoundRect(this.trackRect, this.cornerRadius, this.cornerRadius, this.fillPaint);
     }
 
-    public final void setProgress(int value, boolean animation, Callback<NoResult> listener) {
+    public final void setProgress(int value, boolean animation, Callback<Unit> listener) {
         int p = -1;
         if (value >= 0) {
             p = value;

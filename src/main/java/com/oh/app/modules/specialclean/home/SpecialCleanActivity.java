@@ -1,6 +1,5 @@
 package com.oh.app.modules.specialclean.home;
 
-import android.app.ActionBar;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -14,6 +13,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
@@ -35,22 +35,22 @@ import java.util.Objects;
 import nc.renaelcrepus.tna.clean.AlphaItemAnimator;
 import nc.renaelcrepus.tna.clean.ApkAdapter;
 import nc.renaelcrepus.tna.clean.BaseActivity;
+import nc.renaelcrepus.tna.clean.BaseApplication;
 import nc.renaelcrepus.tna.clean.BaseItem;
 import nc.renaelcrepus.tna.clean.BezierInterpolator;
 import nc.renaelcrepus.tna.clean.ByteSizeFormatter;
 import nc.renaelcrepus.tna.clean.CacheScanner;
 import nc.renaelcrepus.tna.clean.CleanResult;
 import nc.renaelcrepus.tna.clean.CleanServiceConnection;
-import nc.renaelcrepus.tna.clean.CleanServiceHolder;
 import nc.renaelcrepus.tna.clean.CleanStats;
+import nc.renaelcrepus.tna.clean.CleanerService;
 import nc.renaelcrepus.tna.clean.CollectionUtils;
-import nc.renaelcrepus.tna.clean.ContextHolder;
 import nc.renaelcrepus.tna.clean.ContextUtils;
+import nc.renaelcrepus.tna.clean.DismissAction;
 import nc.renaelcrepus.tna.clean.ExecutorHolder2;
 import nc.renaelcrepus.tna.clean.FileDeleter;
 import nc.renaelcrepus.tna.clean.GroupSelectionListener;
-import nc.renaelcrepus.tna.clean.ICleanService;
-import nc.renaelcrepus.tna.clean.IScanListener;
+import nc.renaelcrepus.tna.clean.JunkCleanCallback;
 import nc.renaelcrepus.tna.clean.JunkGroup;
 import nc.renaelcrepus.tna.clean.JunkListener;
 import nc.renaelcrepus.tna.clean.ListUtils;
@@ -58,7 +58,7 @@ import nc.renaelcrepus.tna.clean.MainJunkGroup;
 import nc.renaelcrepus.tna.clean.PendingJunkStore;
 import nc.renaelcrepus.tna.clean.PrefsManager;
 import nc.renaelcrepus.tna.clean.ReleasableItem;
-import nc.renaelcrepus.tna.clean.ServiceReadyCallback;
+import nc.renaelcrepus.tna.clean.SharedAssets;
 import nc.renaelcrepus.tna.clean.SpecialCleanHomeItem;
 import nc.renaelcrepus.tna.clean.SpecialCleanItem;
 import nc.renaelcrepus.tna.clean.StatusBarTint;
@@ -89,7 +89,7 @@ public final class SpecialCleanActivity extends BaseActivity {
             View findViewById = findViewById(com.clean.iandroidh.scts.hawk.R.id.toolbar);
             toolbar = (Toolbar) findViewById;
             setSupportActionBar(toolbar);
-            ActionBar actionBar = getActionBar();
+            ActionBar actionBar = getSupportActionBar();
             if (actionBar != null) {
                 actionBar.setDisplayHomeAsUpEnabled(true);
             }
@@ -277,18 +277,18 @@ public final class SpecialCleanActivity extends BaseActivity {
         CacheScanner cacheScanner = scanner;
         cacheScanner.cancelled = true;
         cacheScanner.handler.removeCallbacksAndMessages(null);
-        IScanListener.Stub listener = cacheScanner.listener;
+        JunkCleanCallback.Stub listener = cacheScanner.listener;
         cacheScanner.listener = null;
         if (listener != null) {
             UnregisterScanTask task = new UnregisterScanTask(listener);
-            ICleanService service = CleanServiceHolder.service;
+            CleanerService service = SharedAssets.assets;
             if (service != null) {
                 task.invoke(service);
             } else {
-                ServiceReadyCallback readyCallback = new ServiceReadyCallback(task);
-                Context context = ContextHolder.context;
+                DismissAction readyCallback = new DismissAction(task);
+                Context context = BaseApplication.appContext;
                 Intent intent = new Intent(context, CleanService.class);
-                ContextHolder.context.bindService(intent, new CleanServiceConnection(readyCallback), Context.BIND_AUTO_CREATE);
+                context.bindService(intent, new CleanServiceConnection(readyCallback), Context.BIND_AUTO_CREATE);
             }
         }
         for (BaseItem item : adapter.getItems()) {
@@ -476,7 +476,7 @@ public final class SpecialCleanActivity extends BaseActivity {
                                     }
                                 }
                                 if (cacheItem == null) {
-                                    if (Objects.equals(junkInfo.category, XorDecoder.decodeXor(new byte[] {}, new byte[] {}))) {
+                                    if (Objects.equals(junkInfo.packageName, XorDecoder.decodeXor(new byte[] {}, new byte[] {}))) {
                                         cacheItem = new SpecialCleanItem(SpecialCleanActivity.this, 7, junkInfo.appLabel, toolbar.getTitle().toString(), sourceTag);
                                     } else {
                                         cacheItem = new SpecialCleanItem(SpecialCleanActivity.this, 6, junkInfo.appLabel, toolbar.getTitle().toString(), sourceTag);
@@ -697,7 +697,7 @@ public final class SpecialCleanActivity extends BaseActivity {
     public static void slideOutList(final SpecialCleanActivity activity) {
         final RecyclerView.LayoutManager layoutManager = activity.recyclerView.getLayoutManager();
         if (layoutManager != null) {
-            final View endView = layoutManager.ן(0);
+            final View endView = layoutManager.getChildAt(0);
             if (endView != null) {
                 final ViewAnimatorWrapper animator = ViewTransitionCompat.animate(endView);
                 animator.translationX(-1F * endView.getWidth());

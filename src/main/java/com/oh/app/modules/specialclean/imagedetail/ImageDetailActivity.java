@@ -1,6 +1,5 @@
 package com.oh.app.modules.specialclean.imagedetail;
 
-import android.app.ActionBar;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -10,8 +9,10 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.Window;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -22,27 +23,27 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import nc.renaelcrepus.tna.clean.Action;
 import nc.renaelcrepus.tna.clean.AlertDialogBuilder;
+import nc.renaelcrepus.tna.clean.AppUtils;
 import nc.renaelcrepus.tna.clean.BaseActivity;
 import nc.renaelcrepus.tna.clean.BaseFragment;
 import nc.renaelcrepus.tna.clean.BitmapConverter;
 import nc.renaelcrepus.tna.clean.ByteSizeFormatter;
+import nc.renaelcrepus.tna.clean.CommonUtils;
 import nc.renaelcrepus.tna.clean.ContextColors;
-import nc.renaelcrepus.tna.clean.DetailPagerAdapter;
-import nc.renaelcrepus.tna.clean.Dimens;
-import nc.renaelcrepus.tna.clean.EmptyResult;
+import nc.renaelcrepus.tna.clean.ExecutorHolder2;
 import nc.renaelcrepus.tna.clean.ExpandableCheckGroup;
-import nc.renaelcrepus.tna.clean.HawkRefreshHelper;
 import nc.renaelcrepus.tna.clean.JunkCache;
 import nc.renaelcrepus.tna.clean.JunkItem;
 import nc.renaelcrepus.tna.clean.JunkListener;
-import nc.renaelcrepus.tna.clean.MenuHelper;
-import nc.renaelcrepus.tna.clean.MethodReference;
 import nc.renaelcrepus.tna.clean.NullChecks;
 import nc.renaelcrepus.tna.clean.SpecialCleanDetailFragment;
 import nc.renaelcrepus.tna.clean.StatusBarTint;
 import nc.renaelcrepus.tna.clean.XorDecoder;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 public final class ImageDetailActivity extends BaseActivity implements JunkListener {
     public static final String EXTRA_TYPE = XorDecoder.decodeXor(new byte[]{}, new byte[]{});
@@ -68,7 +69,7 @@ public final class ImageDetailActivity extends BaseActivity implements JunkListe
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        HawkRefreshHelper.logMessage(NullChecks.requireNonNull(path, XorDecoder.decodeXor(new byte[]{}, new byte[]{})));
+        ExecutorHolder2.logMessage(NullChecks.requireNonNull(path, XorDecoder.decodeXor(new byte[]{}, new byte[]{})));
     }
 
     public final void updateDeleteButton() {
@@ -86,7 +87,7 @@ public final class ImageDetailActivity extends BaseActivity implements JunkListe
         for (ExpandableCheckGroup expandableCheckGroup : fragment.groups) {
             long groupSize = 0;
             for (JunkItem junkItem : expandableCheckGroup.children) {
-                if (junkItem.status == 0) {
+                if (junkItem.checkState == 0) {
                     groupSize += junkItem.info.size;
                 }
             }
@@ -120,7 +121,7 @@ public final class ImageDetailActivity extends BaseActivity implements JunkListe
         NullChecks.checkNotNullExpressionValue(toolbarView, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
         Toolbar toolbar = (Toolbar) toolbarView;
         setToolbar(toolbar);
-        ActionBar supportActionBar = getActionBar();
+        ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
             supportActionBar.setDisplayHomeAsUpEnabled(true);
         }
@@ -138,7 +139,6 @@ public final class ImageDetailActivity extends BaseActivity implements JunkListe
             finish();
             return;
         }
-        JunkCache.cache.clear();
         List list = new ArrayList<>(JunkCache.items);
         JunkCache.items.clear();
         // Sort the cached junk into the three tab lists by its category key
@@ -271,7 +271,7 @@ public final class ImageDetailActivity extends BaseActivity implements JunkListe
         NullChecks.checkNotNullExpressionValue(pagerView, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
         ViewPager pager = viewPager = (ViewPager) pagerView;
         FragmentManager adapterManager = getSupportFragmentManager();
-        pager.setAdapter(new DetailPagerAdapter(adapterManager, 1) {
+        pager.setAdapter(new FragmentPagerAdapter(adapterManager, 1) {
             @Override
             public BaseFragment getItem(int position) {
                 SpecialCleanDetailFragment fragment = fragments.get(position);
@@ -398,7 +398,7 @@ public final class ImageDetailActivity extends BaseActivity implements JunkListe
                     NullChecks.throwUninitialized(XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
                     throw null;
                 }
-                currentPager.setCurrentItem(tab.position);
+                currentPager.setCurrentItem(tab.getPosition());
             }
 
             @Override
@@ -409,9 +409,7 @@ public final class ImageDetailActivity extends BaseActivity implements JunkListe
             public void onTabReselected(TabLayout.Tab tab) {
             }
         };
-        if (!layout4.selectedListeners.contains(tabSelectedListener)) {
-            layout4.selectedListeners.add(tabSelectedListener);
-        }
+        layout4.addOnTabSelectedListener(tabSelectedListener);
         updateDeleteButton();
         BottomButtonLayout buttonLayout = bottomButtonLayout;
         if (buttonLayout == null) {
@@ -440,18 +438,18 @@ public final class ImageDetailActivity extends BaseActivity implements JunkListe
         }
 
         // Reference to refreshState, run after the selected items were deleted
-        final class RefreshStateReference extends MethodReference implements Action<EmptyResult> {
+        final class RefreshStateReference extends FunctionReferenceImpl implements Function0 {
             RefreshStateReference(Object receiver) {
                 super(0, receiver, ImageDetailActivity.class, XorDecoder.decodeXor(new byte[]{}, new byte[]{}), XorDecoder.decodeXor(new byte[]{}, new byte[]{}), 0);
             }
 
             @Override
-            public EmptyResult invoke() {
+            public Unit invoke() {
                 refreshState((ImageDetailActivity) receiver);
-                return EmptyResult.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
-        final Action<EmptyResult> action = new RefreshStateReference(activity);
+        final Function0<Unit> action = new RefreshStateReference(activity);
         NullChecks.checkNotNullParameter(action, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
         BaseActivity inflaterHost = f.activity;
         if (inflaterHost == null) {
@@ -492,7 +490,7 @@ public final class ImageDetailActivity extends BaseActivity implements JunkListe
         dialogHost.addDialog(dialog);
         Window window = dialog.getWindow();
         if (window != null) {
-            window.setLayout(BitmapConverter.getScreenWidth() - Dimens.dpToPx(48), Dimens.dpToPx(216));
+            window.setLayout(BitmapConverter.getScreenWidth() - AppUtils.dpToPx(48), AppUtils.dpToPx(216));
         }
     }
 
@@ -502,15 +500,15 @@ public final class ImageDetailActivity extends BaseActivity implements JunkListe
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        if (MenuHelper.applyMenuTitle(new byte[]{}, new byte[]{}, item) == android.R.id.home) {
+        if (CommonUtils.applyMenuTitle(new byte[]{}, new byte[]{}, item) == android.R.id.home) {
             finish();
-            HawkRefreshHelper.logMessage(NullChecks.requireNonNull(path, XorDecoder.decodeXor(new byte[]{}, new byte[]{})));
+            ExecutorHolder2.logMessage(NullChecks.requireNonNull(path, XorDecoder.decodeXor(new byte[]{}, new byte[]{})));
         }
         return super.onOptionsItemSelected(item);
     }
 
     @Override
-    public void onDataChanged() {
+    public void onChanged() {
         updateDeleteButton();
     }
 }

@@ -25,16 +25,17 @@ public final class NetworkStabilityView extends View {
     public final Paint strokePaint;
     public Bitmap lineBitmap;
 
+    // steps drawn by StabilityTimerTask, and the line's current and previous point
     public int sampleCount;
-    public float baseOffset;
+    public float currentX;
     public float width;
-    public float height;
-    public float gridOffset;
+    public float viewHeight;
+    public float currentY;
     public float unitHeight;
     public float unitWidth;
 
-    public float pulseOffset;
-    public float phaseShift;
+    public float previousX;
+    public float previousY;
     public final Paint baseLinePaint;
     public float lineWidth;
 
@@ -64,14 +65,16 @@ public final class NetworkStabilityView extends View {
     public void onDraw(@NotNull Canvas canvas) {
         super.onDraw(canvas);
         Bitmap bitmap = this.lineBitmap;
-        canvas.drawBitmap(bitmap, 0.0F, 0.0F, this.bitmapPaint);
+        if (bitmap != null) {
+            canvas.drawBitmap(bitmap, 0.0F, 0.0F, this.bitmapPaint);
+        }
     }
 
     @Override
     public void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
         this.width = (float)w;
-        this.height = (float)h;
+        this.viewHeight = (float)h;
         this.unitHeight = h / 100.0F;
         this.unitWidth = w / 10.0F;
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
@@ -79,9 +82,9 @@ public final class NetworkStabilityView extends View {
 
         Canvas canvas = new Canvas(this.lineBitmap);
         canvas.drawLine(0.0F, 0.0F + this.lineWidth / (float)2, this.width, 0.0F + this.lineWidth / (float)2, this.baseLinePaint);
-        canvas.drawLine(0.0F, this.height / (float)3, this.width, this.height / (float)3, this.baseLinePaint);
-        canvas.drawLine(0.0F, this.height / (float)3 * (float)2, this.width, this.height / (float)3 * (float)2, this.baseLinePaint);
-        canvas.drawLine(0.0F, this.height - this.lineWidth / (float)2, this.width, this.height - this.lineWidth / (float)2, this.baseLinePaint);
+        canvas.drawLine(0.0F, this.viewHeight / (float)3, this.width, this.viewHeight / (float)3, this.baseLinePaint);
+        canvas.drawLine(0.0F, this.viewHeight / (float)3 * (float)2, this.width, this.viewHeight / (float)3 * (float)2, this.baseLinePaint);
+        canvas.drawLine(0.0F, this.viewHeight - this.lineWidth / (float)2, this.width, this.viewHeight - this.lineWidth / (float)2, this.baseLinePaint);
         canvas.save();
         canvas.restore();
     }

@@ -14,11 +14,11 @@ import java.util.LinkedHashMap;
  * 指针图片 View
  */
 public final class PointerView extends AppCompatImageView {
-    public final int imageAlpha;
+    public final float initialRotation;
 
     public PointerView(@NotNull Context context,@Nullable AttributeSet attrs) {
         super(context, attrs);
         new LinkedHashMap<>();
-        this.imageAlpha = 224;
+        this.initialRotation = 224f;
     }
 }

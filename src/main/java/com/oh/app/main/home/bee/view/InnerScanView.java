@@ -24,16 +24,20 @@ public final class InnerScanView extends ConstraintLayout {
     public final LinearLayout textContainer;
     public final TextView cleanTitle;
     public final TextView cleanSizeDesc;
+    public final int junkTitleColor;
+    public final int junkDescColor;
+    public final int noJunkTitleColor;
+    public final int noJunkDescColor;
 
     public InnerScanView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet, 0);
         Preconditions.checkNotNullParameter(context, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
         Preconditions.checkNotNullParameter(context, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
         new LinkedHashMap<>();
-        CollectionUtils.getColor(R.color.main_junk_view_has_junk_title_color);
-        CollectionUtils.getColor(R.color.main_junk_view_has_junk_desc_color);
-        CollectionUtils.getColor(R.color.main_junk_view_no_junk_title_color);
-        CollectionUtils.getColor(R.color.main_junk_view_no_junk_title_color);
+        junkTitleColor = CollectionUtils.getColor(R.color.main_junk_view_has_junk_title_color);
+        junkDescColor = CollectionUtils.getColor(R.color.main_junk_view_has_junk_desc_color);
+        noJunkTitleColor = CollectionUtils.getColor(R.color.main_junk_view_no_junk_title_color);
+        noJunkDescColor = CollectionUtils.getColor(R.color.main_junk_view_no_junk_desc_color);
         LayoutInflater.from(context).inflate(R.layout.bee_layout_main_appbar_scan_inner_view, this, true);
         View foundBgView = findViewById(R.id.inner_scan_bg_view);
         Preconditions.checkNotNull(foundBgView, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));

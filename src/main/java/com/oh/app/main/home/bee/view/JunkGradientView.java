@@ -43,6 +43,16 @@ public final class JunkGradientView extends View {
         this.fillPaint = fillPaint;
     }
 
+    // Switches the top of the gradient between the no-junk and junk colours.
+    public final void setHasJunk(boolean hasJunk) {
+        int color = hasJunk ? hasGarbageColor : noGarbageColor;
+        gradientColors[0] = color;
+        gradientColors[1] = color;
+        shader = new LinearGradient(0f, 0f, 0f, getHeight(), gradientColors, gradientPositions, Shader.TileMode.CLAMP);
+        fillPaint.setShader(shader);
+        invalidate();
+    }
+
     @Override
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);

@@ -61,6 +61,41 @@ public final class JunkView extends ConstraintLayout {
 
     public long animatedSize;
 
+    // One-shot guard: the scanning ripple of this scan has been told to stop.
+    public boolean scanStopped;
+
+    // Starts the scanning animation (fill ripple, turning sweep, particle circles) and resets the count.
+    public final void startScanAnimation() {
+        this.scanStopped = false;
+        this.sizeAnimator.cancel();
+        this.totalSize = 0L;
+        this.animatedSize = 0L;
+        updateSizeText(0L);
+        // The particle paths start from the laid-out circle positions.
+        if (scanView.isLaidOut()) {
+            scanView.startScanning();
+        } else {
+            scanView.post(scanView::startScanning);
+        }
+    }
+
+    // Switches background and texts between the junk and no-junk colours.
+    public final void setHasJunkStyle(boolean hasJunk) {
+        gradientView.setHasJunk(hasJunk);
+        InnerScanView innerView = scanView.getScanInnerView();
+        innerView.getCleanTitle().setTextColor(hasJunk ? innerView.junkTitleColor : innerView.noJunkTitleColor);
+        innerView.getCleanSizeDesc().setTextColor(hasJunk ? innerView.junkDescColor : innerView.noJunkDescColor);
+    }
+
+    // Stops the idle loop (two-ring ripple + button breath).
+    public final void stopScanAnimation() {
+        scanView.isRunning = false;
+        scanView.rippleView.setIsTowRippleShouldRun(false);
+        if (scanView.currentAnimator != null) {
+            scanView.currentAnimator.cancel();
+        }
+    }
+
     public final void setBackgroundAlpha(float alpha) {
         gradientView.setAlpha(alpha);
     }
@@ -117,8 +152,8 @@ public final class JunkView extends ConstraintLayout {
         // Step grows with the remaining distance so large sizes still count up quickly
         long remaining = this$0.totalSize - this$0.animatedSize;
         this$0.animatedSize += remaining < 1024L ? 100L : (remaining < 1048576L ? 4096L : (remaining < 1073741824L ? 4194304L : 4294967296L));
-        if (this$0.animatedSize >= this$0.totalSize - 500L * 1024L) {
-            if (this$0.animatedSize > this$0.totalSize) this$0.animatedSize = this$0.totalSize;
+        if (this$0.animatedSize >= this$0.totalSize - 500L * 1024L && !this$0.scanStopped) {
+            this$0.scanStopped = true;
             ScanView scanView = this$0.scanView;
             XorDecoder.decodeXor(new byte[]{}, new byte[]{});
             XorDecoder.decodeXor(new byte[]{}, new byte[]{});

@@ -73,7 +73,18 @@ public final class RippleView extends View {
         }));
         Preconditions.checkExpressionValueIsNotNull(fillAnimator, "");
         fillAnimator.addListener(new RippleAnimatorListener(this, fillAnimator));
+        this.fillAnimator = fillAnimator;
     }
+
+    // Starts the repeating fill ripple of the scanning state.
+    public final void startRipple() {
+        this.isRippleRunning = true;
+        if (!this.fillAnimator.isRunning()) {
+            this.fillAnimator.start();
+        }
+    }
+
+    public final ValueAnimator fillAnimator;
 
     public final Paint fillPaint;
     public final Paint outerRingPaint;

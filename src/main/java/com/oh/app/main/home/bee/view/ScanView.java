@@ -1,6 +1,8 @@
 package com.oh.app.main.home.bee.view;
 
 import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
 import android.content.Context;
@@ -19,7 +21,6 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import nc.renaelcrepus.tna.clean.BezierPointEvaluator;
-import nc.renaelcrepus.tna.clean.Callback;
 import nc.renaelcrepus.tna.clean.CollectionUtils;
 import nc.renaelcrepus.tna.clean.CommonUtils;
 import nc.renaelcrepus.tna.clean.HolderAnimator;
@@ -27,6 +28,7 @@ import nc.renaelcrepus.tna.clean.PointEvaluator;
 import kotlin.jvm.internal.Ref;
 import nc.renaelcrepus.tna.clean.Preconditions;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import nc.renaelcrepus.tna.clean.XorDecoder;
 
 public final class ScanView extends ConstraintLayout {
@@ -34,6 +36,7 @@ public final class ScanView extends ConstraintLayout {
     public boolean isRunning;
     public InnerScanView scanInnerView;
     public RippleView rippleView;
+    public AnimatorSet circleAnimatorSet;
 
     public Map<Integer, View> childViews = new LinkedHashMap<>();
 
@@ -442,7 +445,7 @@ public final class ScanView extends ConstraintLayout {
         ((CircleView) scanView.findCachedViewById(R.id.circleView4)).setAlpha(animation.getAnimatedFraction() * 0.8F);
     }
 
-    public static final void invokeClickCallback(Callback callback, View it) {
+    public static final void invokeClickCallback(Function0<Unit> callback, View it) {
         Preconditions.checkNotNull(callback, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
         callback.invoke();
     }
@@ -462,11 +465,41 @@ public final class ScanView extends ConstraintLayout {
         ((CircleView) scanView.findCachedViewById(R.id.circleView5)).setAlpha(animation.getAnimatedFraction() * 0.8F);
     }
 
+    // Scanning state: repeating fill ripple, turning sweep ring and flying particle circles, until the
+    // ripple is told to stop (JunkView) and its end callback starts the idle loop.
+    public final void startScanning() {
+        InnerScanBgView bgView = this.scanInnerView.bgView;
+        bgView.isSpinning = true;
+        bgView.sweepPaint.setAlpha(255);
+        if (!bgView.rotationAnimator.isRunning()) {
+            bgView.rotationAnimator.start();
+        }
+        this.rippleView.startRipple();
+        if (this.circleAnimatorSet == null) {
+            AnimatorSet set = new AnimatorSet();
+            set.playTogether(getCircleView1Animator(), getCircleView2Animator(), getCircleView3Animator(), getCircleView4Animator(),
+                    getCircleView5Animator(), getCircleView6Animator(), getCircleView7Animator());
+            set.addListener(new AnimatorListenerAdapter() {
+                @Override
+                public void onAnimationEnd(Animator animation) {
+                    // Another round while the scan ripple still runs
+                    if (ScanView.this.rippleView.isRippleRunning) {
+                        set.start();
+                    }
+                }
+            });
+            this.circleAnimatorSet = set;
+        }
+        if (!this.circleAnimatorSet.isRunning()) {
+            this.circleAnimatorSet.start();
+        }
+    }
+
     public final InnerScanView getScanInnerView() {
         return this.scanInnerView;
     }
 
-    public final void setCleanButtonOnClickListener(Callback<Unit> callback) {
+    public final void setCleanButtonOnClickListener(Function0<Unit> callback) {
         Preconditions.checkNotNull(callback, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
         this.scanInnerView.setOnClickListener(it -> invokeClickCallback(callback, it));
     }

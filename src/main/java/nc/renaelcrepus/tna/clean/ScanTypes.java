@@ -1,0 +1,5 @@
+package nc.renaelcrepus.tna.clean;
+
+/** PermissionManager under another name (its ItemType and Category). */
+public final class ScanTypes extends PermissionManager {
+}

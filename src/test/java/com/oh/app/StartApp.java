@@ -1,0 +1,381 @@
+package com.oh.app;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AppOpsManager;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.NotificationManager;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.content.pm.ServiceInfo;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Environment;
+import android.os.IBinder;
+import android.os.Looper;
+import android.os.Process;
+import android.provider.MediaStore;
+import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSettings;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The README's start command: runs the app under Robolectric as Android would (the host's part only).
+ *
+ *   mvn -q test -Dtest=StartApp -Dsteps='tap:agree_button;wait:1500;tap:open_button;tap:securityLayout;back' [-Dfiles=DIR] [-Dout=DIR]
+ *
+ * Steps: tap:&lt;view id name or visible text&gt;, back, wait:&lt;ms&gt;. After the start and each step it prints the
+ * resumed screen's visible texts and writes step-N.png. -Dfiles copies a folder into the emulated external storage
+ * and lists its files in MediaStore, as the media scanner would.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartApp {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private ShadowActivity.PermissionsRequest answered;
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private File out;
+    private int step;
+
+    @Test
+    public void run() throws Exception {
+        play(System.getProperty("steps", ""));
+    }
+
+    /** Starts the app, applies the steps and returns the screen on top at the end (null once the app has closed). */
+    Activity play(String steps) throws Exception {
+        // endless animations: frames come as the clock moves, as on a device, not all at once
+        ShadowChoreographer.setPaused(true);
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
+        out = new File(System.getProperty("out", "target/run"));
+        out.mkdirs();
+        String files = System.getProperty("files");
+        if (files != null) putFiles(new File(files));
+        bindableServices();
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        start(launcher);
+        show("start");
+        for (String s : steps.split(";")) {
+            s = s.trim();
+            if (s.isEmpty()) continue;
+            if (s.equals("back")) back();
+            else if (s.startsWith("wait:")) idle(Long.parseLong(s.substring(5)));
+            else if (s.startsWith("tap:")) tap(s.substring(4));
+            else throw new IllegalArgumentException("unknown step " + s);
+            follow();
+            show(s);
+        }
+        return top();
+    }
+
+    /** Copies the folder into external storage and gives MediaStore a row per file. */
+    private void putFiles(File from) throws Exception {
+        File root = Environment.getExternalStorageDirectory();
+        MatrixCursor rows = new MatrixCursor(new String[]{MediaStore.MediaColumns._ID, MediaStore.MediaColumns.DATA,
+                MediaStore.MediaColumns.DISPLAY_NAME, MediaStore.MediaColumns.SIZE, MediaStore.MediaColumns.MIME_TYPE,
+                MediaStore.MediaColumns.DATE_MODIFIED, MediaStore.MediaColumns.DATE_ADDED});
+        List<File> all = new ArrayList<>();
+        try (var walk = Files.walk(from.toPath())) {
+            walk.filter(Files::isRegularFile).forEach(p -> all.add(p.toFile()));
+        }
+        long id = 1;
+        for (File f : all) {
+            File to = new File(root, from.toPath().relativize(f.toPath()).toString());
+            to.getParentFile().mkdirs();
+            Files.copy(f.toPath(), to.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+            String mime = java.net.URLConnection.guessContentTypeFromName(f.getName());
+            rows.addRow(new Object[]{id++, to.getPath(), to.getName(), to.length(), mime, to.lastModified() / 1000, to.lastModified() / 1000});
+        }
+        MediaRows.rows = rows;
+        Robolectric.setupContentProvider(MediaRows.class, MediaStore.AUTHORITY);
+        System.out.println("files: " + all.size() + " put under " + root);
+    }
+
+    /** The system creates a bound service and hands its binder to the app: register each declared service. */
+    private void bindableServices() throws Exception {
+        PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_SERVICES);
+        if (info.services == null) return;
+        for (ServiceInfo s : info.services) {
+            try {
+                @SuppressWarnings("unchecked")
+                Class<? extends Service> cls = (Class<? extends Service>) Class.forName(s.name);
+                ComponentName name = new ComponentName(app, cls);
+                Service service = Robolectric.buildService(cls).create().get();
+                IBinder binder = service.onBind(new Intent().setComponent(name));
+                if (binder != null) shadowOf(app).setComponentNameAndServiceForBindService(name, binder);
+            } catch (Throwable t) {
+                System.out.println("service " + s.name + " not available: " + t);
+            }
+        }
+    }
+
+    private void start(Intent intent) throws Exception {
+        ResolveInfo r = app.getPackageManager().resolveActivity(intent, 0);
+        String name = intent.getComponent() != null ? intent.getComponent().getClassName()
+                : r != null ? r.activityInfo.name : null;
+        if (name == null || !name.startsWith("com.oh") && !name.startsWith("nc.")) {
+            System.out.println("system screen: " + intent + " (a user who allows it, then back)");
+            allow(intent.getAction());
+            resumeTop();
+            return;
+        }
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(name);
+        Activity top = top();
+        if (top != null) {
+            ActivityController<? extends Activity> c = stack.get(stack.size() - 1);
+            c.pause();
+        }
+        boolean singleTop = (intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0
+                || r != null && r.activityInfo.launchMode == android.content.pm.ActivityInfo.LAUNCH_SINGLE_TOP;
+        if (top != null && top.getClass() == cls && !top.isFinishing() && singleTop) {
+            stack.get(stack.size() - 1).newIntent(intent).resume();
+            return;
+        }
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
+            for (int i = stack.size() - 1; i >= 0; i--) {
+                if (stack.get(i).get().getClass() != cls || stack.get(i).get().isFinishing()) continue;
+                while (stack.size() > i + 1) close(stack.remove(stack.size() - 1));
+                stack.get(i).newIntent(intent).resume();
+                return;
+            }
+        }
+        ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent).setup();
+        if (top != null) stack.get(stack.size() - 1).stop();
+        stack.add(c);
+        idle(20);
+        if (c.get().getWindow().getDecorView().getViewRootImpl() != null) c.windowFocusChanged(true);
+    }
+
+    private void allow(String action) {
+        if (action == null) return;
+        String pkg = app.getPackageName();
+        switch (action) {
+            case Settings.ACTION_MANAGE_OVERLAY_PERMISSION: ShadowSettings.setCanDrawOverlays(true); break;
+            case Settings.ACTION_USAGE_ACCESS_SETTINGS:
+                shadowOf((AppOpsManager) app.getSystemService(AppOpsManager.class))
+                        .setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), pkg, AppOpsManager.MODE_ALLOWED);
+                break;
+            case Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS:
+                Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners", pkg + "/" + pkg + ".Listener");
+                break;
+            case Settings.ACTION_APP_NOTIFICATION_SETTINGS:
+                shadowOf(app.getSystemService(NotificationManager.class)).setNotificationsEnabled(true);
+                break;
+            default:
+        }
+    }
+
+    private void resumeTop() {
+        if (stack.isEmpty()) return;
+        ActivityController<? extends Activity> c = stack.get(stack.size() - 1);
+        c.pause().resume();
+    }
+
+    /** Starts what the app asked for, answers its permission requests, and drops finished screens. */
+    private void follow() throws Exception {
+        for (int guard = 0; guard < 20; guard++) {
+            idle(0);
+            Activity top = top();
+            if (top != null) {
+                ShadowActivity.PermissionsRequest p = shadowOf(top).getLastRequestedPermission();
+                if (p != null && p != answered) {
+                    answered = p;
+                    shadowOf(app).grantPermissions(p.requestedPermissions);
+                    int[] granted = new int[p.requestedPermissions.length];
+                    top.onRequestPermissionsResult(p.requestCode, p.requestedPermissions, granted);
+                    continue;
+                }
+            }
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next != null) {
+                start(next);
+                continue;
+            }
+            Intent service = shadowOf(app).getNextStartedService();
+            if (service != null && service.getComponent() != null) {
+                @SuppressWarnings("unchecked")
+                Class<? extends Service> cls = (Class<? extends Service>) Class.forName(service.getComponent().getClassName());
+                Robolectric.buildService(cls, service).create().startCommand(0, 1);
+                continue;
+            }
+            boolean dropped = false;
+            for (int i = stack.size() - 1; i >= 0; i--) {
+                if (stack.get(i).get().isFinishing()) {
+                    boolean wasTop = i == stack.size() - 1;
+                    close(stack.remove(i));
+                    if (wasTop && !stack.isEmpty()) stack.get(stack.size() - 1).restart().resume();
+                    dropped = true;
+                }
+            }
+            if (!dropped) return;
+        }
+    }
+
+    private void close(ActivityController<? extends Activity> c) {
+        try {
+            c.pause().stop().destroy();
+        } catch (RuntimeException alreadyGone) {
+            System.out.println("closing " + c.get().getClass().getSimpleName() + ": " + alreadyGone);
+        }
+    }
+
+    private Activity top() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+    }
+
+    private void idle(long ms) throws InterruptedException {
+        // the looper's clock and the wall clock move together, as on a device
+        for (long left = ms; left > 0; left -= 100) {
+            long step = Math.min(left, 100);
+            Thread.sleep(step);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private Dialog dialog() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() ? d : null;
+    }
+
+    private void back() {
+        Dialog d = dialog();
+        if (d != null) d.onBackPressed();
+        else if (top() != null) top().onBackPressed();
+    }
+
+    private void tap(String what) {
+        List<View> roots = new ArrayList<>();
+        if (dialog() != null) roots.add(dialog().getWindow().getDecorView());
+        if (top() != null) roots.add(top().getWindow().getDecorView());
+        int id = app.getResources().getIdentifier(what, "id", app.getPackageName());
+        for (View root : roots) {
+            View v = id != 0 ? root.findViewById(id) : null;
+            if (v == null) v = byText(root, what);
+            if (v != null) {
+                if (!v.performClick() && v.getParent() instanceof View) ((View) v.getParent()).performClick();
+                return;
+            }
+        }
+        throw new IllegalArgumentException("nothing to tap: " + what);
+    }
+
+    private static View byText(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = byText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static void texts(View v, List<String> into) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) into.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), into);
+        }
+    }
+
+    private void show(String label) throws Exception {
+        Activity top = top();
+        String screen = top == null ? "(no screen: the app has closed)" : top.getClass().getName();
+        List<String> seen = new ArrayList<>();
+        Bitmap shot = null;
+        if (top != null) {
+            View decor = top.getWindow().getDecorView();
+            texts(decor, seen);
+            shot = draw(decor, null);
+        }
+        Dialog d = dialog();
+        if (d != null) {
+            List<String> inDialog = new ArrayList<>();
+            texts(d.getWindow().getDecorView(), inDialog);
+            seen.add("[dialog] " + inDialog);
+            shot = draw(d.getWindow().getDecorView(), shot);
+        }
+        System.out.println("== " + (step) + " " + label + " -> " + screen);
+        System.out.println("   " + seen);
+        if (shot != null) {
+            try (FileOutputStream f = new FileOutputStream(new File(out, "step-" + step + ".png"))) {
+                shot.compress(Bitmap.CompressFormat.PNG, 100, f);
+            }
+        }
+        step++;
+    }
+
+    private Bitmap draw(View v, Bitmap under) {
+        int w = under != null ? under.getWidth() : 1080;
+        int h = under != null ? under.getHeight() : 1920;
+        Bitmap b = under != null ? under : Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        if (under == null) {
+            v.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
+            v.layout(0, 0, w, h);
+        } else {
+            v.measure(View.MeasureSpec.makeMeasureSpec(w * 9 / 10, View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.AT_MOST));
+            v.layout(0, 0, v.getMeasuredWidth(), v.getMeasuredHeight());
+        }
+        Canvas c = new Canvas(b);
+        if (under != null) c.translate((w - v.getMeasuredWidth()) / 2f, (h - v.getMeasuredHeight()) / 2f);
+        v.draw(c);
+        return b;
+    }
+
+    /** The media scanner's table: every file put in, whatever media kind is asked for. */
+    public static final class MediaRows extends android.content.ContentProvider {
+        static MatrixCursor rows;
+
+        @Override public boolean onCreate() { return true; }
+
+        @Override
+        public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection, String[] args, String order) {
+            String[] columns = projection != null ? projection : rows.getColumnNames();
+            MatrixCursor out = new MatrixCursor(columns);
+            for (rows.moveToPosition(-1); rows.moveToNext(); ) {
+                Object[] row = new Object[columns.length];
+                for (int i = 0; i < columns.length; i++) {
+                    int c = rows.getColumnIndex(columns[i]);
+                    row[i] = c < 0 ? null : rows.getType(c) == android.database.Cursor.FIELD_TYPE_INTEGER ? (Object) rows.getLong(c) : rows.getString(c);
+                }
+                out.addRow(row);
+            }
+            return out;
+        }
+
+        @Override public String getType(android.net.Uri uri) { return null; }
+        @Override public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) { return null; }
+        @Override public int delete(android.net.Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] args) { return 0; }
+    }
+}

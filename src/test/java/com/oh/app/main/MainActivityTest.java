@@ -1,0 +1,65 @@
+package com.oh.app.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+
+import com.oh.app.R;
+import com.oh.app.modules.aboutwe.AboutWeActivity;
+import com.oh.app.modules.antivirus.AntiVirusScanActivity;
+import com.oh.app.modules.feedback.FeedbackActivity;
+import com.oh.app.modules.phoneboost.PhoneBoostEmitActivity;
+import com.oh.app.modules.recyclebin.RecycleBinActivity;
+import com.oh.app.modules.setting.SettingActivity;
+
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
+
+import java.time.Duration;
+
+/** The main screen: its tiles and its drawer open the features. */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    private static MainActivity open() {
+        // the home header animates without end: frames come with the clock, as on a device
+        ShadowChoreographer.setPaused(true);
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        return activity;
+    }
+
+    private static String tap(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        assertTrue(view.performClick());
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        return started.getComponent().getClassName();
+    }
+
+    @Test
+    public void tilesOpenTheirFeatures() {
+        MainActivity activity = open();
+        assertEquals(PhoneBoostEmitActivity.class.getName(), tap(activity, R.id.phoneBoostLayout));
+        assertEquals(AntiVirusScanActivity.class.getName(), tap(activity, R.id.securityLayout));
+    }
+
+    @Test
+    public void drawerEntriesOpenTheirScreens() {
+        MainActivity activity = open();
+        assertEquals(FeedbackActivity.class.getName(), tap(activity, R.id.feedbackButton));
+        assertEquals(RecycleBinActivity.class.getName(), tap(activity, R.id.recycleBinButton));
+        assertEquals(SettingActivity.class.getName(), tap(activity, R.id.settingButton));
+        assertEquals(AboutWeActivity.class.getName(), tap(activity, R.id.aboutWeButton));
+    }
+}
