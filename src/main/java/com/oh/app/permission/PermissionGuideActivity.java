@@ -10,6 +10,9 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.RenderMode;
+import com.airbnb.lottie.TextDelegate;
 import com.oh.app.common.R;
 
 import java.io.Serializable;
@@ -18,11 +21,8 @@ import java.util.LinkedHashMap;
 import nc.renaelcrepus.tna.clean.BaseActivity;
 import nc.renaelcrepus.tna.clean.DefaultFontDelegate;
 import nc.renaelcrepus.tna.clean.GuideData;
-import nc.renaelcrepus.tna.clean.LottieTextOverrides;
-import nc.renaelcrepus.tna.clean.ParseContext;
 import nc.renaelcrepus.tna.clean.PermissionTouchListener;
 import nc.renaelcrepus.tna.clean.Preconditions;
-import nc.renaelcrepus.tna.clean.RenderMode;
 import nc.renaelcrepus.tna.clean.StringUtils;
 import nc.renaelcrepus.tna.clean.XorDecoder;
 
@@ -36,7 +36,7 @@ public final class PermissionGuideActivity extends BaseActivity {
         new LinkedHashMap<>();
     }
 
-    public static final void setSoftwareRenderMode(PermissionGuideActivity activity, ParseContext parseContext) {
+    public static final void setSoftwareRenderMode(PermissionGuideActivity activity, LottieComposition parseContext) {
         Preconditions.checkNotNullParameter(activity, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
         LottieAnimationView lottieAnimationView = activity.lottieView;
         if (lottieAnimationView == null) {
@@ -132,13 +132,13 @@ public final class PermissionGuideActivity extends BaseActivity {
             Preconditions.throwUninitializedPropertyAccessException(XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
             throw null;
         }
-        lottieAnimationView5.ㅛ(composition -> setSoftwareRenderMode(this, composition));
+        lottieAnimationView5.addLottieOnCompositionLoadedListener(composition -> setSoftwareRenderMode(this, composition));
         LottieAnimationView lottieAnimationView6 = this.lottieView;
         if (lottieAnimationView6 == null) {
             Preconditions.throwUninitializedPropertyAccessException(XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
             throw null;
         }
-        lottieAnimationView6.䂠(true);
+        lottieAnimationView6.enableMergePathsForKitKatAndAbove(true);
         LottieAnimationView lottieAnimationView7 = this.lottieView;
         if (lottieAnimationView7 == null) {
             Preconditions.throwUninitializedPropertyAccessException(XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
@@ -153,7 +153,7 @@ public final class PermissionGuideActivity extends BaseActivity {
                 Preconditions.throwUninitializedPropertyAccessException(XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
                 throw null;
             }
-            LottieTextOverrides lottieAnimateDelegate = new LottieTextOverrides(lottieAnimationView8);
+            TextDelegate lottieAnimateDelegate = new TextDelegate(lottieAnimationView8);
             LottieAnimationView lottieAnimationView9 = this.lottieView;
             if (lottieAnimationView9 == null) {
                 Preconditions.throwUninitializedPropertyAccessException(XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
@@ -176,7 +176,7 @@ public final class PermissionGuideActivity extends BaseActivity {
             Preconditions.throwUninitializedPropertyAccessException(XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
             throw null;
         }
-        lottieAnimationView11.㧺();
+        lottieAnimationView11.playAnimation();
         View view = this.touchView;
         if (view == null) {
             Preconditions.throwUninitializedPropertyAccessException(XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
@@ -190,7 +190,7 @@ public final class PermissionGuideActivity extends BaseActivity {
         super.onDestroy();
         LottieAnimationView lottieAnimationView = this.lottieView;
         if (lottieAnimationView != null) {
-            lottieAnimationView.ࠁ();
+            lottieAnimationView.cancelAnimation();
         } else {
             Preconditions.throwUninitializedPropertyAccessException(XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
             throw null;

@@ -1,6 +1,5 @@
 package com.oh.app.permission;
 
-import android.app.ActionBar;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -10,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 
 import com.oh.app.common.R;
@@ -43,7 +43,7 @@ public final class PermissionRequestActivity extends BaseActivity {
         super.onCreate(bundle);
         setContentView(R.layout.activity_permission_request);
         setToolbar((Toolbar) findViewById(R.id.toolbar));
-        final ActionBar actionBar = getActionBar();
+        final ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
@@ -54,7 +54,7 @@ public final class PermissionRequestActivity extends BaseActivity {
         final BottomButtonLayout bottomButtonLayout = (BottomButtonLayout) findViewById(R.id.btn_request_permission);
         bottomButtonLayout.getFlashButton().setText(XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
         bottomButtonLayout.setPositive(true);
-        bottomButtonLayout.getFlashButton().updateAppearance();
+        bottomButtonLayout.updateAppearance();
         bottomButtonLayout.getFlashButton().setOnClickListener(v -> requestPermissions(this, v));
 
         this.permissions = CollectionUtils.asList(

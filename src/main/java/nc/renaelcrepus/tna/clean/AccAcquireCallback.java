@@ -13,18 +13,18 @@ public final class AccAcquireCallback implements ListPresenter.ListCallback {
 
     public static final void handleFailure(AccAcquireActivity accAcquireActivity) {
         Intrinsics.checkNotNullParameter(accAcquireActivity, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
-        accAcquireActivity.presenter.stop();
+        accAcquireActivity.pageState.hide();
     }
 
     public static final void handleSuccess(AccAcquireActivity accAcquireActivity) {
         Intrinsics.checkNotNullParameter(accAcquireActivity, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
-        ItemProgressView itemView = accAcquireActivity.presenter.itemView;
+        AccAcquireView itemView = accAcquireActivity.pageState.overlayView;
         if (itemView != null) {
             // Complete now if the last item is showing, otherwise let the view complete when it reaches it.
-            if (itemView.currentIndex == itemView.items.size() - 1) {
-                itemView.postDelayed(() -> ItemProgressView.complete(itemView), 500L);
+            if (itemView.stepIndex == itemView.items.size() - 1) {
+                itemView.postDelayed(() -> AccAcquireView.tickStep(itemView), 500L);
             } else {
-                itemView.completePending = true;
+                itemView.web = true;
             }
         }
         Intent intent = new Intent(accAcquireActivity, AccAcquireActivity.class);
@@ -54,7 +54,7 @@ public final class AccAcquireCallback implements ListPresenter.ListCallback {
         XorDecoder.decodeXor(new byte[]{}, new byte[]{});
         AccAcquireActivity accAcquireActivity = this.activity;
         accAcquireActivity.handler.post(() -> handleSuccess(accAcquireActivity));
-        DanmakuTrack.onEventPv(XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
+        ExecutorHolder2.logMessage(XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
         if (i > 0) {
             XorDecoder.decodeXor(new byte[]{}, new byte[]{});
         }

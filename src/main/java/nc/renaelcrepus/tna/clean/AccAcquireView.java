@@ -30,6 +30,7 @@ public final class AccAcquireView extends ConstraintLayout {
     public RecyclerView recyclerView;
     public int stepIndex;
     public boolean hasViewed;
+    /** Set when the actions finished before the last step: proceedToNextStep chains one more step to complete. */
     public boolean web;
     public final ArrayList<ProgressItem> items;
 
@@ -99,7 +100,7 @@ public final class AccAcquireView extends ConstraintLayout {
                 BitmapUtil.density = Resources.getSystem().getDisplayMetrics().density;
             }
             // scroll the list by 31dp
-            recyclerView.㢳(0, (int) (31.0F * BitmapUtil.density), new AccelerateDecelerateInterpolator(), 400, false);
+            recyclerView.smoothScrollBy(0, (int) (31.0F * BitmapUtil.density), new AccelerateDecelerateInterpolator(), 400);
             if (this$0.stepIndex <= this$0.items.size()) {
                 this$0.items.get(this$0.stepIndex).highlighted = false;
                 this$0.stepIndex++;

@@ -10,7 +10,7 @@ public final class InitTask extends Lambda implements Function0<Unit> {
     public final static InitTask INSTANCE = new InitTask();
 
     @Override
-    public Object invoke() {
+    public Unit invoke() {
         final ListPresenter presenter = ListPresenter.INSTANCE;
         if (presenter == null) {
             throw null;

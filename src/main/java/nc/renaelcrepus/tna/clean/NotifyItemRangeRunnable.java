@@ -13,6 +13,7 @@ public class NotifyItemRangeRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.listener.onItemRangeChanged(0, this.newItems.size());
+        // a run is already going: this request is dropped
+        this.listener.onCancel();
     }
 }

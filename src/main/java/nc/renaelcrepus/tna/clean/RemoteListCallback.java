@@ -23,6 +23,7 @@ public class RemoteListCallback implements ServiceConnectionManager.ServiceListe
         try {
             List filteredItems = service.filterPackages(items);
             callback.onResult(filteredItems);
+            ServiceConnectionManager.SingletonHolder.INSTANCE.removeListener(this);
         } catch (RemoteException e) {
             e.printStackTrace();
         }

@@ -23,9 +23,9 @@ public class RemoteListLoader implements ServiceConnectionManager.ServiceListene
                 @Override
                 public void run() {
                     if (callback != null) {
-                        callback.onRangeInserted(0, items.size());
+                        callback.onSuccess(0, items.size());
                     }
-                    ServiceConnectionManager.Holder.INSTANCE.removeListener(request.listener);
+                    ServiceConnectionManager.SingletonHolder.INSTANCE.removeListener(request.listener);
                 }
             });
             return;
@@ -39,12 +39,12 @@ public class RemoteListLoader implements ServiceConnectionManager.ServiceListene
                             @Override
                             public void run() {
                                 if (callback != null) {
-                                    callback.onRangeInserted(start, count);
+                                    callback.onSuccess(start, count);
                                 }
                             }
                         });
                     }
-                    ServiceConnectionManager.Holder.INSTANCE.removeListener(request.listener);
+                    ServiceConnectionManager.SingletonHolder.INSTANCE.removeListener(request.listener);
                 }
 
                 @Override
@@ -54,12 +54,12 @@ public class RemoteListLoader implements ServiceConnectionManager.ServiceListene
                             @Override
                             public void run() {
                                 if (callback != null) {
-                                    callback.onLoadFinished();
+                                    callback.onFailure(state);
                                 }
                             }
                         });
                     }
-                    ServiceConnectionManager.Holder.INSTANCE.removeListener(request.listener);
+                    ServiceConnectionManager.SingletonHolder.INSTANCE.removeListener(request.listener);
                 }
 
                 @Override
@@ -70,9 +70,8 @@ public class RemoteListLoader implements ServiceConnectionManager.ServiceListene
                             public void run() {
                                 if (callback != null) {
                                     if (id == 0) {
-                                        callback.onLoadStarted();
+                                        callback.onStart();
                                     }
-                                    callback.onIdChanged(id);
                                 }
                             }
                         });
@@ -86,7 +85,7 @@ public class RemoteListLoader implements ServiceConnectionManager.ServiceListene
                             @Override
                             public void run() {
                                 if (callback != null) {
-                                    callback.onMessage(id, finish, message);
+                                    callback.onStatus(id, finish, message);
                                 }
                             }
                         });
@@ -101,12 +100,12 @@ public class RemoteListLoader implements ServiceConnectionManager.ServiceListene
                     @Override
                     public void run() {
                         if (callback != null) {
-                            callback.onRangeInserted(0, items.size());
+                            callback.onSuccess(0, items.size());
                         }
                     }
                 });
             }
-            ServiceConnectionManager.Holder.INSTANCE.removeListener(this.request.listener);
+            ServiceConnectionManager.SingletonHolder.INSTANCE.removeListener(this.request.listener);
         }
     }
 
@@ -120,12 +119,12 @@ public class RemoteListLoader implements ServiceConnectionManager.ServiceListene
                 @Override
                 public void run() {
                     if (callback != null) {
-                        callback.onRangeInserted(0, items.size());
+                        callback.onSuccess(0, items.size());
                     }
                 }
             });
         }
-        ServiceConnectionManager.Holder.INSTANCE.removeListener(this.request.listener);
+        ServiceConnectionManager.SingletonHolder.INSTANCE.removeListener(this.request.listener);
     }
 
     public RemoteListLoader(ListPresenter owner, ListPresenter.ListCallback callback, List list, ServiceConnectionManager.ListenerHolder request) {

@@ -31,7 +31,7 @@ public final class ScanOverlayManager {
             }
 
             @Override
-            public Object invoke() {
+            public Unit invoke() {
                 new Handler(Looper.getMainLooper()).postDelayed(() -> hideOverlay(ScanOverlayManager.this), 1000L);
                 return Unit.INSTANCE;
             }
@@ -63,7 +63,7 @@ public final class ScanOverlayManager {
                 if (view != null) {
                     final class CloseActionCallback extends Lambda implements Function0<Unit> {
                         @Override
-                        public Object invoke() {
+                        public Unit invoke() {
                             ScanOverlayManager.this.hide();
                             return Unit.INSTANCE;
                         }
@@ -79,7 +79,7 @@ public final class ScanOverlayManager {
                 if (addedView != null) {
                     DelayedHideCallback hideCallback = new DelayedHideCallback();
                     Preconditions.checkNotNull(hideCallback, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
-                    addedView.onFinishListener = hideCallback;
+                    addedView.finishListener = hideCallback;
                 }
             }
         } catch (SecurityException e) {

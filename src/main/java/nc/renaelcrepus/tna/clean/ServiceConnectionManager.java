@@ -7,6 +7,8 @@ import android.os.HandlerThread;
 import android.os.IBinder;
 
 import java.util.List;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class ServiceConnectionManager{
@@ -33,7 +35,7 @@ public class ServiceConnectionManager{
     public IAppLockService service;
     public volatile int state = 0;
 
-    public ServiceConnectionManager(AccessMarker marker) {
+    public ServiceConnectionManager(DefaultConstructorMarker marker) {
         super();
         // Connection events are forwarded to the worker thread as messages 3 and 4
         this.connection = new ServiceConnection() {

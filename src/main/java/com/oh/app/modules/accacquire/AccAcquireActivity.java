@@ -162,6 +162,12 @@ public final class AccAcquireActivity extends BaseActivity {
         }
     }
 
+    /** The actions ran: the button is done and the page hands over to the next screen. */
+    public final void showResult() {
+        findViewById(com.clean.iandroidh.scts.hawk.R.id.xx).setEnabled(false);
+        finishWithResult();
+    }
+
     public static final void onBackClick(AccAcquireActivity activity, View view) {
         Preconditions.checkNotNull(activity, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
         activity.finishWithResult();
@@ -231,7 +237,7 @@ public final class AccAcquireActivity extends BaseActivity {
             return;
         }
 
-        AccAcquireView.stepDurationFactor = list.size() + 1;
+        AccAcquireView.durationScale = list.size() + 1;
 
         activity.handler.post(new Runnable() {
             @Override
@@ -257,7 +263,7 @@ public final class AccAcquireActivity extends BaseActivity {
         if (!presenter.loading.compareAndSet(false, true)) {
             presenter.handler.post(new NotifyItemRangeRunnable(presenter, callback, itemList));
         } else {
-            ServiceConnectionManager.ListenerRef listenerRef = new ServiceConnectionManager.ListenerRef();
+            ServiceConnectionManager.ListenerHolder listenerRef = new ServiceConnectionManager.ListenerHolder();
             listenerRef.listener = new RemoteListLoader(presenter, callback, itemList, listenerRef);
             ServiceConnectionManager.SingletonHolder.INSTANCE.addListener(listenerRef.listener);
         }
