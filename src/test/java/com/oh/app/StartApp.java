@@ -61,6 +61,8 @@ public class StartApp {
     private final Application app = RuntimeEnvironment.getApplication();
     private ShadowActivity.PermissionsRequest answered;
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private final java.util.ArrayDeque<Intent> queue = new java.util.ArrayDeque<>();
+    private android.widget.Toast shownToast;
     private File out;
     private int step;
 
@@ -143,6 +145,17 @@ public class StartApp {
         if (name == null || !name.startsWith("com.oh") && !name.startsWith("nc.")) {
             System.out.println("system screen: " + intent + " (a user who allows it, then back)");
             allow(intent.getAction());
+            Intent over = queued();
+            if (over != null && over.getComponent() != null && over.getComponent().getClassName().endsWith("PermissionGuideActivity")) {
+                // the how-to overlay shows over the settings page; the user touches it away first
+                start(queue.poll());
+                show("over the settings page");
+                long t = android.os.SystemClock.uptimeMillis();
+                top().getWindow().getDecorView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+                close(stack.remove(stack.size() - 1));
+                stack.get(stack.size() - 1).restart().resume();
+                return;
+            }
             resumeTop();
             return;
         }
@@ -214,9 +227,8 @@ public class StartApp {
                     continue;
                 }
             }
-            Intent next = shadowOf(app).getNextStartedActivity();
-            if (next != null) {
-                start(next);
+            if (queued() != null) {
+                start(queue.poll());
                 continue;
             }
             Intent service = shadowOf(app).getNextStartedService();
@@ -237,6 +249,14 @@ public class StartApp {
             }
             if (!dropped) return;
         }
+    }
+
+    /** The next activity the app started, in the order it started them. */
+    private Intent queued() {
+        List<Intent> fresh = new ArrayList<>();
+        for (Intent i = shadowOf(app).getNextStartedActivity(); i != null; i = shadowOf(app).getNextStartedActivity()) fresh.add(0, i);
+        queue.addAll(fresh);
+        return queue.peek();
     }
 
     private void close(ActivityController<? extends Activity> c) {
@@ -281,11 +301,21 @@ public class StartApp {
             View v = id != 0 ? root.findViewById(id) : null;
             if (v == null) v = byText(root, what);
             if (v != null) {
-                if (!v.performClick() && v.getParent() instanceof View) ((View) v.getParent()).performClick();
+                if (!v.performClick() && !clickChild(v) && v.getParent() instanceof View) ((View) v.getParent()).performClick();
                 return;
             }
         }
         throw new IllegalArgumentException("nothing to tap: " + what);
+    }
+
+    /** A layout that wraps its button (the button's own text may be hidden): the button takes the tap. */
+    private static boolean clickChild(View v) {
+        if (!(v instanceof ViewGroup)) return false;
+        for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            View child = ((ViewGroup) v).getChildAt(i);
+            if (child.hasOnClickListeners() && child.performClick() || clickChild(child)) return true;
+        }
+        return false;
     }
 
     private static View byText(View v, String text) {
@@ -327,6 +357,9 @@ public class StartApp {
         }
         System.out.println("== " + (step) + " " + label + " -> " + screen);
         System.out.println("   " + seen);
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (toast != null && toast != shownToast) System.out.println("   [toast] " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        shownToast = toast;
         if (shot != null) {
             try (FileOutputStream f = new FileOutputStream(new File(out, "step-" + step + ".png"))) {
                 shot.compress(Bitmap.CompressFormat.PNG, 100, f);

@@ -13,9 +13,13 @@ import android.provider.Settings;
 
 import androidx.core.app.NotificationManagerCompat;
 
+import com.oh.app.R;
+import com.oh.app.permission.PermissionGuideActivity;
+
 /**
  * The special permissions the app asks for (overlay, usage access, notification access, notifications, accessibility):
- * their state, and a request that opens the matching system settings page and calls back once the user is back.
+ * their state, and a request that opens the matching system settings page (with PermissionGuideActivity on top)
+ * and calls back once the user is back.
  * PermissionScanner, PermissionRequester, PermissionRouter, ScanTypes and ItemModel are the same manager under other names.
  */
 public class PermissionManager {
@@ -95,6 +99,31 @@ public class PermissionManager {
         } catch (RuntimeException e) {
             activity.startActivity(new Intent(Settings.ACTION_SETTINGS));
         }
+        showGuide(activity, type);
+    }
+
+    /** Puts the how-to overlay over the pages where the user has to find the app in a list. */
+    private static void showGuide(Activity activity, ItemType type) {
+        int title;
+        int secondary;
+        switch (type) {
+            case SYSTEM_ALERT_WINDOW:
+                title = R.string.permission_request_system_alert_window_desc;
+                secondary = R.string.permission_request_system_alert_window_title;
+                break;
+            case USAGE_ACCESS:
+                title = R.string.permission_request_usage_access_desc;
+                secondary = R.string.permission_request_usage_access_title;
+                break;
+            case ACCESS_NOTIFICATIONS:
+                title = R.string.permission_request_access_notifications_desc;
+                secondary = R.string.permission_request_access_notifications_title;
+                break;
+            default:
+                return;
+        }
+        GuideData.Item item = new GuideData.Item(activity.getString(title), activity.getString(secondary), "permission_guide.json", null);
+        activity.startActivity(new Intent(activity, PermissionGuideActivity.class).putExtra(PermissionGuideActivity.EXTRA_GUIDE_DATA, item));
     }
 
     public void requestPermission(Activity activity, ItemType type, Callback callback) {
@@ -128,7 +157,7 @@ public class PermissionManager {
 
         @Override public void onActivityPaused(Activity activity) { left = true; }
         @Override public void onActivityResumed(Activity activity) {
-            if (!left) return;
+            if (!left || activity instanceof PermissionGuideActivity) return;
             app.unregisterActivityLifecycleCallbacks(this);
             callback.onResult(type);
         }

@@ -30,8 +30,11 @@ import org.robolectric.shadows.ShadowSettings;
 public class PermissionAcquireActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
+    /** The next settings page asked for (its how-to overlay is started after it, so it comes back first). */
     private Intent next() {
-        return shadowOf(app).getNextStartedActivity();
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        return intent != null && intent.getAction() == null && intent.getComponent().getClassName().endsWith("PermissionGuideActivity")
+                ? shadowOf(app).getNextStartedActivity() : intent;
     }
 
     @Test

@@ -8,11 +8,12 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.Toolbar;
 
 import com.oh.app.R;
+import com.oh.app.permission.PermissionRequestActivity;
 
 import nc.renaelcrepus.tna.clean.BaseActivity;
 import nc.renaelcrepus.tna.clean.StatusBarTint;
 
-/** Settings screen (from the drawer): opens the phone-boost ignore list. */
+/** Settings screen (from the drawer): opens the phone-boost ignore list and the permission list. */
 public final class SettingActivity extends BaseActivity {
 
     @Override
@@ -27,6 +28,8 @@ public final class SettingActivity extends BaseActivity {
         setTitle(R.string.area01_nav_settings);
         ((LinearLayout) findViewById(R.id.boostIgnoreListLinear)).setOnClickListener(
                 view -> startActivity(new Intent(this, BoostIgnoreListActivity.class)));
+        findViewById(R.id.permissionsLinear).setOnClickListener(
+                view -> startActivity(new Intent(this, PermissionRequestActivity.class)));
     }
 
     @Override

@@ -13,6 +13,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.oh.app.R;
+import com.oh.app.permission.PermissionRequestActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,15 +23,18 @@ import org.robolectric.RuntimeEnvironment;
 
 import nc.renaelcrepus.tna.clean.NotifySettingKeys;
 
-/** Settings open the phone-boost ignore list; apps are added to it and removed from it. */
+/** Settings open the phone-boost ignore list, where apps are added and removed, and the permission list. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
 
     @Test
-    public void settingsOpenTheIgnoreList() {
+    public void settingsOpenTheIgnoreListAndThePermissionList() {
         SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
         activity.findViewById(R.id.boostIgnoreListLinear).performClick();
         assertEquals(BoostIgnoreListActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        activity.findViewById(R.id.permissionsLinear).performClick();
+        assertEquals(PermissionRequestActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
