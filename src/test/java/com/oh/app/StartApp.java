@@ -80,6 +80,15 @@ public class StartApp {
         out.mkdirs();
         String files = System.getProperty("files");
         if (files != null) putFiles(new File(files));
+        for (String pkg : System.getProperty("apps", "").split(",")) {
+            if (pkg.isEmpty()) continue;
+            PackageInfo p = new PackageInfo();
+            p.packageName = pkg;
+            p.applicationInfo = new android.content.pm.ApplicationInfo();
+            p.applicationInfo.packageName = pkg;
+            p.applicationInfo.nonLocalizedLabel = pkg.substring(pkg.lastIndexOf('.') + 1);
+            shadowOf(app.getPackageManager()).installPackage(p);
+        }
         bindableServices();
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         start(launcher);
