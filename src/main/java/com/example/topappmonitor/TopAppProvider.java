@@ -22,7 +22,7 @@ public final class TopAppProvider extends ContentProvider {
                     }
                     AppMonitorListener listener = AppMonitorListener.Stub.asInterface(bundle.getBinder("EXTRA_KEY_BINDER"));
                     if (listener != null) {
-                        TopAppMonitor.listeners.register(listener);
+                        TopAppMonitor.remoteListeners.register(listener);
                     }
                     break;
                 }
@@ -34,7 +34,7 @@ public final class TopAppProvider extends ContentProvider {
                     }
                     AppMonitorListener listener = AppMonitorListener.Stub.asInterface(bundle.getBinder("EXTRA_KEY_BINDER"));
                     if (listener != null) {
-                        TopAppMonitor.listeners.unregister(listener);
+                        TopAppMonitor.remoteListeners.unregister(listener);
                     }
                     break;
                 }

@@ -79,9 +79,9 @@ public final class AlertHelper {
         Checks.checkNotNull(view, XorDecoder.decodeXor(new byte[] {}, new byte[] {}));
         Checks.checkNotNull(alert, XorDecoder.decodeXor(new byte[] {}, new byte[] {}));
         if (alert instanceof PhoneBoostAlert) {
-            size = String.valueOf(((PhoneBoostAlert) alert).size);
+            size = String.valueOf(((PhoneBoostAlert) alert).runningCount);
             TextView titleText = (TextView) view.findViewById(R.id.externalAlertTitle);
-            ss = new SpannableString(DecodeHelper.appendDecoded(new byte[] {}, new byte[] {},
+            ss = new SpannableString(CommonUtils.appendDecoded(new byte[] {}, new byte[] {},
                     new StringBuilder().append(XorDecoder.decodeXor(new byte[] {}, new byte[] {})).append(size)));
             AppUtils.applyStyleSpan(ss, 3, 3 + size.length());
             AppUtils.applyStyleSpan(ss, 11 + size.length(), 13 + size.length());
@@ -92,9 +92,9 @@ public final class AlertHelper {
             AppCompatImageView imageView = (AppCompatImageView) view.findViewById(R.id.imageView);
             imageView.setBackgroundResource(resId);
         } else if (alert instanceof AppJunkAlert) {
-            size = ByteSizeFormatter.instance.format(((AppJunkAlert) alert).size, false);
+            size = ByteSizeFormatter.instance.format(((AppJunkAlert) alert).junkSize, false);
             TextView titleText = (TextView) view.findViewById(R.id.externalAlertTitle);
-            ss = new SpannableString(DecodeHelper.appendDecoded(new byte[] {}, new byte[] {},
+            ss = new SpannableString(CommonUtils.appendDecoded(new byte[] {}, new byte[] {},
                     new StringBuilder().append(XorDecoder.decodeXor(new byte[] {}, new byte[] {})).append(size)));
             AppUtils.applyStyleSpan(ss, 2, 2 + size.length());
             titleText.setText(ss);
@@ -115,9 +115,9 @@ public final class AlertHelper {
             AppCompatImageView imageView4 = (AppCompatImageView) view.findViewById(R.id.imageView);
             imageView4.setBackgroundResource(resId4);
         } else if (alert instanceof NotificationAlert) {
-            String size2 = String.valueOf(((NotificationAlert) alert).size);
+            String size2 = String.valueOf(((NotificationAlert) alert).count);
             TextView titleText3 = (TextView) view.findViewById(R.id.externalAlertTitle);
-            SpannableString string = new SpannableString(DecodeHelper.appendDecoded(new byte[] {}, new byte[] {},
+            SpannableString string = new SpannableString(CommonUtils.appendDecoded(new byte[] {}, new byte[] {},
                     new StringBuilder().append(XorDecoder.decodeXor(new byte[] {}, new byte[] {})).append(size2)));
             AppUtils.applyStyleSpan(string, 3, 4 + size2.length());
             titleText3.setText(string);
@@ -137,7 +137,7 @@ public final class AlertHelper {
         } else if (alert instanceof PackageTask) {
             size = ByteSizeFormatter.instance.format(((PackageTask) alert).size, false);
             TextView titleText5 = (TextView) view.findViewById(R.id.externalAlertTitle);
-            ss = new SpannableString(DecodeHelper.appendDecoded(new byte[] {}, new byte[] {},
+            ss = new SpannableString(CommonUtils.appendDecoded(new byte[] {}, new byte[] {},
                     new StringBuilder().append(XorDecoder.decodeXor(new byte[] {}, new byte[] {})).append(size)));
             AppUtils.applyStyleSpan(ss, 2, 2 + size.length());
             titleText5.setText(ss);
@@ -168,12 +168,12 @@ public final class AlertHelper {
 
     public static final void handleExternalIntent(Intent intent) {
         Checks.checkNotNull(intent, XorDecoder.decodeXor(new byte[] {}, new byte[] {}));
-        if (StringExtensions.contains(AppUtils.getAction(intent), XorDecoder.decodeXor(new byte[] {},
+        if (StringUtils.contains(AppUtils.getAction(intent), XorDecoder.decodeXor(new byte[] {},
                 new byte[] {}), false, 2)) {
             XorDecoder.decodeXor(new byte[] {}, new byte[] {});
             XorDecoder.decodeXor(new byte[] {}, new byte[] {});
             AppUtils.getAction(intent);
-            AlertTracker.track();
+            EventLogger.prepare();
         }
     }
 

@@ -1,5 +1,6 @@
 package nc.renaelcrepus.tna.clean;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Ref;
 
 import android.content.BroadcastReceiver;
@@ -9,13 +10,17 @@ import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 import android.service.notification.NotificationListenerService;
 import android.text.TextUtils;
 
+import com.oh.app.modules.externalalert.ExternalAlertActivity;
 import com.oh.app.modules.notificationorganizer.NotificationOrganizerService;
 import com.oh.clean.data.AppJunkInfo;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Objects;
 
@@ -25,7 +30,7 @@ public final class AutoCleanManager {
 
     public static AlertItem currentTask;
 
-    public static final String historyKey = AlertHelper.getHomePackageName();
+    public static final String historyKey = AlertHelper.getResolvedActivityPackage();
 
     public static String topPackage = "";
     public static String excludedPackage = "";
@@ -192,14 +197,14 @@ public final class AutoCleanManager {
                 StringDecoder.decode(new byte[]{}, new byte[]{});
                 DebugLog.log();
 
-                final List<Condition2> tasks = ArrayHelper.asList(new Condition2[]{
+                final List<Condition2> tasks = Arrays.asList(new Condition2[]{
                         new PhoneBoostAlert(0, 1),
                         new OptionsPreset(),
                         new AppJunkAlert(0L, 1),
                         new NotificationAlert(0, 1)});
 
-                final List<Condition2> sortedTasks = ListUtils.process(
-                        ListUtils.process(tasks, new ConditionFilter<>()),
+                final List<Condition2> sortedTasks = ListUtils.sortedCopy(
+                        CollectionsKt.filter(tasks, new ConditionFilter<>()),
                         new ConditionSorter<>());
 
                 final AutoCleanManager manager = AutoCleanManager.INSTANCE;
@@ -224,10 +229,10 @@ public final class AutoCleanManager {
                             continue;
                         }
                         final float limit = manager.getFloatConfig(StringDecoder.decode(new byte[]{}, new byte[]{}), 20.0F);
-                        if (!(BatteryBuilder.INSTANCE.getBatteryLevel() <= limit)) {
+                        if (!(RemoteBatteryClient.INSTANCE.getBatteryLevel() <= limit)) {
                             StringDecoder.decode(new byte[]{}, new byte[]{});
                             StringDecoder.decode(new byte[]{}, new byte[]{});
-                            BatteryBuilder.INSTANCE.getBatteryLevel();
+                            RemoteBatteryClient.INSTANCE.getBatteryLevel();
                             StringDecoder.decode(new byte[]{}, new byte[]{});
                             continue;
                         }
@@ -239,15 +244,15 @@ public final class AutoCleanManager {
                         boolean callback = false;
                         // The remote value is given in megabytes
                         final long limit = (long) manager.getFloatConfig(StringDecoder.decode(new byte[]{}, new byte[]{}), 50.0F) * 1024 * 1024;
-                        final long scanTime = JunkCleanCache.INSTANCE.getScanTime();
-                        if (scanTime == 0L) {
+                        final long junkSize = JunkCleanCache.INSTANCE.getTotalJunkSize();
+                        if (junkSize == 0L) {
                             JunkCleanManager.INSTANCE.startScan();
                             StringDecoder.decode(new byte[]{}, new byte[]{});
                             StringDecoder.decode(new byte[]{}, new byte[]{});
                             StringDecoder.decode(new byte[]{}, new byte[]{});
                             StringDecoder.decode(new byte[]{}, new byte[]{});
-                        } else if (scanTime >= limit) {
-                            t.junkSize = scanTime;
+                        } else if (junkSize >= limit) {
+                            t.junkSize = junkSize;
                             callback = true;
                         } else {
                             StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -289,6 +294,7 @@ public final class AutoCleanManager {
             }
         };
         TopAppMonitor.listeners.add(topAppFastListener);
+        TopAppMonitor.INSTANCE.register(1000L, AutoCleanManager.class.getName());
     }
 
     public static final boolean isDisabled(AutoCleanManager mew) {
@@ -300,7 +306,7 @@ public final class AutoCleanManager {
     }
 
     public final boolean isOutOfCooldown(AlertItem item) {
-        if (System.currentTimeMillis() - AlertHelper.preferences.getLong(AlertHelper.lastShowTimeKey, 0L) <= cooldownMillis) {
+        if (System.currentTimeMillis() - AlertHelper.prefs.getLong(AlertHelper.timeKey, 0L) <= cooldownMillis) {
             StringDecoder.decode(new byte[]{}, new byte[]{});
             StringDecoder.decode(new byte[]{}, new byte[]{});
             item.getClass().getSimpleName();
@@ -334,17 +340,17 @@ public final class AutoCleanManager {
         task.getClass().getSimpleName();
         StringDecoder.decode(new byte[]{}, new byte[]{});
         StringDecoder.decode(new byte[]{}, new byte[]{});
-        task.getButtonText();
+        task.getId();
         DebugLog.log();
 
         AutoCleanManager.currentTask = task;
 
         final MainHandler mainHandler = new MainHandler();
 
-        if (task.getFirstText().length() > 0) {
+        if (task.getTimeKey().length() > 0) {
             AlertHelper.recordShownTime(task, System.currentTimeMillis());
         }
-        if (task.getSecondText().length() > 0) {
+        if (task.getCountKey().length() > 0) {
             AlertHelper.incrementShownCount(task);
         }
 
@@ -365,4 +371,19 @@ public final class AutoCleanManager {
                 StringDecoder.decode(new byte[]{}, new byte[]{}), key);
     }
 
+    /** Shows the alert card from the main thread. */
+    public static final class MainHandler {
+        public final Handler handler = new Handler(Looper.getMainLooper());
+
+        // Opens ExternalAlertActivity over whatever app is in front, unless a newer alert replaced the task.
+        public static void showAlert(MainHandler mainHandler, AlertItem task) {
+            if (AutoCleanManager.currentTask != task) {
+                return;
+            }
+            final Context context = BaseApplication.appContext;
+            final Intent intent = new Intent(context, ExternalAlertActivity.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(intent);
+        }
+    }
 }

@@ -14,14 +14,18 @@ import android.graphics.Bitmap;
 import android.os.Build;
 import android.os.Handler;
 import android.os.HandlerThread;
+import android.os.Looper;
 import android.widget.RemoteViews;
 
 import com.oh.app.R;
 import com.oh.app.main.MainActivity;
 import com.oh.app.modules.appwidget.provider.BannerWidgetProvider;
 import com.oh.app.modules.appwidget.provider.ViewWidgetProvider;
+import com.oh.app.modules.appwidget.view.MemCircleView;
 
 import java.util.concurrent.atomic.AtomicBoolean;
+
+import kotlin._Assertions;
 
 /**
  * Updates the home widgets
@@ -30,7 +34,7 @@ public final class HomeWidgetRefresher {
     public static final String PLACEHOLDER_TEXT = XorDecoder.decodeXor(new byte[]{}, new byte[]{});
     public static final String ACTION_UPDATE_WIDGET_PERCENT = XorDecoder.decodeXor(new byte[]{}, new byte[]{});
     public static final HomeWidgetRefresher instance = new HomeWidgetRefresher();
-    public static final Handler mainHandler = new Handler();
+    public static final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     public static final Handler workerHandler;
     public static final AtomicBoolean initialized = new AtomicBoolean(false);
@@ -106,7 +110,7 @@ public final class HomeWidgetRefresher {
             int width = (int)BitmapConverter.dpToPx(52.0F);
             int height = (int)BitmapConverter.dpToPx(80.0F);
             // Render the circle view off-screen and push its drawing cache into the widget
-            CircleProgressView circleView = new CircleProgressView(c);
+            MemCircleView circleView = new MemCircleView(c);
             circleView.setPercent(percent);
             circleView.setCircleAlpha(HomeWidgetRefresher.circleAlpha);
             circleView.setDrawingCacheEnabled(true);
@@ -117,7 +121,7 @@ public final class HomeWidgetRefresher {
             views.setImageViewBitmap(R.id.content_image_view, bitmap);
             Intent intent = new Intent(ACTION_UPDATE_WIDGET_PERCENT);
             intent.setPackage(c.getPackageName());
-            PendingIntent clickIntent = PendingIntent.getBroadcast(BaseApplication.appContext, 203, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent clickIntent = PendingIntent.getBroadcast(BaseApplication.appContext, 203, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             Preconditions.checkNotNullExpression(clickIntent, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
             views.setOnClickPendingIntent(R.id.content_image_view, clickIntent);
             mgr.updateAppWidget(wid, views);
@@ -142,7 +146,7 @@ public final class HomeWidgetRefresher {
             mainIntent.putExtra(XorDecoder.decodeXor(new byte[]{}, new byte[]{}), XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
             mainIntent.addFlags(0x34000000);
             ArrayUtils.markIntent(mainIntent, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
-            PendingIntent clickIntent = PendingIntent.getActivity(BaseApplication.appContext, 201, mainIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent clickIntent = PendingIntent.getActivity(BaseApplication.appContext, 201, mainIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             Preconditions.checkNotNullExpression(clickIntent, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
             views.setOnClickPendingIntent(R.id.top_content_view, clickIntent);
             Intent optimizeIntent = new Intent(BaseApplication.appContext, MainActivity.class);
@@ -150,7 +154,7 @@ public final class HomeWidgetRefresher {
             optimizeIntent.putExtra(XorDecoder.decodeXor(new byte[]{}, new byte[]{}), XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
             optimizeIntent.addFlags(0x34000000);
             ArrayUtils.markIntent(optimizeIntent, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
-            PendingIntent optimizeClickIntent = PendingIntent.getActivity(BaseApplication.appContext, 202, optimizeIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent optimizeClickIntent = PendingIntent.getActivity(BaseApplication.appContext, 202, optimizeIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             Preconditions.checkNotNullExpression(optimizeClickIntent, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
             views.setOnClickPendingIntent(R.id.boost_container, optimizeClickIntent);
             mgr.updateAppWidget(pid, views);
@@ -175,7 +179,7 @@ public final class HomeWidgetRefresher {
                 }
                 try {
                     if (HomeWidgetRefresher.bannerPercent != memUsedPercent) {
-                        if (PrefsManager.factory.getPreferences(WidgetPinHelper.PREFS_NAME).getBoolean(WidgetPinHelper.KEY_PIN_PROMPT_SHOWN, false)) {
+                        if (PrefsManager.factory.getPreferences(WidgetPinHelper.prefsName).getBoolean(WidgetPinHelper.promptShownKey, false)) {
                             HomeWidgetRefresher.bannerPercent = memUsedPercent;
                             updateBannerWidgets(memUsedPercent);
                         }
@@ -281,7 +285,7 @@ public final class HomeWidgetRefresher {
             String processName = BaseApplication.getProcessName();
             Preconditions.checkNotNullExpression(processName, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
             boolean contains = StringUtils.contains(processName, XorDecoder.decodeXor(new byte[]{}, new byte[]{}), false, 2);
-            if (AssertFlags.enabled && !contains) {
+            if (_Assertions.ENABLED && !contains) {
                 String decodeXor = XorDecoder.decodeXor(new byte[]{}, new byte[]{});
                 throw new AssertionError(decodeXor);
             }

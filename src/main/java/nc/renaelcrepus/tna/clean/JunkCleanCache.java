@@ -49,9 +49,14 @@ public final class JunkCleanCache {
         return version == prefStore.getInt(versionKey, -1)
                 || (System.currentTimeMillis() - prefStore.getLong(scanTimeKey, 0)) <= 30 * 60 * 1000;
     }
-    public long getScanTime() {
+    // The total junk size the last scan found (JunkCleanManager stores it under KEY_TOTAL_SIZE).
+    public long getTotalJunkSize() {
         PrefStore prefStore = PrefStore.Companion.getInstance(prefsName);
-        return prefStore.getLong(lastTimeKey, 0);
+        return prefStore.getLong(KEY_TOTAL_SIZE, 0);
+    }
+
+    public long getScanTime() {
+        return getTotalJunkSize();
     }
     public boolean isScanCacheValid() {
         PrefStore prefStore = PrefStore.Companion.getInstance(prefsName);

@@ -2,7 +2,10 @@ package nc.renaelcrepus.tna.clean;
 
 import com.oh.app.OptApplication;
 
-/** What the main process starts: crash reporting and the hourly heartbeat. */
+/**
+ * What the main process starts: crash reporting, the hourly heartbeat, the home-screen widgets' refresher and the
+ * auto-clean alerts (their static parts register the receivers and observers).
+ */
 public final class MainProcessInitTask implements Runnable {
     public final OptApplication app;
 
@@ -14,5 +17,12 @@ public final class MainProcessInitTask implements Runnable {
     public void run() {
         OptApplication.initCrashReport(app);
         OptApplication.startHourlyTimer(app);
+        HomeWidgetRefresher.instance.refreshPercent();
+        try {
+            AutoCleanManager.INSTANCE.getClass();
+        } catch (LinkageError e) {
+            // the home screen is looked up under a hidden intent name; without one the alerts can't start
+            e.printStackTrace();
+        }
     }
 }

@@ -22,6 +22,8 @@ public final class ScanConstants {
 
     public static final String SETTING_NINE;
 
+    public static final String SETTING_TEN;
+
     public static final PrefsManager PROVIDER;
 
     public static final SavedRandomPicker SOURCE;
@@ -69,6 +71,7 @@ public final class ScanConstants {
         XorDecoder.decodeXor(new byte[]{}, new byte[]{});
         XorDecoder.decodeXor(new byte[]{}, new byte[]{});
         SETTING_NINE = XorDecoder.decodeXor(new byte[]{}, new byte[]{});
+        SETTING_TEN = XorDecoder.decodeXor(new byte[]{}, new byte[]{});
 
         PROVIDER = PrefsManager.factory.create(XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
 

@@ -35,7 +35,7 @@ public final class WidgetPinHelper {
                                 || StringUtils.contains(Build.BRAND, StringDecoder.decodeXor(new byte[]{}, new byte[]{}), true)) {
                             StringDecoder.decodeXor(new byte[]{}, new byte[]{});
                             StringDecoder.decodeXor(new byte[]{}, new byte[]{});
-                            ExecutorHolder.prepare();
+                            EventLogger.prepare();
                         }
                     }
                     return isPinned;

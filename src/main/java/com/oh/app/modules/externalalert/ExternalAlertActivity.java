@@ -17,7 +17,7 @@ import nc.renaelcrepus.tna.clean.AlertHelper;
 import nc.renaelcrepus.tna.clean.AlertItem;
 import nc.renaelcrepus.tna.clean.AutoCleanManager;
 import nc.renaelcrepus.tna.clean.DismissAlert;
-import nc.renaelcrepus.tna.clean.ExecutorHolder;
+import nc.renaelcrepus.tna.clean.EventLogger;
 import nc.renaelcrepus.tna.clean.Preconditions;
 import nc.renaelcrepus.tna.clean.XorDecoder;
 
@@ -44,7 +44,7 @@ public final class ExternalAlertActivity extends Activity {
             XorDecoder.xorDecode(new byte[]{}, new byte[]{});
             XorDecoder.xorDecode(new byte[]{}, new byte[]{});
             currentTask.getId();
-            ExecutorHolder.prepare();
+            EventLogger.prepare();
         }
 
         AutoCleanManager managerAfter = AutoCleanManager.INSTANCE;
@@ -60,7 +60,7 @@ public final class ExternalAlertActivity extends Activity {
         XorDecoder.xorDecode(new byte[]{}, new byte[]{});
         XorDecoder.xorDecode(new byte[]{}, new byte[]{});
         currentTask.getId();
-        ExecutorHolder.prepare();
+        EventLogger.prepare();
     }
 
     public static final void onCloseClick(AlertItem currentTask, ExternalAlertActivity activity, View view) {
@@ -72,6 +72,6 @@ public final class ExternalAlertActivity extends Activity {
         XorDecoder.xorDecode(new byte[]{}, new byte[]{});
         XorDecoder.xorDecode(new byte[]{}, new byte[]{});
         currentTask.getId();
-        ExecutorHolder.prepare();
+        EventLogger.prepare();
     }
 }

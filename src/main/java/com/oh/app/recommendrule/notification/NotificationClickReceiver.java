@@ -51,12 +51,12 @@ public final class NotificationClickReceiver extends BroadcastReceiver {
 					ScanConstants.PROVIDER.putInt(ScanConstants.SETTING_TEN, clickCount);
 					NotificationHelper helper = new NotificationHelper(context);
 					requestCode = 860502;
-					helper.show(860502);
+					helper.cancel(860502);
 					mainIntent = new Intent(BaseApplication.appContext, MainActivity.class);
 					mainIntent.putExtra(XorDecoder.decodeXor(new byte[] {}, new byte[] {}), XorDecoder.decodeXor(new byte[] {}, new byte[] {}));
 					mainIntent.putExtra(XorDecoder.decodeXor(new byte[] {}, new byte[] {}), true);
 					mainIntent.addFlags(872415232);
-					pendingIntent = PendingIntent.getActivity(BaseApplication.appContext, requestCode, mainIntent, 134217728);
+					pendingIntent = PendingIntent.getActivity(BaseApplication.appContext, requestCode, mainIntent, 134217728 | PendingIntent.FLAG_IMMUTABLE);
 					break;
 				}
 				case -887595327: {
@@ -75,12 +75,12 @@ public final class NotificationClickReceiver extends BroadcastReceiver {
 					ScanConstants.PROVIDER.putInt(ScanConstants.SETTING_SIX, clickCount);
 					NotificationHelper helper = new NotificationHelper(context);
 					requestCode = 860501;
-					helper.show(860501);
+					helper.cancel(860501);
 					mainIntent = new Intent(BaseApplication.appContext, MainActivity.class);
 					mainIntent.putExtra(XorDecoder.decodeXor(new byte[] {}, new byte[] {}), XorDecoder.decodeXor(new byte[] {}, new byte[] {}));
 					mainIntent.putExtra(XorDecoder.decodeXor(new byte[] {}, new byte[] {}), true);
 					mainIntent.addFlags(872415232);
-					pendingIntent = PendingIntent.getActivity(BaseApplication.appContext, requestCode, mainIntent, 134217728);
+					pendingIntent = PendingIntent.getActivity(BaseApplication.appContext, requestCode, mainIntent, 134217728 | PendingIntent.FLAG_IMMUTABLE);
 					break;
 				}
 				case -1822989053: {
@@ -99,12 +99,12 @@ public final class NotificationClickReceiver extends BroadcastReceiver {
 					ScanConstants.PROVIDER.putInt(ScanConstants.SETTING_EIGHT, clickCount);
 					NotificationHelper helper = new NotificationHelper(context);
 					requestCode = 860504;
-					helper.show(860504);
+					helper.cancel(860504);
 					mainIntent = new Intent(BaseApplication.appContext, MainActivity.class);
 					mainIntent.putExtra(XorDecoder.decodeXor(new byte[] {}, new byte[] {}), XorDecoder.decodeXor(new byte[] {}, new byte[] {}));
 					mainIntent.putExtra(XorDecoder.decodeXor(new byte[] {}, new byte[] {}), true);
 					mainIntent.addFlags(872415232);
-					pendingIntent = PendingIntent.getActivity(BaseApplication.appContext, requestCode, mainIntent, 134217728);
+					pendingIntent = PendingIntent.getActivity(BaseApplication.appContext, requestCode, mainIntent, 134217728 | PendingIntent.FLAG_IMMUTABLE);
 					break;
 				}
 				case -1537940312: {
@@ -119,14 +119,14 @@ public final class NotificationClickReceiver extends BroadcastReceiver {
 					XorDecoder.decodeXor(new byte[] {}, new byte[] {});
 					String defaultName = ScanConstants.DEFAULT_NAME;
 					ExecutorHolder2.prepare();
-					int clickCount = ScanConstants.PROVIDER.getInt(ScanConstants.SETTING_THREE, 0);
+					int clickCount = ScanConstants.PROVIDER.getInt(ScanConstants.SETTING_THREE, 0) + 1;
 					ScanConstants.PROVIDER.putInt(ScanConstants.SETTING_THREE, clickCount);
-					new NotificationHelper(context).show(860507);
+					new NotificationHelper(context).cancel(860507);
 					mainIntent = new Intent(BaseApplication.appContext, MainActivity.class);
 					mainIntent.putExtra(XorDecoder.decodeXor(new byte[] {}, new byte[] {}), XorDecoder.decodeXor(new byte[] {}, new byte[] {}));
 					mainIntent.putExtra(XorDecoder.decodeXor(new byte[] {}, new byte[] {}), true);
 					mainIntent.addFlags(872415232);
-					pendingIntent = PendingIntent.getActivity(BaseApplication.appContext, 860507, mainIntent, 134217728);
+					pendingIntent = PendingIntent.getActivity(BaseApplication.appContext, 860507, mainIntent, 134217728 | PendingIntent.FLAG_IMMUTABLE);
 					break;
 				}
 				case -431309474: {
@@ -145,12 +145,12 @@ public final class NotificationClickReceiver extends BroadcastReceiver {
 					ScanConstants.PROVIDER.putInt(ScanConstants.SETTING_FOUR, clickCount);
 					NotificationHelper helper = new NotificationHelper(context);
 					requestCode = 860506;
-					helper.show(860506);
+					helper.cancel(860506);
 					mainIntent = new Intent(BaseApplication.appContext, MainActivity.class);
 					mainIntent.putExtra(XorDecoder.decodeXor(new byte[] {}, new byte[] {}), XorDecoder.decodeXor(new byte[] {}, new byte[] {}));
 					mainIntent.putExtra(XorDecoder.decodeXor(new byte[] {}, new byte[] {}), true);
 					mainIntent.addFlags(872415232);
-					pendingIntent = PendingIntent.getActivity(BaseApplication.appContext, requestCode, mainIntent, 134217728);
+					pendingIntent = PendingIntent.getActivity(BaseApplication.appContext, requestCode, mainIntent, 134217728 | PendingIntent.FLAG_IMMUTABLE);
 					break;
 				}
 				case -95324997: {
@@ -169,12 +169,12 @@ public final class NotificationClickReceiver extends BroadcastReceiver {
 					ScanConstants.PROVIDER.putInt(ScanConstants.SETTING_ONE, clickCount);
 					NotificationHelper helper = new NotificationHelper(context);
 					requestCode = 860505;
-					helper.show(860505);
+					helper.cancel(860505);
 					mainIntent = new Intent(BaseApplication.appContext, MainActivity.class);
 					mainIntent.putExtra(XorDecoder.decodeXor(new byte[] {}, new byte[] {}), XorDecoder.decodeXor(new byte[] {}, new byte[] {}));
 					mainIntent.putExtra(XorDecoder.decodeXor(new byte[] {}, new byte[] {}), true);
 					mainIntent.addFlags(872415232);
-					pendingIntent = PendingIntent.getActivity(BaseApplication.appContext, requestCode, mainIntent, 134217728);
+					pendingIntent = PendingIntent.getActivity(BaseApplication.appContext, requestCode, mainIntent, 134217728 | PendingIntent.FLAG_IMMUTABLE);
 					break;
 				}
 				case 142608117: {
@@ -193,12 +193,12 @@ public final class NotificationClickReceiver extends BroadcastReceiver {
 					ScanConstants.PROVIDER.putInt(ScanConstants.SETTING_SEVEN, clickCount);
 					NotificationHelper helper = new NotificationHelper(context);
 					requestCode = 860503;
-					helper.show(860503);
+					helper.cancel(860503);
 					mainIntent = new Intent(BaseApplication.appContext, MainActivity.class);
 					mainIntent.putExtra(XorDecoder.decodeXor(new byte[] {}, new byte[] {}), XorDecoder.decodeXor(new byte[] {}, new byte[] {}));
 					mainIntent.putExtra(XorDecoder.decodeXor(new byte[] {}, new byte[] {}), true);
 					mainIntent.addFlags(872415232);
-					pendingIntent = PendingIntent.getActivity(BaseApplication.appContext, requestCode, mainIntent, 134217728);
+					pendingIntent = PendingIntent.getActivity(BaseApplication.appContext, requestCode, mainIntent, 134217728 | PendingIntent.FLAG_IMMUTABLE);
 					break;
 				}
 				case 403570038: {
@@ -217,12 +217,12 @@ public final class NotificationClickReceiver extends BroadcastReceiver {
 					ScanConstants.PROVIDER.putInt(ScanConstants.SETTING_FIVE, clickCount);
 					NotificationHelper helper = new NotificationHelper(context);
 					requestCode = 860509;
-					helper.show(860509);
+					helper.cancel(860509);
 					mainIntent = new Intent(BaseApplication.appContext, MainActivity.class);
 					mainIntent.putExtra(XorDecoder.decodeXor(new byte[] {}, new byte[] {}), XorDecoder.decodeXor(new byte[] {}, new byte[] {}));
 					mainIntent.putExtra(XorDecoder.decodeXor(new byte[] {}, new byte[] {}), true);
 					mainIntent.addFlags(872415232);
-					pendingIntent = PendingIntent.getActivity(BaseApplication.appContext, requestCode, mainIntent, 134217728);
+					pendingIntent = PendingIntent.getActivity(BaseApplication.appContext, requestCode, mainIntent, 134217728 | PendingIntent.FLAG_IMMUTABLE);
 					break;
 				}
 				case 870470348: {
@@ -241,12 +241,12 @@ public final class NotificationClickReceiver extends BroadcastReceiver {
 					ScanConstants.PROVIDER.putInt(ScanConstants.SETTING_TWO, clickCount);
 					NotificationHelper helper = new NotificationHelper(context);
 					requestCode = 860508;
-					helper.show(860508);
+					helper.cancel(860508);
 					mainIntent = new Intent(BaseApplication.appContext, MainActivity.class);
 					mainIntent.putExtra(XorDecoder.decodeXor(new byte[] {}, new byte[] {}), XorDecoder.decodeXor(new byte[] {}, new byte[] {}));
 					mainIntent.putExtra(XorDecoder.decodeXor(new byte[] {}, new byte[] {}), true);
 					mainIntent.addFlags(872415232);
-					pendingIntent = PendingIntent.getActivity(BaseApplication.appContext, requestCode, mainIntent, 134217728);
+					pendingIntent = PendingIntent.getActivity(BaseApplication.appContext, requestCode, mainIntent, 134217728 | PendingIntent.FLAG_IMMUTABLE);
 					break;
 				}
 				default:

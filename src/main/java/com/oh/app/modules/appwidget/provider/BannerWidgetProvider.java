@@ -6,6 +6,7 @@ import android.content.Context;
 import android.os.Build;
 
 import nc.renaelcrepus.tna.clean.ExecutorHolder2;
+import nc.renaelcrepus.tna.clean.HomeWidgetRefresher;
 import nc.renaelcrepus.tna.clean.WidgetPinHelper;
 import nc.renaelcrepus.tna.clean.XorDecoder;
 
@@ -39,5 +40,8 @@ public final class BannerWidgetProvider extends AppWidgetProvider {
         super.onUpdate(context, appWidgetManager, appWidgetIds);
         XorDecoder.decodeXor(new byte[] {}, new byte[] {});
         WidgetPinHelper.INSTANCE.setPinPromptShown(true);
+        // The host asks for a redraw: forget the last drawn percent and render now
+        HomeWidgetRefresher.bannerPercent = -1;
+        HomeWidgetRefresher.instance.refreshPercent();
     }
 }

@@ -34,6 +34,10 @@ public final class MemCircleView extends View {
     public final Paint trackPaint = new Paint();
     public final Paint progressPaint = new Paint();
 
+    public MemCircleView(Context context){
+        this(context, null);
+    }
+
     public MemCircleView(Context context, AttributeSet attributeSet){
         super(context, attributeSet);
         float density = getResources().getDisplayMetrics().density;
@@ -85,7 +89,7 @@ public final class MemCircleView extends View {
         }
 
         // 使用绘图方法画背景及进度圆弧
-        canvas.drawArc(arcBounds, 0, 360, true, trackPaint);
+        canvas.drawArc(arcBounds, 0, 360, false, trackPaint);
         canvas.drawArc(arcBounds, -90, sweepAngle, false, progressPaint);
     }
 
@@ -98,6 +102,13 @@ public final class MemCircleView extends View {
         }
 
         sweepAngle = (360 * (per / 100.0f));
+        invalidate();
+    }
+
+    // Fades both arcs: alpha 0..1 scales each colour's own alpha
+    public final void setCircleAlpha(float alpha){
+        trackPaint.setAlpha(Math.round(Color.alpha(trackColor) * alpha));
+        progressPaint.setAlpha(Math.round(Color.alpha(progressColor) * alpha));
         invalidate();
     }
 
