@@ -1,8 +1,11 @@
 package nc.renaelcrepus.tna.clean;
 
-/** Runs a process's start-up task when the application is created. */
+import android.os.Handler;
+import android.os.Looper;
+
+/** Runs a process's start-up task on the main thread once the application has been created. */
 public final class InitRunner {
     public void start(Runnable task) {
-        task.run();
+        new Handler(Looper.getMainLooper()).post(task);
     }
 }
