@@ -47,7 +47,7 @@ public final class JunkCleanCache {
         PrefStore prefStore = PrefStore.Companion.getInstance(prefsName);
         int version = ConfigCache.getSessionCount();
         return version == prefStore.getInt(versionKey, -1)
-                || (System.currentTimeMillis() - prefStore.getLong(scanTimeKey, 0)) <= 30 * 60 * 1000;
+                && (System.currentTimeMillis() - prefStore.getLong(scanTimeKey, 0)) <= 30 * 60 * 1000;
     }
     // The total junk size the last scan found (JunkCleanManager stores it under KEY_TOTAL_SIZE).
     public long getTotalJunkSize() {
@@ -62,7 +62,7 @@ public final class JunkCleanCache {
         PrefStore prefStore = PrefStore.Companion.getInstance(prefsName);
         int version = ConfigCache.getSessionCount();
         return version == prefStore.getInt(scanVersionKey, -1)
-                || (System.currentTimeMillis() - prefStore.getLong(cleanTimeKey, 0)) <= 30 * 60 * 1000;
+                && (System.currentTimeMillis() - prefStore.getLong(cleanTimeKey, 0)) <= 30 * 60 * 1000;
     }
 
     public void addCleanedSize(long cleanSize) {
