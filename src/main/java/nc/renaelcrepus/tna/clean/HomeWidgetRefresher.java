@@ -14,7 +14,6 @@ import android.graphics.Bitmap;
 import android.os.Build;
 import android.os.Handler;
 import android.os.HandlerThread;
-import android.os.Looper;
 import android.widget.RemoteViews;
 
 import com.oh.app.R;
@@ -34,7 +33,7 @@ public final class HomeWidgetRefresher {
     public static final String PLACEHOLDER_TEXT = XorDecoder.decodeXor(new byte[]{}, new byte[]{});
     public static final String ACTION_UPDATE_WIDGET_PERCENT = XorDecoder.decodeXor(new byte[]{}, new byte[]{});
     public static final HomeWidgetRefresher instance = new HomeWidgetRefresher();
-    public static final Handler mainHandler = new Handler(Looper.getMainLooper());
+    public static final Handler mainHandler = new Handler();
 
     public static final Handler workerHandler;
     public static final AtomicBoolean initialized = new AtomicBoolean(false);
