@@ -24,7 +24,7 @@ import java.util.concurrent.TimeUnit;
 import nc.renaelcrepus.tna.clean.CleanScanner;
 import nc.renaelcrepus.tna.clean.CleanerService;
 
-/** The clean service's space scan reports each file on the storage with its type, then "error" null for done. */
+/** The clean service's scans: each file on the storage reported with its type, then "error" null for done. */
 @RunWith(RobolectricTestRunner.class)
 public class CleanServiceTest {
 
@@ -51,5 +51,24 @@ public class CleanServiceTest {
         assertEquals(Integer.valueOf(3), types.get("song.mp3"));
         assertEquals(Integer.valueOf(4), types.get("report.pdf"));
         assertEquals(Integer.valueOf(5), types.get("app.apk"));
+    }
+
+    /** The junk-file scan's rules (its media-store pass before it stops at hidden column names). */
+    @Test
+    public void junkFileScanFindsLogsTempFilesAndThumbnailsOnly() throws Exception {
+        File root = Environment.getExternalStorageDirectory();
+        String[] names = {"logs/app.log", "tmp/upload.tmp", "DCIM/.thumbnails/1.jpg", "DCIM/photo.jpg", ".hidden/x.log"};
+        for (String name : names) {
+            File f = new File(root, name);
+            f.getParentFile().mkdirs();
+            Files.write(f.toPath(), new byte[512]);
+        }
+        Map<String, Integer> found = new ConcurrentHashMap<>();
+        long handle = NativeUtils.instance.nativeCreateScanJunkFile(root.getPath(), 8);
+        NativeUtils.instance.nativeStartScanJunkFile(handle, (path, type, size, t4, modified) -> found.put(new File(path).getName(), type));
+        assertEquals(3, found.size());
+        assertEquals(Integer.valueOf(NativeUtils.JUNK_LOG), found.get("app.log"));
+        assertEquals(Integer.valueOf(NativeUtils.JUNK_TEMP), found.get("upload.tmp"));
+        assertEquals(Integer.valueOf(NativeUtils.JUNK_THUMBNAIL), found.get("1.jpg"));
     }
 }
