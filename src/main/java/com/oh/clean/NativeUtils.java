@@ -1,5 +1,7 @@
 package com.oh.clean;
 
+import android.content.pm.PackageManager;
+
 import com.oh.clean.module.common.INativeCallback;
 
 import java.io.File;
@@ -7,6 +9,8 @@ import java.util.Locale;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicLong;
+
+import nc.renaelcrepus.tna.clean.BaseApplication;
 
 /**
  * The scan engine. It was a JNI bridge to a native library whose name is lost; the scans are done here
@@ -28,6 +32,9 @@ public final class NativeUtils {
     public static final int JUNK_LOG = 1;
     public static final int JUNK_TEMP = 2;
     public static final int JUNK_THUMBNAIL = 3;
+    public static final int JUNK_EMPTY_FOLDER = 4;
+    public static final int JUNK_LEFTOVER = 5;
+    public static final int JUNK_APP_CACHE = 6;
 
     // A file untouched for this long counts as infrequently used.
     public static final long INFREQUENT_AGE = TimeUnit.DAYS.toMillis(90);
@@ -189,6 +196,9 @@ public final class NativeUtils {
                 return;
             }
             String name = child.getName();
+            if (child.isDirectory() && scan.kind == Kind.JUNK_FILE && junkFolder(scan, child, callback)) {
+                continue;
+            }
             if (child.isDirectory()) {
                 boolean thumbnails = inThumbnails || name.equalsIgnoreCase(THUMBNAIL_DIR);
                 // Hidden folders (app data, the recycle bin) are not user files; only junk looks into thumbnails.
@@ -202,6 +212,36 @@ public final class NativeUtils {
             if (type > 0) {
                 callback.onProgress(child.getPath(), type, child.length(), 0L, child.lastModified());
             }
+        }
+    }
+
+    // Whole folders that are junk: empty ones, those of apps no longer installed under Android/data, app caches there.
+    private static boolean junkFolder(Scan scan, File dir, INativeCallback callback) {
+        String[] names = dir.list();
+        if (names != null && names.length == 0) {
+            callback.onProgress(dir.getPath(), JUNK_EMPTY_FOLDER, 0L, 0L, dir.lastModified());
+            return true;
+        }
+        File parent = dir.getParentFile();
+        boolean appFolder = parent != null && parent.equals(new File(scan.root, "Android/data"));
+        if (appFolder && !installed(dir.getName())) {
+            callback.onProgress(dir.getPath(), JUNK_LEFTOVER, sizeOf(dir, 0), 0L, dir.lastModified());
+            return true;
+        }
+        File grandParent = parent == null ? null : parent.getParentFile();
+        if (CACHE_DIR.equals(dir.getName()) && grandParent != null && grandParent.equals(new File(scan.root, "Android/data"))) {
+            callback.onProgress(dir.getPath(), JUNK_APP_CACHE, sizeOf(dir, 0), 0L, dir.lastModified());
+            return true;
+        }
+        return false;
+    }
+
+    private static boolean installed(String packageName) {
+        try {
+            BaseApplication.appContext.getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
         }
     }
 

@@ -2,8 +2,10 @@ package com.oh.clean;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.os.Environment;
 
 import com.oh.clean.data.CleanError;
@@ -13,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -55,20 +58,29 @@ public class CleanServiceTest {
 
     /** The junk-file scan's rules (its media-store pass before it stops at hidden column names). */
     @Test
-    public void junkFileScanFindsLogsTempFilesAndThumbnailsOnly() throws Exception {
+    public void junkFileScanFindsLogsTempFilesThumbnailsEmptyFoldersLeftoversAndAppCaches() throws Exception {
         File root = Environment.getExternalStorageDirectory();
-        String[] names = {"logs/app.log", "tmp/upload.tmp", "DCIM/.thumbnails/1.jpg", "DCIM/photo.jpg", ".hidden/x.log"};
+        String[] names = {"logs/app.log", "tmp/upload.tmp", "DCIM/.thumbnails/1.jpg", "DCIM/photo.jpg", ".hidden/x.log",
+                "Android/data/com.gone.app/files/a.dat", "Android/data/com.example.game/cache/c.dat",
+                "Android/data/com.example.game/files/save.dat"};
         for (String name : names) {
             File f = new File(root, name);
             f.getParentFile().mkdirs();
             Files.write(f.toPath(), new byte[512]);
         }
+        new File(root, "EmptyFolder").mkdirs();
+        PackageInfo game = new PackageInfo();
+        game.packageName = "com.example.game";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(game);
         Map<String, Integer> found = new ConcurrentHashMap<>();
         long handle = NativeUtils.instance.nativeCreateScanJunkFile(root.getPath(), 8);
         NativeUtils.instance.nativeStartScanJunkFile(handle, (path, type, size, t4, modified) -> found.put(new File(path).getName(), type));
-        assertEquals(3, found.size());
+        assertEquals(6, found.size());
         assertEquals(Integer.valueOf(NativeUtils.JUNK_LOG), found.get("app.log"));
         assertEquals(Integer.valueOf(NativeUtils.JUNK_TEMP), found.get("upload.tmp"));
         assertEquals(Integer.valueOf(NativeUtils.JUNK_THUMBNAIL), found.get("1.jpg"));
+        assertEquals(Integer.valueOf(NativeUtils.JUNK_EMPTY_FOLDER), found.get("EmptyFolder"));
+        assertEquals(Integer.valueOf(NativeUtils.JUNK_LEFTOVER), found.get("com.gone.app"));
+        assertEquals(Integer.valueOf(NativeUtils.JUNK_APP_CACHE), found.get("cache"));
     }
 }
