@@ -80,14 +80,29 @@ public class StartApp {
         out.mkdirs();
         String files = System.getProperty("files");
         if (files != null) putFiles(new File(files));
+        // the primary storage volume; the system measures each installed app's storage
+        shadowOf(app.getSystemService(android.os.storage.StorageManager.class)).addStorageVolume(
+                new org.robolectric.shadows.StorageVolumeBuilder("primary", Environment.getExternalStorageDirectory(), "Internal",
+                        Process.myUserHandle(), Environment.MEDIA_MOUNTED).setIsPrimary(true).setIsEmulated(true).setFsUuid(null).build());
         for (String pkg : System.getProperty("apps", "").split(",")) {
             if (pkg.isEmpty()) continue;
+            File data = new File(Environment.getExternalStorageDirectory(), "Android/data/" + pkg);
+            android.app.usage.StorageStats stats = org.robolectric.util.ReflectionHelpers.callConstructor(android.app.usage.StorageStats.class);
+            org.robolectric.util.ReflectionHelpers.setField(stats, "cacheBytes", bytes(new File(data, "cache")));
+            org.robolectric.util.ReflectionHelpers.setField(stats, "dataBytes", bytes(data));
+            shadowOf(app.getSystemService(android.app.usage.StorageStatsManager.class)).addStorageStats(
+                    android.os.storage.StorageManager.UUID_DEFAULT, pkg, Process.myUserHandle(), stats);
             PackageInfo p = new PackageInfo();
             p.packageName = pkg;
             p.applicationInfo = new android.content.pm.ApplicationInfo();
             p.applicationInfo.packageName = pkg;
             p.applicationInfo.nonLocalizedLabel = pkg.substring(pkg.lastIndexOf('.') + 1);
             shadowOf(app.getPackageManager()).installPackage(p);
+            ComponentName main = new ComponentName(pkg, pkg + ".Main");
+            shadowOf(app.getPackageManager()).addActivityIfNotPresent(main);
+            android.content.IntentFilter launcher = new android.content.IntentFilter(Intent.ACTION_MAIN);
+            launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+            shadowOf(app.getPackageManager()).addIntentFilterForActivity(main, launcher);
         }
         bindableServices();
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
@@ -104,6 +119,14 @@ public class StartApp {
             show(s);
         }
         return top();
+    }
+
+    private static long bytes(File f) {
+        File[] in = f.listFiles();
+        if (in == null) return f.length();
+        long n = 0;
+        for (File c : in) n += bytes(c);
+        return n;
     }
 
     /** Copies the folder into external storage and gives MediaStore a row per file. */
@@ -140,7 +163,7 @@ public class StartApp {
                 ComponentName name = new ComponentName(app, cls);
                 Service service = Robolectric.buildService(cls).create().get();
                 IBinder binder = service.onBind(new Intent().setComponent(name));
-                if (binder != null) shadowOf(app).setComponentNameAndServiceForBindService(name, binder);
+                if (binder != null) shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent().setComponent(name), name, binder);
             } catch (Throwable t) {
                 System.out.println("service " + s.name + " not available: " + t);
             }
