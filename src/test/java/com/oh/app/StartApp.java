@@ -328,9 +328,13 @@ public class StartApp {
         List<View> roots = new ArrayList<>();
         if (dialog() != null) roots.add(dialog().getWindow().getDecorView());
         if (top() != null) roots.add(top().getWindow().getDecorView());
+        int nth = what.contains("#") ? Integer.parseInt(what.substring(what.indexOf('#') + 1)) : 1;
+        if (what.contains("#")) what = what.substring(0, what.indexOf('#'));
         int id = app.getResources().getIdentifier(what, "id", app.getPackageName());
         for (View root : roots) {
-            View v = id != 0 ? root.findViewById(id) : null;
+            List<View> all = new ArrayList<>();
+            if (id != 0) withId(root, id, all);
+            View v = all.size() >= nth ? all.get(nth - 1) : null;
             if (v == null) v = byText(root, what);
             if (v != null) {
                 if (!v.performClick() && !clickChild(v) && v.getParent() instanceof View) ((View) v.getParent()).performClick();
@@ -338,6 +342,12 @@ public class StartApp {
             }
         }
         throw new IllegalArgumentException("nothing to tap: " + what);
+    }
+
+    private static void withId(View v, int id, List<View> into) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v.getId() == id) into.add(v);
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) withId(((ViewGroup) v).getChildAt(i), id, into);
     }
 
     /** A layout that wraps its button (the button's own text may be hidden): the button takes the tap. */
