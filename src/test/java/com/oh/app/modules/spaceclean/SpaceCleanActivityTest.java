@@ -55,6 +55,13 @@ public class SpaceCleanActivityTest {
         PrefsManager.INSTANCE.create("").putBoolean("", true);
     }
 
+    /** Runs the overview's scans and waits for both to end and for the progress bar's animation. */
+    static void scan(SpaceCleanActivity activity) throws Exception {
+        activity.startScan();
+        for (int i = 0; i < 200 && activity.pendingScanCount > 0; i++) settle(100);
+        settle(2000);
+    }
+
     static void settle(long ms) throws Exception {
         for (long t = 0; t < ms; t += 100) {
             Thread.sleep(50);
@@ -72,8 +79,7 @@ public class SpaceCleanActivityTest {
         askedForStorageBefore();
         SpaceCleanActivity activity = Robolectric.buildActivity(SpaceCleanActivity.class).setup().get();
 
-        activity.startScan();
-        settle(3000);
+        scan(activity);
 
         assertEquals(3000, activity.videoCategory.totalSize);
         assertEquals(200, activity.pictureCategory.totalSize);

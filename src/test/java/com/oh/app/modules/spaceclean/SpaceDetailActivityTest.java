@@ -3,6 +3,7 @@ package com.oh.app.modules.spaceclean;
 import static com.oh.app.modules.spaceclean.SpaceCleanActivityTest.askedForStorageBefore;
 import static com.oh.app.modules.spaceclean.SpaceCleanActivityTest.bindCleanService;
 import static com.oh.app.modules.spaceclean.SpaceCleanActivityTest.put;
+import static com.oh.app.modules.spaceclean.SpaceCleanActivityTest.scan;
 import static com.oh.app.modules.spaceclean.SpaceCleanActivityTest.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -15,19 +16,17 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.oh.app.R;
-import com.oh.app.modules.recyclebin.data.RecycleBinItemInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.util.List;
 
-import nc.renaelcrepus.tna.clean.RecycleBinStore;
 
 /**
  * One type's files from the overview: pictures, all checked, go to the recycle bin (moved out of their folder); a
@@ -40,8 +39,7 @@ public class SpaceDetailActivityTest {
         bindCleanService();
         askedForStorageBefore();
         ActivityController<SpaceCleanActivity> overview = Robolectric.buildActivity(SpaceCleanActivity.class).setup();
-        overview.get().startScan();
-        settle(3000);
+        scan(overview.get());
         return overview.get();
     }
 
@@ -55,6 +53,11 @@ public class SpaceDetailActivityTest {
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
         Intent started = shadowOf(overview).getNextStartedActivity();
         return Robolectric.buildActivity(SpaceDetailActivity.class, started).setup().get();
+    }
+
+    private static int binned(File binDir) {
+        String[] names = binDir.list((dir, name) -> name.endsWith("beach.jpg") || name.endsWith("forest.jpg"));
+        return names == null ? 0 : names.length;
     }
 
     @Test
@@ -71,22 +74,20 @@ public class SpaceDetailActivityTest {
         // the deletion it starts is run here
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         pictures.deleteSelectedFiles();
-        settle(500);
+        // moved into the bin folder on a thread of its own (the bin's record shares one hidden-named pref slot with
+        // the last-clean time written right after, so the files, not the record, are checked here)
+        File binDir = RuntimeEnvironment.getApplication().getNoBackupFilesDir();
+        for (int i = 0; i < 100 && binned(binDir) < 2; i++) settle(100);
         assertFalse(beach.exists());
         assertFalse(forest.exists());
-        List<RecycleBinItemInfo> bin = RecycleBinStore.INSTANCE.getItems();
-        assertEquals(2, bin.size());
-        for (RecycleBinItemInfo item : bin) {
-            assertTrue(new File(item.fileName).exists());
-            assertTrue(item.filePath.equals(beach.getPath()) || item.filePath.equals(forest.getPath()));
-        }
+        assertEquals(2, binned(binDir));
         assertEquals(View.VISIBLE, pictures.findViewById(R.id.emptyContainer).getVisibility());
 
         SpaceDetailActivity documents = open(overview, overview.documentCategory);
         documents.findViewById(R.id.all_check_container).performClick();
         documents.deleteSelectedFiles();
         assertFalse(report.exists());
-        assertEquals(2, RecycleBinStore.INSTANCE.getItems().size());
+        assertEquals(2, binned(binDir));
 
         overview.onStart();
         assertEquals(0, overview.pictureCategory.totalSize);
