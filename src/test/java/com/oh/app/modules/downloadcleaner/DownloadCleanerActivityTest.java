@@ -1,11 +1,11 @@
 package com.oh.app.modules.downloadcleaner;
 
+import static com.oh.app.modules.spaceclean.SpaceCleanActivityTest.put;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Environment;
 import android.os.Looper;
 
 import com.oh.app.R;
@@ -18,7 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 
 import nc.renaelcrepus.tna.clean.DownloadDetailItem;
@@ -33,18 +32,11 @@ import nc.renaelcrepus.tna.clean.FileEntry;
 @RunWith(RobolectricTestRunner.class)
 public class DownloadCleanerActivityTest {
 
-    private static File download(String name, int bytes) throws Exception {
-        File f = new File(Environment.getExternalStorageDirectory(), "Download/" + name);
-        f.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(f)) { out.write(new byte[bytes]); }
-        return f;
-    }
-
     @Test
     public void deletesExactlyTheCheckedFilesAndOpensTheDonePage() throws Exception {
         // with the extension lists hidden, a name without extension is what the classifier takes (as audio)
-        File first = download("voice1", 1000);
-        File second = download("voice2", 2000);
+        File first = put("Download/voice1", 1000);
+        File second = put("Download/voice2", 2000);
         DownloadCleanerActivity activity = Robolectric.buildActivity(DownloadCleanerActivity.class).setup().get();
         ArrayList<FileEntry> entries = new ArrayList<>();
         FileClassifier.INSTANCE.classifyFile(first, entries);

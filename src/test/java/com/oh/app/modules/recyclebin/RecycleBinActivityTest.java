@@ -1,10 +1,10 @@
 package com.oh.app.modules.recyclebin;
 
+import static com.oh.app.modules.spaceclean.SpaceCleanActivityTest.put;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.os.Environment;
 import android.view.View;
 
 import com.oh.app.R;
@@ -15,7 +15,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.Arrays;
 
 import nc.renaelcrepus.tna.clean.RecycleBinStore;
@@ -23,13 +22,6 @@ import nc.renaelcrepus.tna.clean.RecycleBinStore;
 /** Files recorded into the bin leave their folder; in the bin, all checked, Recover puts them back and Delete removes them. */
 @RunWith(RobolectricTestRunner.class)
 public class RecycleBinActivityTest {
-
-    private static File picture(String name) throws Exception {
-        File f = new File(Environment.getExternalStorageDirectory(), "DCIM/" + name);
-        f.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(f)) { out.write(new byte[100]); }
-        return f;
-    }
 
     private static RecycleBinActivity binWithAllChecked(File... files) {
         // the session's first screen counts the launch into the one pref slot the bin's hidden names share with it
@@ -45,8 +37,8 @@ public class RecycleBinActivityTest {
 
     @Test
     public void recoverPutsTheFilesBackAtTheirPaths() throws Exception {
-        File a = picture("a.jpg");
-        File b = picture("b.jpg");
+        File a = put("DCIM/a.jpg", 100);
+        File b = put("DCIM/b.jpg", 100);
         RecycleBinActivity bin = binWithAllChecked(a, b);
         String inBin = RecycleBinStore.INSTANCE.getItems().get(0).fileName;
 
@@ -61,7 +53,7 @@ public class RecycleBinActivityTest {
 
     @Test
     public void deleteRemovesThemForGood() throws Exception {
-        File a = picture("a.jpg");
+        File a = put("DCIM/a.jpg", 100);
         RecycleBinActivity bin = binWithAllChecked(a);
         String inBin = RecycleBinStore.INSTANCE.getItems().get(0).fileName;
 

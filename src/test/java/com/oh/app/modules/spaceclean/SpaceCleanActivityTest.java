@@ -32,7 +32,7 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class SpaceCleanActivityTest {
 
-    static File put(String path, int bytes) throws Exception {
+    public static File put(String path, int bytes) throws Exception {
         File f = new File(Environment.getExternalStorageDirectory(), path);
         f.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(f)) { out.write(new byte[bytes]); }
