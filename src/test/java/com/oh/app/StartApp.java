@@ -86,6 +86,9 @@ public class StartApp {
                         Process.myUserHandle(), Environment.MEDIA_MOUNTED).setIsPrimary(true).setIsEmulated(true).setFsUuid(null).build());
         for (String pkg : System.getProperty("apps", "").split(",")) {
             if (pkg.isEmpty()) continue;
+            // pkg=path: the app's APK is that file in the emulated storage
+            String apk = pkg.contains("=") ? new File(Environment.getExternalStorageDirectory(), pkg.substring(pkg.indexOf('=') + 1)).getPath() : null;
+            if (apk != null) pkg = pkg.substring(0, pkg.indexOf('='));
             File data = new File(Environment.getExternalStorageDirectory(), "Android/data/" + pkg);
             android.app.usage.StorageStats stats = org.robolectric.util.ReflectionHelpers.callConstructor(android.app.usage.StorageStats.class);
             org.robolectric.util.ReflectionHelpers.setField(stats, "cacheBytes", bytes(new File(data, "cache")));
@@ -97,6 +100,7 @@ public class StartApp {
             p.applicationInfo = new android.content.pm.ApplicationInfo();
             p.applicationInfo.packageName = pkg;
             p.applicationInfo.nonLocalizedLabel = pkg.substring(pkg.lastIndexOf('.') + 1);
+            p.applicationInfo.sourceDir = p.applicationInfo.publicSourceDir = apk;
             shadowOf(app.getPackageManager()).installPackage(p);
             ComponentName main = new ComponentName(pkg, pkg + ".Main");
             shadowOf(app.getPackageManager()).addActivityIfNotPresent(main);

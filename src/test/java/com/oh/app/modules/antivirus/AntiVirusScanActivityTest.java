@@ -1,0 +1,75 @@
+package com.oh.app.modules.antivirus;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
+
+import com.example.libsecurity.SecurityService;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+
+import nc.renaelcrepus.tna.clean.AppState;
+
+/**
+ * The security scan from its screen: the checklist animation, then the engine's scan of the installed apps through
+ * the bound SecurityService; an app whose APK is on the engine's signature list (the EICAR test file) is handed to
+ * the detail screen as infected.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AntiVirusScanActivityTest {
+
+    @Test
+    public void anInfectedAppIsHandedToTheDetailScreen() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        File apk = new File(app.getFilesDir(), "bad.apk");
+        try (FileOutputStream out = new FileOutputStream(apk)) {
+            out.write("X5O!P%@AP[4\\PZX54(P^)7CC)7}$EICAR-STANDARD-ANTIVIRUS-TEST-FILE!$H+H*".getBytes(StandardCharsets.US_ASCII));
+        }
+        install(app, "com.bad.app", apk.getPath());
+        install(app, "com.example.good", null);
+        ComponentName name = new ComponentName(app, SecurityService.class);
+        SecurityService service = Robolectric.buildService(SecurityService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent().setComponent(name), name, service.onBind(new Intent()));
+        ShadowChoreographer.setPaused(true);
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
+
+        // the session's first screen (here the home screen) writes the launch count into the one pref slot that the
+        // hidden names of the last-fix time share with it; before that, the slot holds the install time, which reads as
+        // "all fixed minutes ago"
+        Robolectric.buildActivity(com.oh.app.main.MainActivity.class).setup();
+        AntiVirusScanActivity scan = Robolectric.buildActivity(AntiVirusScanActivity.class).setup().get();
+        for (int i = 0; i < 300 && shadowOf(scan).peekNextStartedActivity() == null; i++) {
+            Thread.sleep(5);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+
+        assertEquals(AntiVirusDetailActivity.class.getName(), shadowOf(scan).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(1, AppState.installedApps.size());
+        assertEquals("com.bad.app", AppState.installedApps.get(0).packageName);
+    }
+
+    private static void install(Application app, String pkg, String apk) {
+        PackageInfo p = new PackageInfo();
+        p.packageName = pkg;
+        p.applicationInfo = new ApplicationInfo();
+        p.applicationInfo.packageName = pkg;
+        p.applicationInfo.sourceDir = apk;
+        shadowOf(app.getPackageManager()).installPackage(p);
+    }
+}
