@@ -19,7 +19,7 @@ public class ConfigEntry {
             for (String n : list) {
                 names.add(
                     XorDecoder.decodeXor(new byte[]{}, new byte[]{}).equals(n)
-                        ? ConfigDefaults.defaultName()
+                        ? ScanConstants.DEFAULT_NAME
                         : n
                 );
             }

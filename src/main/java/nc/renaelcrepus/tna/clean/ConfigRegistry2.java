@@ -9,7 +9,7 @@ public final class ConfigRegistry2 {
     public static final String thirdText;
     public static final ConfigRegistry2 instance;
     public static final PrefStore settings;
-    public static final ConfigRegistry<NamedItem> registry;
+    public static final ConfigMap<NamedItem> registry;
 
     public final void register(NamedItem module) {
         NullChecks.checkParameterIsNotNull(module, StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -36,8 +36,8 @@ public final class ConfigRegistry2 {
         thirdText = StringDecoder.decode(new byte[]{}, new byte[]{});
         instance = new ConfigRegistry2();
         settings = PrefStore.factory.create(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        ConfigRegistry newRegistry = new ConfigRegistry(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        Map entries = KeyValueMaps.fill(new HashMap<>(),
+        ConfigMap<NamedItem> newRegistry = new ConfigMap<>(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Map entries = RemoteConfig.fillMap(new HashMap<>(),
                 StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{}),

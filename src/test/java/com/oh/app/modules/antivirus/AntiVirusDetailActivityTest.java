@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -16,6 +17,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -26,7 +29,8 @@ import nc.renaelcrepus.tna.clean.AppState;
 import nc.renaelcrepus.tna.clean.VirusItem;
 
 /**
- * The risks from a scan: Trust takes the infected app's row off the list and lowers the risk count; Fix all fixes the
+ * The risks from a scan: Trust takes the infected app's row off the list and lowers the risk count; Uninstall hands the
+ * package to the system and takes the row off once the app is gone; Fix all fixes the
  * rows, suggests the app lock for the privacy row and, when that is declined, ends on the done page.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -57,6 +61,38 @@ public class AntiVirusDetailActivityTest {
         assertFalse(detail.items.contains(row));
         assertEquals(3, AppState.level);
         assertTrue(((TextView) detail.findViewById(R.id.descLabel)).getText().toString().contains("3"));
+    }
+
+    @Test
+    public void uninstallAsksTheSystemAndTheRowGoesOnceTheAppIsGone() throws Exception {
+        OHAVLAppInfo infected = new OHAVLAppInfo();
+        infected.packageName = "com.bad.app";
+        AppState.installedApps = new ArrayList<>();
+        AppState.installedApps.add(infected);
+        AppState.level = 4;
+        PackageInfo installed = new PackageInfo();
+        installed.packageName = "com.bad.app";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(installed);
+        ShadowChoreographer.setPaused(true);
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
+        ActivityController<AntiVirusDetailActivity> controller = Robolectric.buildActivity(AntiVirusDetailActivity.class).setup();
+        AntiVirusDetailActivity detail = controller.get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        VirusItem row = null;
+        for (Object item : detail.items) if (item instanceof VirusItem) row = (VirusItem) item;
+
+        row.holder.processButton.performClick();
+        // the uninstall intent's action and URI scheme are hidden strings; the package is what it carries
+        assertTrue(shadowOf(detail).getNextStartedActivity().getDataString().endsWith("com.bad.app"));
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).deletePackage("com.bad.app");
+        controller.pause().stop().restart().start().resume();
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+
+        assertFalse(detail.items.contains(row));
+        assertEquals(3, AppState.level);
     }
 
     @Test
