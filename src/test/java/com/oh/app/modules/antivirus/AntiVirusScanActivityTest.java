@@ -1,6 +1,7 @@
 package com.oh.app.modules.antivirus;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -11,6 +12,7 @@ import android.content.pm.PackageInfo;
 import android.os.Looper;
 
 import com.example.libsecurity.SecurityService;
+import com.oh.app.modules.donepage.DonePagePreActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,12 +26,13 @@ import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
+import nc.renaelcrepus.tna.clean.AppSettings;
 import nc.renaelcrepus.tna.clean.AppState;
 
 /**
  * The security scan from its screen: the checklist animation, then the engine's scan of the installed apps through
  * the bound SecurityService; an app whose APK is on the engine's signature list (the EICAR test file) is handed to
- * the detail screen as infected.
+ * the detail screen as infected; a scan within 30 minutes of the last "all fixed" goes straight to the done page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AntiVirusScanActivityTest {
@@ -62,6 +65,15 @@ public class AntiVirusScanActivityTest {
         assertEquals(AntiVirusDetailActivity.class.getName(), shadowOf(scan).getNextStartedActivity().getComponent().getClassName());
         assertEquals(1, AppState.installedApps.size());
         assertEquals("com.bad.app", AppState.installedApps.get(0).packageName);
+    }
+
+    @Test
+    public void allFixedMinutesAgoGoesStraightToTheDonePage() {
+        AppSettings.STORAGE.putLong(AppSettings.KEY_LAST_TIME, System.currentTimeMillis() - 60_000L);
+        // finishing in onCreate, the screen is not started (Robolectric's setup() would start it anyway)
+        AntiVirusScanActivity scan = Robolectric.buildActivity(AntiVirusScanActivity.class).create().get();
+        assertEquals(DonePagePreActivity.class.getName(), shadowOf(scan).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(scan.isFinishing());
     }
 
     private static void install(Application app, String pkg, String apk) {
