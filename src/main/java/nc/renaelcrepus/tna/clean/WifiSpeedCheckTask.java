@@ -15,7 +15,7 @@ public final class WifiSpeedCheckTask extends Lambda implements Function0<Unit> 
   }
 
   @Override
-  public Object invoke() {
+  public Unit invoke() {
       if (!this.activity.isFinishing()) {
          WifiSecurityTestSpeedActivity speedActivity = this.activity;
          long speed = speedActivity.currentSpeed;
