@@ -51,7 +51,7 @@ import java.util.List;
  *
  *   mvn -q test -Dtest=StartApp -Dsteps='tap:agree_button;wait:1500;tap:open_button;tap:securityLayout;back' [-Dfiles=DIR] [-Dout=DIR]
  *
- * Steps: tap:&lt;view id name or visible text&gt;, back, wait:&lt;ms&gt;. After the start and each step it prints the
+ * Steps: tap:&lt;view id name or visible text&gt;, back, wait:&lt;ms&gt;. -Dwifi=SSID puts the device on that Wi-Fi network. After the start and each step it prints the
  * resumed screen's visible texts and writes step-N.png. -Dfiles copies a folder into the emulated external storage
  * and lists its files in MediaStore, as the media scanner would.
  */
@@ -108,6 +108,7 @@ public class StartApp {
             launcher.addCategory(Intent.CATEGORY_LAUNCHER);
             shadowOf(app.getPackageManager()).addIntentFilterForActivity(main, launcher);
         }
+        if (System.getProperty("wifi") != null) joinWifi(app, System.getProperty("wifi"));
         bindableServices();
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         start(launcher);
@@ -123,6 +124,26 @@ public class StartApp {
             show(s);
         }
         return top();
+    }
+
+    /** The device is on this Wi-Fi network (WPA2, strong signal, 72 Mbps). */
+    public static void joinWifi(Application app, String ssid) {
+        android.net.wifi.WifiManager wifi = app.getSystemService(android.net.wifi.WifiManager.class);
+        android.net.wifi.WifiInfo info = org.robolectric.shadows.ShadowWifiInfo.newInstance();
+        shadowOf(info).setSSID(ssid);
+        shadowOf(info).setBSSID("02:11:22:33:44:55");
+        shadowOf(info).setRssi(-50);
+        shadowOf(info).setLinkSpeed(72);
+        shadowOf(info).setMacAddress("02:aa:bb:cc:dd:ee");
+        shadowOf(wifi).setConnectionInfo(info);
+        android.net.wifi.WifiConfiguration config = new android.net.wifi.WifiConfiguration();
+        config.SSID = info.getSSID();
+        config.allowedKeyManagement.set(android.net.wifi.WifiConfiguration.KeyMgmt.WPA_PSK);
+        wifi.addNetwork(config);
+        android.net.ConnectivityManager cm = app.getSystemService(android.net.ConnectivityManager.class);
+        android.net.NetworkCapabilities caps = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
+        shadowOf(caps).addTransportType(android.net.NetworkCapabilities.TRANSPORT_WIFI);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
     }
 
     private static long bytes(File f) {

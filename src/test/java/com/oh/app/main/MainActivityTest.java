@@ -13,6 +13,7 @@ import android.view.View;
 import com.oh.app.R;
 import com.oh.app.modules.aboutwe.AboutWeActivity;
 import com.oh.app.modules.antivirus.AntiVirusScanActivity;
+import com.oh.app.modules.wifisecurity.WifiSecurityScanActivity;
 import com.oh.app.modules.feedback.FeedbackActivity;
 import com.oh.app.modules.phoneboost.PhoneBoostEmitActivity;
 import com.oh.app.modules.recyclebin.RecycleBinActivity;
@@ -52,6 +53,7 @@ public class MainActivityTest {
         MainActivity activity = open();
         assertEquals(PhoneBoostEmitActivity.class.getName(), tap(activity, R.id.phoneBoostLayout));
         assertEquals(AntiVirusScanActivity.class.getName(), tap(activity, R.id.securityLayout));
+        assertEquals(WifiSecurityScanActivity.class.getName(), tap(activity, R.id.wifiSecurityLayout));
     }
 
     @Test
