@@ -109,6 +109,7 @@ public class StartApp {
             shadowOf(app.getPackageManager()).addIntentFilterForActivity(main, launcher);
         }
         if (System.getProperty("wifi") != null) joinWifi(app, System.getProperty("wifi"));
+        useMemory(app);
         bindableServices();
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         start(launcher);
@@ -124,6 +125,14 @@ public class StartApp {
             show(s);
         }
         return top();
+    }
+
+    /** The device has 4 GB of memory, 2.5 GB of it in use. */
+    public static void useMemory(Application app) {
+        android.app.ActivityManager.MemoryInfo memory = new android.app.ActivityManager.MemoryInfo();
+        memory.totalMem = 4L << 30;
+        memory.availMem = 1536L << 20;
+        shadowOf(app.getSystemService(android.app.ActivityManager.class)).setMemoryInfo(memory);
     }
 
     /** The device is on this Wi-Fi network (WPA2, strong signal, 72 Mbps). */
