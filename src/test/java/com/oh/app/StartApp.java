@@ -95,18 +95,7 @@ public class StartApp {
             org.robolectric.util.ReflectionHelpers.setField(stats, "dataBytes", bytes(data));
             shadowOf(app.getSystemService(android.app.usage.StorageStatsManager.class)).addStorageStats(
                     android.os.storage.StorageManager.UUID_DEFAULT, pkg, Process.myUserHandle(), stats);
-            PackageInfo p = new PackageInfo();
-            p.packageName = pkg;
-            p.applicationInfo = new android.content.pm.ApplicationInfo();
-            p.applicationInfo.packageName = pkg;
-            p.applicationInfo.nonLocalizedLabel = pkg.substring(pkg.lastIndexOf('.') + 1);
-            p.applicationInfo.sourceDir = p.applicationInfo.publicSourceDir = apk;
-            shadowOf(app.getPackageManager()).installPackage(p);
-            ComponentName main = new ComponentName(pkg, pkg + ".Main");
-            shadowOf(app.getPackageManager()).addActivityIfNotPresent(main);
-            android.content.IntentFilter launcher = new android.content.IntentFilter(Intent.ACTION_MAIN);
-            launcher.addCategory(Intent.CATEGORY_LAUNCHER);
-            shadowOf(app.getPackageManager()).addIntentFilterForActivity(main, launcher);
+            installApp(app, pkg, apk);
         }
         if (System.getProperty("wifi") != null) joinWifi(app, System.getProperty("wifi"));
         useMemory(app);
@@ -125,6 +114,22 @@ public class StartApp {
             show(s);
         }
         return top();
+    }
+
+    /** Installs a user app with a launcher activity (its label: the package name's last part; its APK: apk or none). */
+    public static void installApp(Application app, String pkg, String apk) throws Exception {
+        PackageInfo p = new PackageInfo();
+        p.packageName = pkg;
+        p.applicationInfo = new android.content.pm.ApplicationInfo();
+        p.applicationInfo.packageName = pkg;
+        p.applicationInfo.nonLocalizedLabel = pkg.substring(pkg.lastIndexOf('.') + 1);
+        p.applicationInfo.sourceDir = p.applicationInfo.publicSourceDir = apk;
+        shadowOf(app.getPackageManager()).installPackage(p);
+        ComponentName main = new ComponentName(pkg, pkg + ".Main");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(main);
+        android.content.IntentFilter launcher = new android.content.IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(main, launcher);
     }
 
     /** The device has 4 GB of memory, 2.5 GB of it in use. */
