@@ -99,6 +99,8 @@ public class StartApp {
         }
         if (System.getProperty("wifi") != null) joinWifi(app, System.getProperty("wifi"));
         useMemory(app);
+        // the battery: 76 %
+        shadowOf(app.getSystemService(android.os.BatteryManager.class)).setIntProperty(android.os.BatteryManager.BATTERY_PROPERTY_CAPACITY, 76);
         bindableServices();
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         start(launcher);
@@ -130,6 +132,11 @@ public class StartApp {
         android.content.IntentFilter launcher = new android.content.IntentFilter(Intent.ACTION_MAIN);
         launcher.addCategory(Intent.CATEGORY_LAUNCHER);
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(main, launcher);
+        // the system tells the running app, which caches the new app's info on its executor
+        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, android.net.Uri.fromParts("package", pkg, null)));
+        shadowOf(Looper.getMainLooper()).idle();
+        java.util.concurrent.ThreadPoolExecutor executor = nc.renaelcrepus.tna.clean.ExecutorHolder.executor;
+        for (int i = 0; i < 200 && (executor.getActiveCount() > 0 || !executor.getQueue().isEmpty()); i++) Thread.sleep(10);
     }
 
     /** The device has 4 GB of memory, 2.5 GB of it in use. */
@@ -191,8 +198,21 @@ public class StartApp {
         System.out.println("files: " + all.size() + " put under " + root);
     }
 
-    /** The system creates a bound service and hands its binder to the app: register each declared service. */
+    /**
+     * The system creates the declared content providers when the process starts, and a bound service when it is
+     * bound, handing its binder to the app: create each provider, register each service.
+     */
     private void bindableServices() throws Exception {
+        PackageInfo declared = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS);
+        for (android.content.pm.ProviderInfo p : declared.providers == null ? new android.content.pm.ProviderInfo[0] : declared.providers) {
+            try {
+                @SuppressWarnings("unchecked")
+                Class<? extends android.content.ContentProvider> cls = (Class<? extends android.content.ContentProvider>) Class.forName(p.name);
+                Robolectric.setupContentProvider(cls, p.authority);
+            } catch (Throwable t) {
+                System.out.println("provider " + p.name + " not available: " + t);
+            }
+        }
         PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_SERVICES);
         if (info.services == null) return;
         for (ServiceInfo s : info.services) {

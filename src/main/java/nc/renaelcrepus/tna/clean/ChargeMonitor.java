@@ -245,6 +245,10 @@ public final class ChargeMonitor extends IPlaybackService.Stub {
             if (Build.VERSION.SDK_INT > 22) {
                 BatteryManager batteryService = BaseApplication.appContext.getSystemService(BatteryManager.class);
                 nowCharging = batteryService != null && batteryService.isCharging();
+                // the level needs no broadcast name (the receiver's actions are hidden strings)
+                if (batteryService != null) {
+                    batteryLevel = batteryService.getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY);
+                }
                 XorDecoder.decodeXor(new byte[]{}, new byte[]{});
             } else {
                 nowCharging = charging;

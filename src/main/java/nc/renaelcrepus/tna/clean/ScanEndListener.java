@@ -35,6 +35,10 @@ public final class ScanEndListener extends AnimatorListenerAdapter {
 
     @Override
     public void onAnimationStart(Animator animation) {
+        // end() in onStop starts a finished animator again: the list handed to the detail screen stays
+        if (!activity.isVisible) {
+            return;
+        }
         ExpiryTracker.items.clear();
         ExpiryTracker.names.clear();
         ExpiryTracker.listener = null;

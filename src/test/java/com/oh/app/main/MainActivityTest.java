@@ -14,6 +14,8 @@ import com.oh.app.R;
 import com.oh.app.modules.aboutwe.AboutWeActivity;
 import com.oh.app.modules.antivirus.AntiVirusScanActivity;
 import com.oh.app.modules.wifisecurity.WifiSecurityScanActivity;
+import com.oh.app.modules.batterysaver.BatterySaverScanActivity;
+import com.oh.app.modules.cpucooler.CpuScanActivity;
 import com.oh.app.modules.feedback.FeedbackActivity;
 import com.oh.app.modules.phoneboost.PhoneBoostEmitActivity;
 import com.oh.app.modules.recyclebin.RecycleBinActivity;
@@ -54,6 +56,8 @@ public class MainActivityTest {
         assertEquals(PhoneBoostEmitActivity.class.getName(), tap(activity, R.id.phoneBoostLayout));
         assertEquals(AntiVirusScanActivity.class.getName(), tap(activity, R.id.securityLayout));
         assertEquals(WifiSecurityScanActivity.class.getName(), tap(activity, R.id.wifiSecurityLayout));
+        assertEquals(BatterySaverScanActivity.class.getName(), tap(activity, R.id.batterySaverLayout));
+        assertEquals(CpuScanActivity.class.getName(), tap(activity, R.id.cpuCoolerLayout));
     }
 
     @Test

@@ -649,8 +649,8 @@ public final class BatterySaverDetailActivity extends BaseActivity implements Ac
         container.setElevation(0.0f);
         try {
             container.setBackgroundColor(Color.parseColor(XorDecoder.decodeXor(new byte[]{}, new byte[]{})));
-        } catch (IllegalArgumentException e) {
-            // hidden colour text: keep the current background
+        } catch (IllegalArgumentException | IndexOutOfBoundsException e) {
+            // hidden colour text (empty, so parseColor fails on its first character): keep the current background
         }
         activity.handler.postDelayed(() -> animateOutAndFinish(activity, container), 500L);
         ExecutorHolder2.logMessage(XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
