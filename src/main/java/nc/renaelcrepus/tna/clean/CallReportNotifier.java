@@ -8,6 +8,7 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -18,7 +19,9 @@ import android.telecom.TelecomManager;
 import android.telephony.TelephonyManager;
 import android.widget.RemoteViews;
 
-import com.android.internal.telephony.ITelephony;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.core.content.ContextCompat;
+
 import com.oh.app.R;
 import com.oh.app.main.MainActivity;
 import com.oh.app.modules.callassistant.data.BlockedData;
@@ -62,10 +65,10 @@ public final class CallReportNotifier {
         // Items are stored newest first; count the ones from today within the last day
         int count = 0;
         for (BlockedData.Item item : items) {
-            if (currentTimeMillis - item.time > 86400000L) {
+            if (currentTimeMillis - item.timestamp > 86400000L) {
                 break;
             }
-            if (today.equals(format.format(new Date(item.time)))) {
+            if (today.equals(format.format(new Date(item.timestamp)))) {
                 count++;
             }
         }
@@ -79,22 +82,15 @@ public final class CallReportNotifier {
                 new byte[]{}));
         intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
         intent.addFlags(872415232);
-        PendingIntent activity = PendingIntent.getActivity(context, 301, intent, 134217728);
+        PendingIntent activity = PendingIntent.getActivity(context, 301, intent, 134217728 | PendingIntent.FLAG_IMMUTABLE);
         views.setTextViewText(R.id.block_notification_title,
                 context.getString(R.string.call_assistant_report_notification_title, Integer.valueOf(shownCount)));
         views.setImageViewBitmap(R.id.block_notification_icon,
-                BitmapUtils.fromDrawable(CompatUtils.getDrawable(context, R.drawable.svg_call_assistant_report_notification_icon)));
+                BitmapUtil.toBitmap(ContextCompat.getDrawable(context, R.drawable.svg_call_assistant_report_notification_icon), Bitmap.Config.ARGB_8888));
         views.setOnClickPendingIntent(R.id.top_content_view, activity);
         builder.notification.contentView = views;
         Notification notification = builder.build();
-        NotificationManagerWrapper notifier = new NotificationManagerWrapper(context);
-        Bundle extras = notification.extras;
-        if (extras != null && extras.getBoolean("android.support.useSideChannel")) {
-            notifier.pushSideChannelQueue(new NotificationManagerWrapper.NotifyTask(notifier.context.getPackageName(), 860101, null, notification));
-            notifier.notificationManager.cancel(null, 860101);
-        } else {
-            notifier.notificationManager.notify(null, 860101, notification);
-        }
+        NotificationManagerCompat.from(context).notify(860101, notification);
     }
 
     public static final void recordBlockedCall(String phone) {
@@ -121,7 +117,7 @@ public final class CallReportNotifier {
                 new byte[]{}), time);
         intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), isBlocked);
         intent.addFlags(876609536);
-        ActivityStarter.start(context, intent);
+        context.startActivity(intent);
     }
 
     public static final void rejectUnknownCall(String phone) {
@@ -155,7 +151,7 @@ public final class CallReportNotifier {
     }
 
     public final void callNumber(Context context, String phone) {
-        if (CompatUtils.checkSelfPermission(context,
+        if (ContextCompat.checkSelfPermission(context,
                 StringDecoder.decode(new byte[]{}, new byte[]{})) == 0) {
             try {
                 callPhone(context, phone);
@@ -176,14 +172,9 @@ public final class CallReportNotifier {
         boolean rejected = false;
         if (Build.VERSION.SDK_INT > 27) {
             try {
-                Object systemService = AppContextHolder.getContext()
-                        .getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                TelecomManager telecomManager = (TelecomManager) systemService;
-                Method endCall = TelecomManager.class
-                        .getDeclaredMethod(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                endCall.setAccessible(true);
-                Object result = endCall.invoke(telecomManager);
-                rejected = (Boolean) result;
+                // typed: the service and method names are hidden strings
+                TelecomManager telecomManager = AppContextHolder.getContext().getSystemService(TelecomManager.class);
+                rejected = telecomManager.endCall();
             } catch (Throwable e) {
                 String message = StringDecoder.decode(new byte[]{},
                         new byte[]{}) + e;
@@ -196,7 +187,8 @@ public final class CallReportNotifier {
                 Object systemService = AppContextHolder.getContext()
                         .getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 Object telephonyService = phoneMethod.invoke((TelephonyManager) systemService);
-                ((ITelephony) telephonyService).endCall();
+                // ITelephony.endCall() (API 27 and below; the SDK this builds with no longer has it)
+                telephonyService.getClass().getMethod("endCall").invoke(telephonyService);
             } catch (Exception e) {
                 ended = false;
             }

@@ -57,6 +57,21 @@ public final class BlockedData implements Parcelable {
             this.timestamp = timestamp;
         }
 
+        // A stored entry read back is a new object: the history removes entries by value
+        @Override
+        public boolean equals(Object other) {
+            if (!(other instanceof Item)) {
+                return false;
+            }
+            Item item = (Item) other;
+            return timestamp == item.timestamp && number.equals(item.number) && java.util.Objects.equals(name, item.name);
+        }
+
+        @Override
+        public int hashCode() {
+            return java.util.Objects.hash(number, name, timestamp);
+        }
+
         @Override
         public int describeContents() {
             return 0;
