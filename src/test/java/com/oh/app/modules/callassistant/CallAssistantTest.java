@@ -23,6 +23,7 @@ import com.oh.app.modules.callassistant.blocked.BlockHistoryActivity;
 import com.oh.app.modules.callassistant.data.BlockedData;
 import com.oh.app.modules.callassistant.guide.GuideActivity;
 import com.oh.app.modules.callassistant.home.CallAssistantActivity;
+import com.oh.app.modules.callassistant.report.CallReportActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,7 +42,8 @@ import nc.renaelcrepus.tna.clean.PrefsManager;
 
 /**
  * Call assistant: the guide takes the call permissions and opens the home; a number entered by hand joins the black
- * list and its row removes it again; the block-strategy switches are stored; the history removes the checked calls.
+ * list and its row removes it again; the block-strategy switches are stored; the history removes the checked calls;
+ * the after-call report's menu turns the report off.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CallAssistantTest {
@@ -91,8 +93,10 @@ public class CallAssistantTest {
     }
 
     @Test
-    public void theBlockStrategySwitchesAreStored() {
+    public void theHistoryLinkOpensTheHistoryAndTheStrategySwitchesAreStored() {
         CallAssistantActivity home = Robolectric.buildActivity(CallAssistantActivity.class).setup().get();
+        home.findViewById(R.id.block_history_label).performClick();
+        assertEquals(BlockHistoryActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         ((androidx.viewpager.widget.ViewPager) home.findViewById(com.oh.minitools.R.id.view_pager)).setCurrentItem(1, false);
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView switches = null;
@@ -138,6 +142,19 @@ public class CallAssistantTest {
         List<BlockedData.Item> left = BlockListManager.INSTANCE.getBlockedItems();
         assertEquals(1, left.size());
         assertEquals("5550199", left.get(0).number);
+    }
+
+    @Test
+    public void theAfterCallReportsMenuTurnsTheReportOff() {
+        CallReportActivity report = Robolectric.buildActivity(CallReportActivity.class).setup().get();
+        report.onWindowFocusChanged(true);
+        android.app.Dialog popup = ShadowDialog.getLatestDialog();
+        assertTrue(popup.isShowing());
+        popup.findViewById(R.id.setting_view).performClick();
+        View menu = ((android.widget.PopupWindow) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()).getContentView();
+        menu.findViewById(com.clean.iandroidh.scts.hawk.R.id.hh).performClick();
+        assertFalse(PrefsManager.factory.create(BlockListManager.PREFS_NAME).getBoolean(BlockListManager.KEY_CALL_REPORT_ENABLED, true));
+        assertTrue(report.isFinishing());
     }
 
     private static List<View> all(View view) {
