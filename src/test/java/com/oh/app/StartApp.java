@@ -51,7 +51,7 @@ import java.util.List;
  *
  *   mvn -q test -Dtest=StartApp -Dsteps='tap:agree_button;wait:1500;tap:open_button;tap:securityLayout;back' [-Dfiles=DIR] [-Dout=DIR]
  *
- * Steps: tap:&lt;view id name or visible text&gt;, back, wait:&lt;ms&gt;. -Dwifi=SSID puts the device on that Wi-Fi network. After the start and each step it prints the
+ * Steps: tap:&lt;view id name or visible text&gt;, type:&lt;field id&gt;=&lt;text&gt;, back, wait:&lt;ms&gt;. -Dwifi=SSID puts the device on that Wi-Fi network. After the start and each step it prints the
  * resumed screen's visible texts and writes step-N.png. -Dfiles copies a folder into the emulated external storage
  * and lists its files in MediaStore, as the media scanner would.
  */
@@ -111,6 +111,7 @@ public class StartApp {
             if (s.equals("back")) back();
             else if (s.startsWith("wait:")) idle(Long.parseLong(s.substring(5)));
             else if (s.startsWith("tap:")) tap(s.substring(4));
+            else if (s.startsWith("type:")) type(s.substring(5, s.indexOf('=')), s.substring(s.indexOf('=') + 1));
             else throw new IllegalArgumentException("unknown step " + s);
             follow();
             show(s);
@@ -401,6 +402,12 @@ public class StartApp {
             }
         }
         throw new IllegalArgumentException("nothing to tap: " + what);
+    }
+
+    /** Types the text into the screen's text field with that id. */
+    private void type(String field, String text) {
+        int id = app.getResources().getIdentifier(field, "id", app.getPackageName());
+        ((TextView) top().findViewById(id)).setText(text);
     }
 
     private static void withId(View v, int id, List<View> into) {
