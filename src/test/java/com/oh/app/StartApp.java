@@ -51,7 +51,7 @@ import java.util.List;
  *
  *   mvn -q test -Dtest=StartApp -Dsteps='tap:agree_button;wait:1500;tap:open_button;tap:securityLayout;back' [-Dfiles=DIR] [-Dout=DIR]
  *
- * Steps: tap:&lt;view id name or visible text&gt;, type:&lt;field id&gt;=&lt;text&gt;, back, wait:&lt;ms&gt;. -Dwifi=SSID puts the device on that Wi-Fi network. After the start and each step it prints the
+ * Steps: tap:&lt;view id name or visible text&gt;, type:&lt;field id&gt;=&lt;text&gt;, clip:&lt;text&gt; (copies it), back, wait:&lt;ms&gt;. -Dwifi=SSID puts the device on that Wi-Fi network. After the start and each step it prints the
  * resumed screen's visible texts and writes step-N.png. -Dfiles copies a folder into the emulated external storage
  * and lists its files in MediaStore, as the media scanner would.
  */
@@ -112,6 +112,7 @@ public class StartApp {
             else if (s.startsWith("wait:")) idle(Long.parseLong(s.substring(5)));
             else if (s.startsWith("tap:")) tap(s.substring(4));
             else if (s.startsWith("type:")) type(s.substring(5, s.indexOf('=')), s.substring(s.indexOf('=') + 1));
+            else if (s.startsWith("clip:")) app.getSystemService(android.content.ClipboardManager.class).setPrimaryClip(android.content.ClipData.newPlainText("text", s.substring(5)));
             else throw new IllegalArgumentException("unknown step " + s);
             follow();
             show(s);
