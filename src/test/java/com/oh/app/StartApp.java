@@ -141,6 +141,17 @@ public class StartApp {
         for (int i = 0; i < 200 && (executor.getActiveCount() > 0 || !executor.getQueue().isEmpty()); i++) Thread.sleep(10);
     }
 
+    /** Lets the clock run in 50 ms steps until the screen starts another one; returns that intent (null if none). */
+    public static Intent nextStarted(Activity activity, int steps) throws InterruptedException {
+        Intent next = null;
+        for (int i = 0; i < steps && next == null; i++) {
+            Thread.sleep(5);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            next = shadowOf(activity).getNextStartedActivity();
+        }
+        return next;
+    }
+
     /** The device has 4 GB of memory, 2.5 GB of it in use. */
     public static void useMemory(Application app) {
         android.app.ActivityManager.MemoryInfo memory = new android.app.ActivityManager.MemoryInfo();

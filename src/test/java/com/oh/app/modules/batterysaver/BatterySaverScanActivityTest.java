@@ -1,12 +1,10 @@
 package com.oh.app.modules.batterysaver;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.oh.app.R;
@@ -36,22 +34,12 @@ public class BatterySaverScanActivityTest {
         ShadowChoreographer.setPaused(true);
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
         Activity scan = Robolectric.buildActivity(BatterySaverScanActivity.class).setup().get();
-        Intent list = next(scan, 300);
+        Intent list = StartApp.nextStarted(scan, 300);
         assertEquals(BatterySaverDetailActivity.class.getName(), list.getComponent().getClassName());
 
         BatterySaverDetailActivity detail = Robolectric.buildActivity(BatterySaverDetailActivity.class, list).setup().get();
         assertEquals(app.getString(R.string.battery_saver_have_d_fast_power_consumption_app, 2),
                 ((TextView) detail.findViewById(R.id.desc_label)).getText().toString());
         assertEquals(2, detail.highPowerSection.getSelectedPackages().size());
-    }
-
-    private static Intent next(Activity activity, int steps) throws InterruptedException {
-        Intent next = null;
-        for (int i = 0; i < steps && next == null; i++) {
-            Thread.sleep(5);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            next = shadowOf(activity).getNextStartedActivity();
-        }
-        return next;
     }
 }

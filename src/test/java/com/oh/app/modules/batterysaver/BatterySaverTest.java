@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.provider.Settings;
 
 import com.oh.app.R;
@@ -45,7 +44,7 @@ public class BatterySaverTest {
 
         detail.findViewById(R.id.save_battery_button).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.cancel_button).performClick();
-        assertEquals(DonePagePreActivity.class.getName(), next(detail, 100).getComponent().getClassName());
+        assertEquals(DonePagePreActivity.class.getName(), StartApp.nextStarted(detail, 100).getComponent().getClassName());
     }
 
     @Test
@@ -57,19 +56,9 @@ public class BatterySaverTest {
         ShadowChoreographer.setPaused(true);
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
         Activity optimize = Robolectric.buildActivity(BatterySaverOptimizeActivity.class, start).setup().get();
-        assertEquals(DonePagePreActivity.class.getName(), next(optimize, 600).getComponent().getClassName());
+        assertEquals(DonePagePreActivity.class.getName(), StartApp.nextStarted(optimize, 600).getComponent().getClassName());
         Thread.sleep(200);
         assertEquals("com.example.game", shadowOf(app.getSystemService(ActivityManager.class)).getBackgroundPackage());
         assertTrue(optimize.isFinishing());
-    }
-
-    private static Intent next(Activity activity, int steps) throws InterruptedException {
-        Intent next = null;
-        for (int i = 0; i < steps && next == null; i++) {
-            Thread.sleep(5);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            next = shadowOf(activity).getNextStartedActivity();
-        }
-        return next;
     }
 }

@@ -45,7 +45,7 @@ public class CpuCoolerTest {
         ShadowChoreographer.setPaused(true);
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
         ActivityController<CpuScanActivity> scan = Robolectric.buildActivity(CpuScanActivity.class).setup();
-        assertEquals(CpuDetailActivity.class.getName(), next(scan.get(), 400).getComponent().getClassName());
+        assertEquals(CpuDetailActivity.class.getName(), StartApp.nextStarted(scan.get(), 400).getComponent().getClassName());
         scan.pause().stop();
         assertEquals(List.of("com.example.game", "com.example.chat"), ExpiryTracker.names);
         assertEquals(2, ExpiryTracker.items.size());
@@ -61,19 +61,9 @@ public class CpuCoolerTest {
         assertEquals("1", ((TextView) detail.findViewById(R.id.cpuHeaderCountLabel)).getText().toString());
 
         ((BottomButtonLayout) detail.findViewById(R.id.bottomButtonLayout)).getFlashButton().performClick();
-        Intent done = next(detail, 100);
+        Intent done = StartApp.nextStarted(detail, 100);
         assertTrue(done.getComponent().getClassName().startsWith("com.oh.app.modules.donepage."));
         assertEquals("com.example.game", shadowOf(app.getSystemService(ActivityManager.class)).getBackgroundPackage());
         assertTrue(detail.isFinishing());
-    }
-
-    private static Intent next(Activity activity, int steps) throws InterruptedException {
-        Intent next = null;
-        for (int i = 0; i < steps && next == null; i++) {
-            Thread.sleep(5);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            next = shadowOf(activity).getNextStartedActivity();
-        }
-        return next;
     }
 }

@@ -45,12 +45,7 @@ public class PhoneBoostEmitActivityTest {
         ShadowChoreographer.setPaused(true);
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
         PhoneBoostEmitActivity boost = Robolectric.buildActivity(PhoneBoostEmitActivity.class).setup().get();
-        Intent next = null;
-        for (int i = 0; i < 400 && next == null; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            next = shadowOf(boost).getNextStartedActivity();
-        }
+        Intent next = StartApp.nextStarted(boost, 400);
 
         assertEquals(DonePageLitePreActivity.class.getName(), next.getComponent().getClassName());
         // 5-9 % of the 2.5 GB in use
