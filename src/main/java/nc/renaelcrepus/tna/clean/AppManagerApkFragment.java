@@ -80,7 +80,7 @@ public final class AppManagerApkFragment extends BaseFragment implements ChangeL
         BaseActivity activity = this.activity;
         if (activity != null) {
             recyclerView.setLayoutManager(new SmoothScrollLinearLayoutManager(activity));
-            adapter = new ItemAdapter<>(groups, null);
+            adapter = new ApkAdapter<>(groups, null);
             adapter.setListener(new ItemLongClickListener(this));
             RecyclerView recyclerView = this.recyclerView;
             if (recyclerView != null) {
