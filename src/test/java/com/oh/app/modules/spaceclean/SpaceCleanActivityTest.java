@@ -39,7 +39,7 @@ public class SpaceCleanActivityTest {
         return f;
     }
 
-    static void bindCleanService() {
+    public static void bindCleanService() {
         Application app = RuntimeEnvironment.getApplication();
         ComponentName name = new ComponentName(app, CleanService.class);
         CleanService service = Robolectric.buildService(CleanService.class).create().get();
