@@ -32,8 +32,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The app manager's APK tab lists the APK files the clean service finds, and Clean deletes the checked one and opens
- * the done page.
+ * The app manager's APK tab lists the APK files the clean service finds; Install hands the checked one to the
+ * system's installer as a content URI; Clean deletes it and opens the done page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppManagerApkFragmentTest {
@@ -51,6 +51,13 @@ public class AppManagerApkFragmentTest {
         RecyclerView apks = settle(manager, 1);
         assertTrue(row(apks, R.id.title_label, "tool.apk") != null);
         row(apks, R.id.title_label, "game.apk").findViewById(R.id.checkbox_container).performClick();
+
+        // Install hands the checked file to the system's installer through the app's file provider
+        shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true);
+        manager.findViewById(R.id.install_button).performClick();
+        Intent install = shadowOf(manager).getNextStartedActivity();
+        assertEquals("content", install.getData().getScheme());
+        assertTrue(install.getData().getPath().endsWith("game.apk"));
 
         manager.findViewById(R.id.clean_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
