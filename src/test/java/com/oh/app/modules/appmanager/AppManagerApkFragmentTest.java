@@ -8,9 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -28,8 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * The app manager's APK tab lists the APK files the clean service finds; Install hands the checked one to the
@@ -48,9 +43,9 @@ public class AppManagerApkFragmentTest {
         shadowOf(app).grantPermissions("");
         AppManagerActivity manager = Robolectric.buildActivity(AppManagerActivity.class).setup().get();
         ((ViewPager) manager.findViewById(R.id.view_pager)).setCurrentItem(1, false);
-        RecyclerView apks = settle(manager, 1);
-        assertTrue(row(apks, R.id.title_label, "tool.apk") != null);
-        row(apks, R.id.title_label, "game.apk").findViewById(R.id.checkbox_container).performClick();
+        RecyclerView apks = AppManagerFragmentTest.settle(manager, 1);
+        assertTrue(AppManagerFragmentTest.row(apks, R.id.title_label, "tool.apk") != null);
+        AppManagerFragmentTest.row(apks, R.id.title_label, "game.apk").findViewById(R.id.checkbox_container).performClick();
 
         // Install hands the checked file to the system's installer through the app's file provider
         shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true);
@@ -64,35 +59,5 @@ public class AppManagerApkFragmentTest {
         assertFalse(game.exists());
         assertTrue(tool.exists());
         assertEquals(DonePagePreActivity.class.getName(), StartApp.nextStarted(manager, 100).getComponent().getClassName());
-    }
-
-    // waits for the tab's list to fill, then lays it out
-    private static RecyclerView settle(AppManagerActivity manager, int page) throws InterruptedException {
-        RecyclerView list = null;
-        for (int i = 0; i < 200 && (list == null || list.getAdapter() == null || list.getAdapter().getItemCount() < 3); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-            List<RecyclerView> lists = new ArrayList<>();
-            lists(manager.getWindow().getDecorView(), lists);
-            list = lists.size() > page ? lists.get(page) : null;
-        }
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list;
-    }
-
-    private static void lists(View view, List<RecyclerView> into) {
-        if (view instanceof RecyclerView) into.add((RecyclerView) view);
-        else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) lists(((ViewGroup) view).getChildAt(i), into);
-        }
-    }
-
-    private static View row(RecyclerView list, int labelId, String title) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView label = list.getChildAt(i).findViewById(labelId);
-            if (label != null && title.equals(label.getText().toString())) return list.getChildAt(i);
-        }
-        return null;
     }
 }

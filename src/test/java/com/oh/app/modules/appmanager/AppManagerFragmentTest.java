@@ -64,7 +64,7 @@ public class AppManagerFragmentTest {
     }
 
     // waits for the tab's list to fill, then lays it out
-    private static RecyclerView settle(AppManagerActivity manager, int page) throws InterruptedException {
+    static RecyclerView settle(AppManagerActivity manager, int page) throws InterruptedException {
         RecyclerView list = null;
         for (int i = 0; i < 200 && (list == null || list.getAdapter() == null || list.getAdapter().getItemCount() < 3); i++) {
             Thread.sleep(10);
@@ -85,7 +85,7 @@ public class AppManagerFragmentTest {
         }
     }
 
-    private static View row(RecyclerView list, int labelId, String title) {
+    static View row(RecyclerView list, int labelId, String title) {
         for (int i = 0; i < list.getChildCount(); i++) {
             TextView label = list.getChildAt(i).findViewById(labelId);
             if (label != null && title.equals(label.getText().toString())) return list.getChildAt(i);
