@@ -7,11 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.os.Looper;
 
 import com.example.libsecurity.SecurityService;
+import com.oh.app.StartApp;
 import com.oh.app.modules.donepage.DonePagePreActivity;
 
 import org.junit.Test;
@@ -44,8 +43,8 @@ public class AntiVirusScanActivityTest {
         try (FileOutputStream out = new FileOutputStream(apk)) {
             out.write("X5O!P%@AP[4\\PZX54(P^)7CC)7}$EICAR-STANDARD-ANTIVIRUS-TEST-FILE!$H+H*".getBytes(StandardCharsets.US_ASCII));
         }
-        install(app, "com.bad.app", apk.getPath());
-        install(app, "com.example.good", null);
+        StartApp.installApp(app, "com.bad.app", apk.getPath());
+        StartApp.installApp(app, "com.example.good", null);
         ComponentName name = new ComponentName(app, SecurityService.class);
         SecurityService service = Robolectric.buildService(SecurityService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent().setComponent(name), name, service.onBind(new Intent()));
@@ -74,14 +73,5 @@ public class AntiVirusScanActivityTest {
         AntiVirusScanActivity scan = Robolectric.buildActivity(AntiVirusScanActivity.class).create().get();
         assertEquals(DonePagePreActivity.class.getName(), shadowOf(scan).getNextStartedActivity().getComponent().getClassName());
         assertTrue(scan.isFinishing());
-    }
-
-    private static void install(Application app, String pkg, String apk) {
-        PackageInfo p = new PackageInfo();
-        p.packageName = pkg;
-        p.applicationInfo = new ApplicationInfo();
-        p.applicationInfo.packageName = pkg;
-        p.applicationInfo.sourceDir = apk;
-        shadowOf(app.getPackageManager()).installPackage(p);
     }
 }
