@@ -127,7 +127,7 @@ public final class BlockNotificationBar {
                         } else if (notificationShown) {
                             XorDecoder.decodeXor(new byte[]{}, new byte[]{});
                             XorDecoder.decodeXor(new byte[]{}, new byte[]{});
-                            Object systemService = BaseApplication.appContext.getSystemService(XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
+                            Object systemService = BaseApplication.appContext.getSystemService(NotificationManager.class);
                             if (systemService == null) {
                                 throw new NullPointerException(XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
                             }
@@ -200,7 +200,7 @@ public final class BlockNotificationBar {
         RemoteViews mainRemoteViews = INSTANCE.buildNotificationViews(blockedCount, blockedPackages, true);
         try {
             Notification notification = INSTANCE.buildNotification(mainRemoteViews, indicatorRemoteViews);
-            NotificationManager nm = (NotificationManager) BaseApplication.appContext.getSystemService(XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
+            NotificationManager nm = (NotificationManager) BaseApplication.appContext.getSystemService(NotificationManager.class);
             if (notification != null) {
                 nm.notify(17061, notification);
                 XorDecoder.decodeXor(new byte[]{}, new byte[]{});
@@ -221,7 +221,7 @@ public final class BlockNotificationBar {
         RemoteViews remoteViews = INSTANCE.buildNotificationViews(blockedCount, blockedPackages, true);
         remoteViews.setInt(R.id.notification_bar_background, XorDecoder.decodeXor(new byte[]{}, new byte[]{}), R.drawable.selector_notification_bar_white);
         try {
-            NotificationManager notificationManager = (NotificationManager) BaseApplication.appContext.getSystemService(XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
+            NotificationManager notificationManager = (NotificationManager) BaseApplication.appContext.getSystemService(NotificationManager.class);
             Notification notification = INSTANCE.buildNotification(remoteViews, null);
             if (notification != null) {
                 notificationManager.notify(17061, notification);
@@ -247,7 +247,7 @@ public final class BlockNotificationBar {
         RemoteViews remoteViews = INSTANCE.buildNotificationViews(blockedCount, blockedPackages, true);
         remoteViews.setInt(R.id.notification_bar_background, XorDecoder.decodeXor(new byte[]{}, new byte[]{}), R.color.block_notification_highlight_bg);
         try {
-            NotificationManager notificationManager = (NotificationManager) BaseApplication.appContext.getSystemService(XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
+            NotificationManager notificationManager = (NotificationManager) BaseApplication.appContext.getSystemService(NotificationManager.class);
             Notification notification = INSTANCE.buildNotification(remoteViews, null);
             if (notification != null && notificationManager != null) {
                 notificationManager.notify(17061, notification);
@@ -275,7 +275,7 @@ public final class BlockNotificationBar {
         Preconditions.checkNotNull(context, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
         String text = XorDecoder.decodeXor(new byte[]{}, new byte[]{});
         if (Build.VERSION.SDK_INT >= 26) {
-            NotificationManager notificationManager = (NotificationManager) context.getSystemService(XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
+            NotificationManager notificationManager = (NotificationManager) context.getSystemService(NotificationManager.class);
             if (notificationManager.getNotificationChannel(decodedString) == null) {
                 NotificationChannel channel = new NotificationChannel(decodedString, decodedString, NotificationManager.IMPORTANCE_LOW);
                 notificationManager.createNotificationChannel(channel);
@@ -313,7 +313,7 @@ public final class BlockNotificationBar {
     public final void updateNotification(boolean withPushNotification) {
         Preconditions.log(XorDecoder.decodeXor(new byte[]{}, new byte[]{}), withPushNotification);
         if (!ClickHandler2.isNotificationBarEnabled()) {
-            Object systemService = BaseApplication.appContext.getSystemService(XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
+            Object systemService = BaseApplication.appContext.getSystemService(NotificationManager.class);
             if (systemService == null) {
                 throw new NullPointerException(XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
             }

@@ -4,7 +4,7 @@ import com.oh.app.OptApplication;
 
 /**
  * What the main process starts: crash reporting, the hourly heartbeat, the home-screen widgets' refresher and the
- * auto-clean alerts (their static parts register the receivers and observers).
+ * auto-clean alerts and the notification organizer's bar (their static parts register the receivers and observers).
  */
 public final class MainProcessInitTask implements Runnable {
     public final OptApplication app;
@@ -18,6 +18,7 @@ public final class MainProcessInitTask implements Runnable {
         OptApplication.initCrashReport(app);
         OptApplication.startHourlyTimer(app);
         HomeWidgetRefresher.instance.refreshPercent();
+        BlockNotificationBar.INSTANCE.getClass();
         try {
             AutoCleanManager.INSTANCE.getClass();
         } catch (LinkageError e) {

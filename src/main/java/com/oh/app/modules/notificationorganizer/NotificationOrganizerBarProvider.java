@@ -90,7 +90,7 @@ public final class NotificationOrganizerBarProvider extends ContentProvider {
             }
             XorDecoder.decodeXor(new byte[]{}, new byte[]{});
             if (!ClickHandler2.isShowing()) {
-                Object systemService = BaseApplication.appContext.getSystemService(XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
+                Object systemService = BaseApplication.appContext.getSystemService(NotificationManager.class);
                 if (systemService == null) {
                     throw new NullPointerException(XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
                 }

@@ -16,6 +16,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import nc.renaelcrepus.tna.clean.BaseApplication;
 import nc.renaelcrepus.tna.clean.CollectionUtils;
 import nc.renaelcrepus.tna.clean.EmptyHolder;
+import nc.renaelcrepus.tna.clean.NotificationBlocker;
 import nc.renaelcrepus.tna.clean.NotificationItem;
 import nc.renaelcrepus.tna.clean.Preconditions;
 import nc.renaelcrepus.tna.clean.XorDecoder;
@@ -205,6 +206,9 @@ public final class NotificationOrganizerService extends NotificationListenerServ
         super.onCreate();
         XorDecoder.decodeXor(new byte[]{}, new byte[]{});
         instance = this;
+        // The organizer's interception joins the filters once the system runs the listener, not at every process
+        // start: the package list it writes there would take the one hidden store entry that other features' flags share.
+        NotificationBlocker.instance.getClass();
     }
 
     @Override // android.service.notification.NotificationListenerService
