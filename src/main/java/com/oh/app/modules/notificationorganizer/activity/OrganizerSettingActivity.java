@@ -71,7 +71,8 @@ public final class OrganizerSettingActivity extends BaseActivity {
             AppItem appItem = new AppItem();
             appItem.label = label;
             appItem.packageName = packageName;
-            appItem.unblocked = !blockedPackages.contains(packageName);
+            // the stored list holds the allowed apps (NotificationBlocker lets its packages through)
+            appItem.unblocked = blockedPackages.contains(packageName);
             items.add(appItem);
         }
 
@@ -160,9 +161,9 @@ public final class OrganizerSettingActivity extends BaseActivity {
             holder.stateIcon.setImageResource(appItem.isUnblocked() ? R.drawable.svg_organizer_setting_unblocked_state : R.drawable.svg_organizer_setting_blocked_state);
 
             if (appItem.isUnblocked()) {
-                BlockedAppsManager.removeBlockedPackage(appItem.packageName);
-            } else {
                 BlockedAppsManager.addBlockedPackage(appItem.packageName);
+            } else {
+                BlockedAppsManager.removeBlockedPackage(appItem.packageName);
             }
         }
     }
