@@ -2,7 +2,6 @@ package nc.renaelcrepus.tna.clean;
 
 import android.content.Context;
 
-import androidx.core.app.NotificationManagerCompat;
 import androidx.core.content.ContextCompat;
 
 /** Colour and runtime-permission lookups (androidx ContextCompat), and the notification-access check. */
@@ -28,6 +27,6 @@ public final class PermissionChecker {
     }
 
     public static boolean hasNotificationAccess(Context context) {
-        return NotificationManagerCompat.getEnabledListenerPackages(context).contains(context.getPackageName());
+        return ClickHandler2.hasPrimaryPermission(context);
     }
 }
