@@ -27,7 +27,8 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 
 /**
- * The app manager's APK tab lists the APK files the clean service finds; Install hands the checked one to the
+ * The app manager's APK tab lists the APK files the clean service finds, those of installed apps first under their
+ * own header; a long press shows an APK's details; Install hands the checked one to the
  * system's installer as a content URI; Clean deletes it and opens the done page.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -36,7 +37,10 @@ public class AppManagerApkFragmentTest {
 
     @Test
     public void cleanDeletesTheCheckedApkAndOpensTheDonePage() throws Exception {
-        File game = SpaceCleanActivityTest.put("Download/game.apk", 18);
+        // game.apk: a built APK of com.example.game (its manifest alone), which is installed
+        File game = SpaceCleanActivityTest.put("Download/game.apk", 0);
+        java.nio.file.Files.copy(getClass().getResourceAsStream("/game.apk"), game.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        StartApp.installApp(app, "com.example.game", null);
         File tool = SpaceCleanActivityTest.put("Download/tool.apk", 12);
         SpaceCleanActivityTest.bindCleanService();
         // the clean's permission check names a hidden permission; the test grants that name
@@ -44,7 +48,16 @@ public class AppManagerApkFragmentTest {
         AppManagerActivity manager = Robolectric.buildActivity(AppManagerActivity.class).setup().get();
         ((ViewPager) manager.findViewById(R.id.view_pager)).setCurrentItem(1, false);
         RecyclerView apks = AppManagerFragmentTest.settle(manager, 1);
-        assertTrue(AppManagerFragmentTest.row(apks, R.id.title_label, "tool.apk") != null);
+        // the installed app's APK is listed under "installed", first; the other one after it
+        int installed = apks.indexOfChild(AppManagerFragmentTest.row(apks, R.id.title_label, app.getString(R.string.app_manager_has_installed)));
+        assertEquals(installed + 1, apks.indexOfChild(AppManagerFragmentTest.row(apks, R.id.title_label, "game.apk")));
+        assertTrue(installed >= 0 && apks.indexOfChild(AppManagerFragmentTest.row(apks, R.id.title_label, "tool.apk")) > installed + 1);
+        // a long press shows what the APK holds and where it lies
+        AppManagerFragmentTest.row(apks, R.id.title_label, "game.apk").performLongClick();
+        android.app.Dialog info = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(((android.widget.TextView) info.findViewById(R.id.body_label)).getText().toString().contains("1.2"));
+        assertEquals("/Download/game.apk", ((android.widget.TextView) info.findViewById(R.id.path_label)).getText().toString());
+        info.dismiss();
         AppManagerFragmentTest.row(apks, R.id.title_label, "game.apk").findViewById(R.id.checkbox_container).performClick();
 
         // Install hands the checked file to the system's installer through the app's file provider
