@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import com.oh.app.modules.antivirus.AntiVirusScanActivity;
+import com.oh.app.modules.appmanager.AppManagerActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,6 +20,11 @@ public class StartAppTest {
     public void agreeingLeadsThroughThePermissionsToTheMainScreenAndATile() throws Exception {
         assertEquals(AntiVirusScanActivity.class,
                 new StartApp().play("tap:agree_button;wait:1500;tap:open_button;tap:securityLayout").getClass());
+    }
+
+    @Test
+    public void theHomeTileOpensTheAppManager() throws Exception {
+        assertEquals(AppManagerActivity.class, new StartApp().play("tap:agree_button;wait:1500;back;tap:App Manager").getClass());
     }
 
     @Test
