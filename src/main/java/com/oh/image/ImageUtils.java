@@ -28,5 +28,17 @@ public final class ImageUtils {
         return matrix2;
     }
 
-    public final native double[] nativeMatrixMultiply(double[] one, double[] two, int param);
+    // The product of two row-major param x param matrices (its native library is not part of the app), in Java.
+    public final double[] nativeMatrixMultiply(double[] one, double[] two, int param) {
+        double[] product = new double[param * param];
+        for (int row = 0; row < param; row++) {
+            for (int k = 0; k < param; k++) {
+                double factor = one[row * param + k];
+                for (int column = 0; column < param; column++) {
+                    product[row * param + column] += factor * two[k * param + column];
+                }
+            }
+        }
+        return product;
+    }
 }
