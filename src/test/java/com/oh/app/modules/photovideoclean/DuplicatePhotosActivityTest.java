@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.os.Environment;
 import android.os.Looper;
 
@@ -59,6 +60,8 @@ public class DuplicatePhotosActivityTest {
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+        // Robolectric's native decoder aborts the JVM when its first use is on a background thread
+        BitmapFactory.decodeFile(file.getPath());
         return file;
     }
 
