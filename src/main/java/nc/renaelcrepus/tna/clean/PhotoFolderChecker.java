@@ -40,4 +40,11 @@ public final class PhotoFolderChecker {
         picturesPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getPath();
         NO_PATHS = new String[0];
     }
+
+    // PhotoManagerActivity's names for its MediaStore query: the (empty) projection and the id, date-added and path
+    // columns, the three hidden names above
+    public static final String[] PROJECTION = NO_PATHS;
+    public static final String COLUMN_ID = firstText;
+    public static final String COLUMN_DATE_ADDED = secondText;
+    public static final String COLUMN_DATA = thirdText;
 }

@@ -15,6 +15,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.oh.app.R;
+import com.oh.app.modules.photomanager.PhotoManagerActivity;
 import com.oh.app.modules.recyclebin.RecycleBinActivity;
 
 import java.util.ArrayList;
@@ -266,6 +267,8 @@ public final class PhotoVideoCleanHomeActivity extends BaseActivity {
         ((ConstraintLayout) findViewCached(R.id.tooLargePhotoArea)).setOnClickListener(view -> openTooLargePhotos(this, view));
         ((ConstraintLayout) findViewCached(R.id.screenshotArea)).setOnClickListener(view -> openScreenshots(this, view));
         ((ConstraintLayout) findViewCached(R.id.albumArea)).setOnClickListener(view -> openAlbums(this, view));
+        // the similar-photo groups (PhotoManagerActivity) open from the duplicates' thumbnails
+        findViewCached(R.id.duplicatePreviewArea).setOnClickListener(view -> startActivity(new Intent(this, PhotoManagerActivity.class)));
 
         refreshDuplicatePreview();
     }

@@ -43,7 +43,7 @@ import nc.renaelcrepus.tna.clean.ThumbnailTask;
 public class DuplicatePhotosActivityTest {
 
     /** A picture of waves, or of other waves; a larger copy (192 pixels rather than 128) has a dot. */
-    static File picture(String path, boolean other, boolean larger) throws Exception {
+    public static File picture(String path, boolean other, boolean larger) throws Exception {
         int side = larger ? 192 : 128;
         Bitmap bitmap = Bitmap.createBitmap(side, side, Bitmap.Config.ARGB_8888);
         for (int y = 0; y < side; y++) {
@@ -65,7 +65,7 @@ public class DuplicatePhotosActivityTest {
         return file;
     }
 
-    static ScanResultItem item(File file) {
+    public static ScanResultItem item(File file) {
         ScanResultItem item = new ScanResultItem();
         item.setPath(file.getPath());
         item.size = file.length();
