@@ -513,7 +513,8 @@ public class StartApp {
 
         @Override
         public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection, String[] args, String order) {
-            String[] columns = projection != null ? projection : rows.getColumnNames();
+            // no projection, or an empty one, asks for every column (as MediaStore's own query builder reads it)
+            String[] columns = projection != null && projection.length > 0 ? projection : rows.getColumnNames();
             MatrixCursor out = new MatrixCursor(columns);
             for (rows.moveToPosition(-1); rows.moveToNext(); ) {
                 Object[] row = new Object[columns.length];
