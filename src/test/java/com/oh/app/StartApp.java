@@ -72,7 +72,7 @@ public class StartApp {
     }
 
     /** Starts the app, applies the steps and returns the screen on top at the end (null once the app has closed). */
-    Activity play(String steps) throws Exception {
+    public Activity play(String steps) throws Exception {
         // endless animations: frames come as the clock moves, as on a device, not all at once
         ShadowChoreographer.setPaused(true);
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
