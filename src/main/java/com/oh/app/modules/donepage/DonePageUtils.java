@@ -29,8 +29,9 @@ public final class DonePageUtils {
     public final void startPreActivity(Activity activity, DoneParam doneParam, String from, boolean b, int n) {
         final Intent intent = new Intent(activity, DonePagePreActivity.class);
         intent.addFlags(0x24000000);
-        intent.putExtra(DonePageUtils.EXTRA_PARAM, doneParam);
+        // EXTRA_PARAM and EXTRA_FROM are hidden strings, one name at run time: the param, put last, is the one kept
         intent.putExtra(DonePageUtils.EXTRA_FROM, from);
+        intent.putExtra(DonePageUtils.EXTRA_PARAM, doneParam);
         if (b) {
             activity.startActivityForResult(intent, n);
         } else {
@@ -70,15 +71,15 @@ public final class DonePageUtils {
         }
         if (b) {
             final Intent intent = new Intent(activity, DonePagePromoteActivity.class);
-            intent.putExtra(DonePageUtils.EXTRA_PARAM, doneParam);
             intent.putExtra(DonePageUtils.EXTRA_FROM, s);
+            intent.putExtra(DonePageUtils.EXTRA_PARAM, doneParam);
             intent.addFlags(0x10000);
             activity.startActivity(intent);
             activity.overridePendingTransition(0, 0);
         } else {
             final Intent intent2 = new Intent(activity, DonePageListActivity.class);
-            intent2.putExtra(DonePageUtils.EXTRA_PARAM, doneParam);
             intent2.putExtra(DonePageUtils.EXTRA_FROM, s);
+            intent2.putExtra(DonePageUtils.EXTRA_PARAM, doneParam);
             intent2.addFlags(0x10000);
             activity.startActivity(intent2);
             activity.overridePendingTransition(0, 0);
