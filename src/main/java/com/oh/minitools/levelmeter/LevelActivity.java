@@ -45,7 +45,7 @@ public class LevelActivity extends BaseActivity implements SensorEventListener {
         horizontalTextView = (TextView) findViewById(R.id.tvv_horz);
 
         // 获取传感器服务
-        sensorManager = (SensorManager) getSystemService(XorDecoder.decode(new byte[]{}, new byte[]{}));
+        sensorManager = (SensorManager) getSystemService(SensorManager.class);
     }
 
     @Override

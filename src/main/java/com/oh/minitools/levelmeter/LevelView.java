@@ -12,7 +12,6 @@ import android.view.View;
 import com.oh.minitools.R;
 
 import nc.renaelcrepus.tna.clean.CommonUtils;
-import nc.renaelcrepus.tna.clean.XorDecoder;
 
 public class LevelView extends View {
 
@@ -93,7 +92,7 @@ public class LevelView extends View {
         bubbleRulePaint.setAntiAlias(true);
 
         // 震动服务
-        vibrator = (Vibrator) getContext().getSystemService(XorDecoder.decode(new byte[]{}, new byte[]{}));
+        vibrator = (Vibrator) getContext().getSystemService(Vibrator.class);
     }
 
     @Override
