@@ -85,7 +85,7 @@ public final class SleepWellView extends FrameLayout {
             showPersons();
             View findViewById6 = findViewById(R.id.ll_check_in);
             this.llCheckIn = (LinearLayout) findViewById6;
-            final IntHolder counter = new IntHolder();
+            final CountValue counter = new CountValue();
             if (this.preferences.contains(XorDecoder.decodeXor(new byte[]{}, new byte[]{}))) {
                 String string2 = this.preferences.getString(XorDecoder.decodeXor(new byte[]{}, new byte[]{}), "");
                 List<String> orEmpty = ListUtils.orEmpty(StringUtils.isBlank(string2) ? CollectionsKt.emptyList() : StringUtils.split(string2, new String[]{XorDecoder.decodeXor(new byte[]{}, new byte[]{})}, false, 0, 6));
@@ -121,7 +121,7 @@ public final class SleepWellView extends FrameLayout {
         }
     }
 
-    public static final void checkIn(IntHolder counter, SleepWellView sleepWellView, View view) {
+    public static final void checkIn(CountValue counter, SleepWellView sleepWellView, View view) {
         sleepWellView.renderCheckIn(++counter.value);
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat(XorDecoder.decodeXor(new byte[]{}, new byte[]{}), Locale.getDefault());
         String string = sleepWellView.preferences.getString(XorDecoder.decodeXor(new byte[]{}, new byte[]{}), "");
