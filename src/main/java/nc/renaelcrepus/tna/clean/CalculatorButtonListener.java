@@ -32,6 +32,6 @@ public class CalculatorButtonListener implements View.OnClickListener {
         this.calculator.expression += buttons[29].getText();
         this.calculator.display.setText(this.calculator.expression);
         this.calculator.display.setSelection(this.calculator.expression.length());
-        this.calculator.clearOnNextInput = false;
+        this.calculator.resultShown = false;
     }
 }

@@ -17,11 +17,11 @@ public class CalculatorButtonListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.expression = HexStringDecoder.appendDecoded(new byte[]{-54}, new byte[]{-30,
+        activity.expression = CommonUtils.appendDecoded(new byte[]{-54}, new byte[]{-30,
                 7}
                 , new StringBuilder().append(activity.expression).append(buttons[18].getText()));
-        activity.inputView.setText(activity.expression);
-        activity.inputView.setSelection(activity.expression.length());
-        activity.freshResult = false;
+        activity.display.setText(activity.expression);
+        activity.display.setSelection(activity.expression.length());
+        activity.resultShown = false;
     }
 }

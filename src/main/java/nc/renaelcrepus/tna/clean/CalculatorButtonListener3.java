@@ -23,6 +23,6 @@ public class CalculatorButtonListener3 implements View.OnClickListener {
                 .append(activity.expression).append(buttons[20].getText()));
         activity.display.setText(activity.expression);
         activity.display.setSelection(activity.expression.length());
-        activity.replaceOnInput = false;
+        activity.resultShown = false;
     }
 }

@@ -19,6 +19,6 @@ public class CalculatorClickListener implements View.OnClickListener {
         activity.expression += buttons[26].getText();
         activity.display.setText(activity.expression);
         activity.display.setSelection(activity.expression.length());
-        activity.waitingForNewInput = false;
+        activity.resultShown = false;
     }
 }

@@ -14,7 +14,7 @@ public class CalculatorKey24Listener implements View.OnClickListener {
         activity.expression = activity.expression + buttons[24].getText();
         activity.display.setText(activity.expression);
         activity.display.setSelection(activity.expression.length());
-        activity.newInput = false;
+        activity.resultShown = false;
     }
 
     public CalculatorKey24Listener(CalculatorActivity activity, Button[] buttons) {

@@ -20,10 +20,10 @@ public class CalculatorKeyListener implements View.OnClickListener {
     // 按钮点击事件处理
     @Override
     public void onClick(final View v) {
-        calculator.display += buttons[28].getText();
-        calculator.displayField.setText(calculator.display);
-        calculator.displayField.setSelection(calculator.display.length());
-        calculator.resetOnInput = false;
+        calculator.expression += buttons[28].getText();
+        calculator.display.setText(calculator.expression);
+        calculator.display.setSelection(calculator.expression.length());
+        calculator.resultShown = false;
     }
 
 }

@@ -24,6 +24,6 @@ public class CalculatorKeyListener2 implements Button.OnClickListener {
 
         activity.display.setText(activity.expression);
         activity.display.setSelection(activity.expression.length());
-        activity.pendingInput = false;
+        activity.resultShown = false;
     }
 }

@@ -22,9 +22,9 @@ public class DigitButtonClickListener implements View.OnClickListener {
         sb.append(digitButtons[19].getText());
         calculatorActivity.expression = CommonUtils.appendDecoded(new byte[]{-57}, new byte[]{-17, 108}, sb);
         CalculatorActivity calculatorActivity2 = activity;
-        calculatorActivity2.inputView.setText(calculatorActivity2.expression);
+        calculatorActivity2.display.setText(calculatorActivity2.expression);
         CalculatorActivity calculatorActivity3 = activity;
-        calculatorActivity3.inputView.setSelection(calculatorActivity3.expression.length());
+        calculatorActivity3.display.setSelection(calculatorActivity3.expression.length());
         activity.resultShown = false;
     }
 }

@@ -23,6 +23,6 @@ public class DigitClickListener implements View.OnClickListener {
     calculatorActivity.expression = currentExpr + button.getText();
     calculatorActivity.display.setText(calculatorActivity.expression);
     calculatorActivity.display.setSelection(calculatorActivity.expression.length());
-    calculatorActivity.resetOnInput = false;
+    calculatorActivity.resultShown = false;
   }
 }
