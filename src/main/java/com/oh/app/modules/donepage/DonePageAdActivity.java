@@ -1,7 +1,7 @@
 package com.oh.app.modules.donepage;
 
 import android.annotation.SuppressLint;
-import android.app.ActionBar;
+import androidx.appcompat.app.ActionBar;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -20,6 +20,7 @@ import nc.renaelcrepus.tna.clean.BezierInterpolator;
 import nc.renaelcrepus.tna.clean.BitmapUtil;
 import nc.renaelcrepus.tna.clean.CommonUtils;
 import nc.renaelcrepus.tna.clean.CoolingDoneLayout;
+import nc.renaelcrepus.tna.clean.DoneAdStandIn;
 import nc.renaelcrepus.tna.clean.ExecutorHolder2;
 import nc.renaelcrepus.tna.clean.NetworkDoneLayout;
 import nc.renaelcrepus.tna.clean.Preconditions;
@@ -60,7 +61,7 @@ public final class DonePageAdActivity extends BaseActivity {
         Preconditions.checkNotNullValue(viewById2, XorDecoder.decodeXor(new byte[] {}, new byte[] {}));
         final Toolbar toolbar = (Toolbar)viewById2;
         this.setSupportActionBar(toolbar);
-        final ActionBar actionBar = this.getActionBar();
+        final ActionBar actionBar = this.getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
@@ -187,6 +188,7 @@ public final class DonePageAdActivity extends BaseActivity {
         final String xor3 = XorDecoder.decodeXor(new byte[] {}, new byte[] {});
         final String xor4 = XorDecoder.decodeXor(new byte[] {}, new byte[] {});
         ExecutorHolder2.prepare();
+        this.adContainer.addView(DoneAdStandIn.show(this));
     }
 
     @Override

@@ -7,6 +7,7 @@ import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.LinearInterpolator;
 import android.widget.TextView;
 
@@ -24,6 +25,7 @@ import nc.renaelcrepus.tna.clean.BaseActivity;
 import nc.renaelcrepus.tna.clean.ByteSizeFormatter;
 import nc.renaelcrepus.tna.clean.CollectionUtils;
 import nc.renaelcrepus.tna.clean.CommonUtils;
+import nc.renaelcrepus.tna.clean.DoneAdStandIn;
 import nc.renaelcrepus.tna.clean.DoneParamItems;
 import nc.renaelcrepus.tna.clean.DoneParam;
 import nc.renaelcrepus.tna.clean.DoneParamHolder;
@@ -115,6 +117,7 @@ public final class DonePageLiteAdActivity extends BaseActivity {
         XorDecoder.decodeXor(new byte[]{}, new byte[]{});
         XorDecoder.decodeXor(new byte[]{}, new byte[]{});
         ExecutorHolder2.prepare();
+        ((ViewGroup) findCachedView(R.id.bottomLayout)).addView(DoneAdStandIn.show(this));
     }
 
     @Override

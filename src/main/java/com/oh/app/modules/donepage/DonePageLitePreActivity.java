@@ -135,7 +135,7 @@ public final class DonePageLitePreActivity extends BaseActivity {
             if (DonePageUtils.INSTANCE == null) {
                 throw null;
             }
-            Intent intent = new Intent(activity, DonePageLiteListActivity.class);
+            Intent intent = new Intent(activity, DonePageUtils.showAdPage() ? DonePageLiteAdActivity.class : DonePageLiteListActivity.class);
             intent.addFlags(65536);
             activity.startActivity(intent);
             activity.overridePendingTransition(0, 0);

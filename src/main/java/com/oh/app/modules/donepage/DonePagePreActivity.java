@@ -2,7 +2,7 @@ package com.oh.app.modules.donepage;
 
 import android.animation.Animator;
 import android.animation.ValueAnimator;
-import android.app.ActionBar;
+import androidx.appcompat.app.ActionBar;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.MenuItem;
@@ -64,7 +64,7 @@ public final class DonePagePreActivity extends BaseActivity {
         Preconditions.checkNotNullExpressionValue(findViewById, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
         Toolbar toolbar = (Toolbar) findViewById;
         setSupportActionBar(toolbar);
-        ActionBar actionBar = getActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
         }

@@ -8,6 +8,7 @@ import android.os.Parcelable;
 import com.oh.app.modules.donepage.list.DonePageListActivity;
 import com.oh.app.modules.donepage.promote.DonePagePromoteActivity;
 
+import nc.renaelcrepus.tna.clean.DoneAdStandIn;
 import nc.renaelcrepus.tna.clean.DonePageConfig;
 import nc.renaelcrepus.tna.clean.EmptyHolder;
 import nc.renaelcrepus.tna.clean.EventLogger;
@@ -23,7 +24,14 @@ public final class DonePageUtils {
 
     public static final String EXTRA_FROM = ExecutorHolder2.decodeLocal(new byte[]{}, new byte[]{});
 
+    /** The ad preload (SessionReceiver, the pre page, the shortcut router). */
     public final void prepare() {
+        DoneAdStandIn.preload();
+    }
+
+    /** Whether a done page shows its ad variant instead of the list: the config flag on and an ad ready. */
+    public static boolean showAdPage() {
+        return DonePageConfig.adPagesEnabled && DoneAdStandIn.isReady();
     }
 
     public final void startPreActivity(Activity activity, DoneParam doneParam, String from, boolean b, int n) {
@@ -77,7 +85,7 @@ public final class DonePageUtils {
             activity.startActivity(intent);
             activity.overridePendingTransition(0, 0);
         } else {
-            final Intent intent2 = new Intent(activity, DonePageListActivity.class);
+            final Intent intent2 = new Intent(activity, showAdPage() ? DonePageAdActivity.class : DonePageListActivity.class);
             intent2.putExtra(DonePageUtils.EXTRA_FROM, s);
             intent2.putExtra(DonePageUtils.EXTRA_PARAM, doneParam);
             intent2.addFlags(0x10000);

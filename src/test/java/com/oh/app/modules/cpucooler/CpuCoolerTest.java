@@ -13,6 +13,8 @@ import android.widget.TextView;
 
 import com.oh.app.R;
 import com.oh.app.StartApp;
+import com.oh.app.modules.donepage.DonePageUtils;
+import com.oh.app.modules.donepage.list.DonePageListActivity;
 import com.oh.app.view.BottomButtonLayout;
 
 import org.junit.Test;
@@ -63,6 +65,10 @@ public class CpuCoolerTest {
         ((BottomButtonLayout) detail.findViewById(R.id.bottomButtonLayout)).getFlashButton().performClick();
         Intent done = StartApp.nextStarted(detail, 100);
         assertTrue(done.getComponent().getClassName().startsWith("com.oh.app.modules.donepage."));
+        // the result page is headed by the degrees cooled
+        int degrees = done.<DonePageUtils.DoneParam>getParcelableExtra(DonePageUtils.EXTRA_PARAM).pageType;
+        Activity page = Robolectric.buildActivity(DonePageListActivity.class, done).setup().get();
+        assertEquals(String.valueOf(degrees), ((TextView) page.findViewById(R.id.size_label)).getText().toString());
         assertEquals("com.example.game", shadowOf(app.getSystemService(ActivityManager.class)).getBackgroundPackage());
         assertTrue(detail.isFinishing());
     }

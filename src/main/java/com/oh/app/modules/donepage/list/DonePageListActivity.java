@@ -1,6 +1,6 @@
 package com.oh.app.modules.donepage.list;
 
-import android.app.ActionBar;
+import androidx.appcompat.app.ActionBar;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -64,7 +64,7 @@ public final class DonePageListActivity extends BaseActivity {
         Toolbar toolbar = (Toolbar) findViewById(com.clean.iandroidh.scts.hawk.R.id.other_donePage);
         setupToolbar(toolbar);
 
-        ActionBar actionBar = getActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
