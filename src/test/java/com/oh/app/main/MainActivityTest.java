@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 
 
 import com.oh.app.R;
@@ -20,6 +21,11 @@ import com.oh.app.modules.feedback.FeedbackActivity;
 import com.oh.app.modules.phoneboost.PhoneBoostEmitActivity;
 import com.oh.app.modules.recyclebin.RecycleBinActivity;
 import com.oh.app.modules.setting.SettingActivity;
+import com.oh.minitools.calculator.CalculatorActivity;
+import com.oh.minitools.compass.CompassActivity;
+import com.oh.minitools.levelmeter.LevelActivity;
+import com.oh.minitools.marquee.MarqueeActivity;
+import com.oh.minitools.ruler.RulerActivity;
 
 
 import org.junit.Test;
@@ -30,7 +36,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 
 import java.time.Duration;
 
-/** The main screen: its tiles and its drawer open the features. */
+/** The main screen: its tiles, its drawer and its tools tab open the features. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
@@ -67,5 +73,21 @@ public class MainActivityTest {
         assertEquals(RecycleBinActivity.class.getName(), tap(activity, R.id.recycleBinButton));
         assertEquals(SettingActivity.class.getName(), tap(activity, R.id.settingButton));
         assertEquals(AboutWeActivity.class.getName(), tap(activity, R.id.aboutWeButton));
+    }
+
+    @Test
+    public void theToolsTabShowsTheMiniToolsInPlaceOfTheHomeList() {
+        MainActivity activity = open();
+        ((ViewGroup) activity.findViewById(R.id.tabBar)).getChildAt(1).performClick();
+        assertEquals(View.GONE, activity.findViewById(R.id.coordinatorLayout).getVisibility());
+        assertEquals(CompassActivity.class.getName(), tap(activity, com.oh.minitools.R.id.item_compass));
+        assertEquals(CalculatorActivity.class.getName(), tap(activity, com.oh.minitools.R.id.item_calculator));
+        assertEquals(LevelActivity.class.getName(), tap(activity, com.oh.minitools.R.id.item_level_meter));
+        assertEquals(MarqueeActivity.class.getName(), tap(activity, com.oh.minitools.R.id.item_marquee));
+        assertEquals(RulerActivity.class.getName(), tap(activity, com.oh.minitools.R.id.item_ruler));
+
+        ((ViewGroup) activity.findViewById(R.id.tabBar)).getChildAt(0).performClick();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.coordinatorLayout).getVisibility());
+        assertEquals(null, activity.findViewById(com.oh.minitools.R.id.item_compass));
     }
 }
