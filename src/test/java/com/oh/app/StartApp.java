@@ -289,6 +289,8 @@ public class StartApp {
         stack.add(c);
         idle(20);
         if (c.get().getWindow().getDecorView().getViewRootImpl() != null) c.windowFocusChanged(true);
+        // with an older window still open Robolectric keeps the focus there; the host gives it to the new top window
+        if (!c.get().hasWindowFocus()) c.get().onWindowFocusChanged(true);
     }
 
     private void allow(String action) {
