@@ -32,7 +32,7 @@ public final class OHAccessibilityProvider extends ContentProvider {
     }
 
     public boolean onCreate() {
-        return false;
+        return true;
     }
 
     public int delete(Uri uri, String str, String[] strArr) {

@@ -51,6 +51,17 @@ public final class OHAccessibilityService extends AccessibilityService {
      */
     @Override public void onInterrupt() {
         instance = null;
+        int nCount = handlerHolders.size();
+        for (int i = 0; i < nCount; i++) {
+            ServiceHolder<ServiceCallback> holder = handlerHolders.get(handlerHolders.keyAt(i));
+            holder.handler.post(() -> {
+                try {
+                    holder.callback.onInterrupt();
+                } catch (RuntimeException deadRemote) {
+                    ServiceStateTask.drop(holder);
+                }
+            });
+        }
     }
 
     /**

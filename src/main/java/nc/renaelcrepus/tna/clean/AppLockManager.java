@@ -291,7 +291,12 @@ public final class AppLockManager {
 
    public final boolean isInCall() {
       TelephonyManager tm = telephonyManager;
-      return (tm == null || tm.getCallState() != 0);
+      try {
+         return (tm == null || tm.getCallState() != 0);
+      } catch (SecurityException e) {
+         // no phone-state permission (API 31+): taken as not in a call
+         return false;
+      }
    }
 
    public final boolean isRunning() {
@@ -387,11 +392,11 @@ public final class AppLockManager {
             RecentHistory.setStoredLong(System.currentTimeMillis());
          }
 
-         mode = RecentHistory.getRetryCount();
+         mode = RecentHistory.getRelockMode();
          hintThreshold = 5;
          recentApps.clear();
          recentApps.add(StringCipher.decrypt(new byte[]{}, new byte[]{}));
-         Object service = BaseApplication.appContext.getSystemService(StringCipher.decrypt(new byte[]{}, new byte[]{}));
+         Object service = BaseApplication.appContext.getSystemService(TelephonyManager.class);
          if (service == null) {
             throw new NullPointerException(StringCipher.decrypt(new byte[]{}, new byte[]{}));
          } else {
@@ -402,7 +407,7 @@ public final class AppLockManager {
             filter.addAction(StringCipher.decrypt(new byte[]{}, new byte[]{}));
             filter.addAction(StringCipher.decrypt(new byte[]{}, new byte[]{}));
             filter.addAction(StringCipher.decrypt(new byte[]{}, new byte[]{}));
-            BaseApplication.appContext.registerReceiver(screenReceiver, filter);
+            BaseApplication.appContext.registerReceiver(screenReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
             TopAppMonitor.listeners.add(topAppListener);
             TopAppMonitor.INSTANCE.register(100L, INSTANCE.getClass().getName());
             StringCipher.decrypt(new byte[]{}, new byte[]{});
@@ -429,7 +434,7 @@ public final class AppLockManager {
          BaseApplication.appContext.unregisterReceiver(screenReceiver);
          StringCipher.decrypt(new byte[]{}, new byte[]{});
          StringCipher.decrypt(new byte[]{}, new byte[]{});
-         LockWatcher watcher = AppColorCache.watcher;
+         LockScreenOverlay watcher = AppColorCache.watcher;
          if (watcher != null) {
             watcher.hide();
             AppColorCache.watcher = null;

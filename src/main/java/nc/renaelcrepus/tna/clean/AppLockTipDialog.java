@@ -92,7 +92,6 @@ public final class AppLockTipDialog extends BaseTask {
         );
     }
 
-    @Override
     public boolean shouldShow() {
         if (RecentHistory.hasUsableState()) {
             XorDecoder.decodeXor(new byte[] {}, new byte[] {});
@@ -128,7 +127,6 @@ public final class AppLockTipDialog extends BaseTask {
         return XorDecoder.decodeXor(new byte[] {}, new byte[] {});
     }
 
-    @Override
     public String getDescription() {
         return XorDecoder.decodeXor(new byte[] {}, new byte[] {});
     }

@@ -146,8 +146,7 @@ public interface IAppRemoteService extends IInterface {
                 _reply = Parcel.obtain();
                 try {
                     byte[] data = new byte[]{-41, 119, -39, 54, -37, 112, -102, 121, -41, 123, -47, 107, -57, 113, -42, 113, -40, 113, -64, 97, -102, 81, -11, 123, -41, 75, -47, 106, -62, 113, -41, 125};
-                    _data.writeInterfaceToken(XorDecoder.decodeXor(data,
-                            new byte[]{}));
+                    _data.writeInterfaceToken(DESCRIPTOR);
                     this.remote.transact(1, _data, _reply, 0);
                     _reply.readException();
                     _result = _reply.readInt() != 0 ? true : false;
@@ -168,8 +167,7 @@ public interface IAppRemoteService extends IInterface {
                 _reply = Parcel.obtain();
                 try {
                     byte[] data = new byte[]{-7, 38, -9, 103, -11, 33, -76, 40, -7, 42, -1, 58, -23, 32, -8, 32, -10, 32, -18, 48, -76, 0, -37, 42, -7, 26, -1, 59, -20, 32, -7, 44};
-                    _data.writeInterfaceToken(XorDecoder.decodeXor(data,
-                            new byte[]{}));
+                    _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeInt(type);
                     this.remote.transact(4, _data, _reply, 0);
                     _reply.readException();

@@ -4,7 +4,8 @@ import com.oh.app.OptApplication;
 
 /**
  * What the main process starts: crash reporting, the hourly heartbeat, the home-screen widgets' refresher and the
- * auto-clean alerts and the notification organizer's bar (their static parts register the receivers and observers).
+ * auto-clean alerts, the notification organizer's bar and the app lock engine, which resumes when locking is on (their
+ * static parts register the receivers and observers).
  */
 public final class MainProcessInitTask implements Runnable {
     public final OptApplication app;
@@ -19,6 +20,7 @@ public final class MainProcessInitTask implements Runnable {
         OptApplication.startHourlyTimer(app);
         HomeWidgetRefresher.instance.refreshPercent();
         BlockNotificationBar.INSTANCE.getClass();
+        AppLockManager.INSTANCE.getClass();
         try {
             AutoCleanManager.INSTANCE.getClass();
         } catch (LinkageError e) {

@@ -24,7 +24,7 @@ public final class ServiceStateTask implements Runnable {
     }
 
     /** Forgets a callback whose process has died. */
-    static void drop(ServiceHolder<ServiceCallback> holder) {
+    public static void drop(ServiceHolder<ServiceCallback> holder) {
         int index = OHAccessibilityService.handlerHolders.indexOfValue(holder);
         if (index >= 0) {
             OHAccessibilityService.handlerHolders.removeAt(index);

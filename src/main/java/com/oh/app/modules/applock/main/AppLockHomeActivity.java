@@ -41,7 +41,7 @@ import nc.renaelcrepus.tna.clean.AppInfoCache;
 import nc.renaelcrepus.tna.clean.AppLockGroup;
 import nc.renaelcrepus.tna.clean.AppLockItem;
 import nc.renaelcrepus.tna.clean.AppLockKeyListener;
-import nc.renaelcrepus.tna.clean.AppNavigator;
+import nc.renaelcrepus.tna.clean.AppLockManager;
 import nc.renaelcrepus.tna.clean.BaseActivity;
 import nc.renaelcrepus.tna.clean.BaseApplication;
 import nc.renaelcrepus.tna.clean.BaseItem;
@@ -318,7 +318,7 @@ public final class AppLockHomeActivity extends LockSession {
         if (itemAdapter2 != null) {
             itemAdapter2.submitItems(this.itemList, false);
         }
-        AppNavigator.navigate(AppNavigator.URI_SCHEME);
+        AppLockManager.INSTANCE.startIfAllowed();
         XorDecoder.decodeXor(new byte[]{}, new byte[]{});
         XorDecoder.decodeXor(new byte[]{}, new byte[]{});
         CollectionUtils.reportCount(lockTimestamps.size());
@@ -362,7 +362,7 @@ public final class AppLockHomeActivity extends LockSession {
             if (!instance.getBoolean(XorDecoder.decodeXor(new byte[]{}, new byte[]{}), false)) {
                 instance.putBoolean(XorDecoder.decodeXor(new byte[]{}, new byte[]{}), true);
                 refreshLockState();
-                AppNavigator.navigate(AppNavigator.URI_SCHEME);
+                AppLockManager.INSTANCE.startIfAllowed();
                 Toast.makeText(BaseApplication.appContext, XorDecoder.decodeXor(new byte[]{}, new byte[]{}), 1).show();
                 if (this.dialogPending) {
                     EventLogger.logMessage(XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
@@ -370,7 +370,7 @@ public final class AppLockHomeActivity extends LockSession {
                 }
             }
         } else if (RecentHistory.getLockedAppCount() > 0) {
-            AppNavigator.navigate(AppNavigator.ROUTE_SEARCH);
+            AppLockManager.INSTANCE.registerScreenListener();
             XorDecoder.decodeXor(new byte[]{}, new byte[]{});
             boolean lacksUsageStatsPermission2 = PermissionHelper.lacksUsageStatsPermission();
             boolean lacksOverlayPermission2 = PermissionHelper.lacksOverlayPermission();
@@ -418,7 +418,7 @@ public final class AppLockHomeActivity extends LockSession {
             appLockHomeActivity.skipLock = true;
             ScreenLockGuide.INSTANCE.showGuide(appLockHomeActivity, runnable);
         } else {
-            AppNavigator.navigateToDetail(XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
+            AppLockManager.INSTANCE.removeTempUnlocked(XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -426,7 +426,7 @@ public final class AppLockHomeActivity extends LockSession {
         Preconditions.checkNotNull(appLockHomeActivity, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
         XorDecoder.decodeXor(new byte[]{}, new byte[]{});
         appLockHomeActivity.skipLock = true;
-        AppNavigator.navigateToDetail(XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
+        AppLockManager.INSTANCE.removeTempUnlocked(XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
         appLockHomeActivity.startActivity(new Intent(appLockHomeActivity, AppLockHomeActivity.class).addFlags(603979776));
         XorDecoder.decodeXor(new byte[]{}, new byte[]{});
         appLockHomeActivity.checkLockPermission();
@@ -492,7 +492,7 @@ public final class AppLockHomeActivity extends LockSession {
             Preconditions.checkNotNull(appLockHomeActivity, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
             Preconditions.checkNotNull(restartAction, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
             XorDecoder.decodeXor(new byte[]{}, new byte[]{});
-            AppNavigator.navigateToSearch(XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
+            AppLockManager.INSTANCE.addTempUnlocked(XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
             try {
                 appLockHomeActivity.startActivity(new Intent(XorDecoder.decodeXor(new byte[]{}, new byte[]{})).addFlags(603979776));
             } catch (SecurityException e) {

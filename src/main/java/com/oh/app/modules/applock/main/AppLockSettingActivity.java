@@ -19,7 +19,7 @@ import com.oh.app.modules.applock.lockscreen.SecurityQuestionSetActivity;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import nc.renaelcrepus.tna.clean.AppNavigator;
+import nc.renaelcrepus.tna.clean.AppLockManager;
 import nc.renaelcrepus.tna.clean.CommonUtils;
 import nc.renaelcrepus.tna.clean.LockSession;
 import nc.renaelcrepus.tna.clean.Preconditions;
@@ -76,7 +76,7 @@ public final class AppLockSettingActivity extends LockSession {
     public static final void onReLockScreenOffGroupClick(AppLockSettingActivity activity, View view) {
         Preconditions.checkNotNull(activity, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
         if (RecentHistory.getRelockMode() == 2) {
-            AppNavigator.navigateWithIndex(1);
+            AppLockManager.INSTANCE.setMode(1);
             RecentHistory.setRelockMode(1);
             ((AppCompatRadioButton) activity.getCachedView(R.id.reLockAfterScreenOffRadio))
                     .setChecked(true);
@@ -88,7 +88,7 @@ public final class AppLockSettingActivity extends LockSession {
     public static final void onReLockAppCloseGroupClick(AppLockSettingActivity activity, View it) {
         Preconditions.checkNotNull(activity, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
         if (RecentHistory.getRelockMode() == 1) {
-            AppNavigator.navigateWithIndex(2);
+            AppLockManager.INSTANCE.setMode(2);
             RecentHistory.setRelockMode(2);
             ((AppCompatRadioButton) activity.getCachedView(R.id.reLockAfterAppCloseRadio)).setChecked(true);
             ((AppCompatRadioButton) activity.getCachedView(R.id.reLockAfterScreenOffRadio)).setChecked(false);
