@@ -23,7 +23,9 @@ import android.os.Looper;
 import android.os.Process;
 import android.provider.MediaStore;
 import android.provider.Settings;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -51,7 +53,7 @@ import java.util.List;
  *
  *   mvn -q test -Dtest=StartApp -Dsteps='tap:agree_button;wait:1500;tap:open_button;tap:securityLayout;back' [-Dfiles=DIR] [-Dout=DIR]
  *
- * Steps: tap:&lt;view id name or visible text&gt;, type:&lt;field id&gt;=&lt;text&gt;, clip:&lt;text&gt; (copies it), back, wait:&lt;ms&gt;. -Dwifi=SSID puts the device on that Wi-Fi network. After the start and each step it prints the
+ * Steps: tap:&lt;view id name or visible text&gt;, type:&lt;field id&gt;=&lt;text&gt;, clip:&lt;text&gt; (copies it), draw:&lt;pattern view id&gt;=&lt;nodes 0-8&gt;, front:&lt;package&gt; (that app comes to the front), back, wait:&lt;ms&gt;. -Dwifi=SSID puts the device on that Wi-Fi network. After the start and each step it prints the
  * resumed screen's visible texts and writes step-N.png. -Dfiles copies a folder into the emulated external storage
  * and lists its files in MediaStore, as the media scanner would.
  */
@@ -113,6 +115,8 @@ public class StartApp {
             else if (s.startsWith("tap:")) tap(s.substring(4));
             else if (s.startsWith("type:")) type(s.substring(5, s.indexOf('=')), s.substring(s.indexOf('=') + 1));
             else if (s.startsWith("clip:")) app.getSystemService(android.content.ClipboardManager.class).setPrimaryClip(android.content.ClipData.newPlainText("text", s.substring(5)));
+            else if (s.startsWith("draw:")) drawPattern(find(s.substring(5, s.indexOf('='))), s.substring(s.indexOf('=') + 1).chars().map(c -> c - '0').toArray());
+            else if (s.startsWith("front:")) front(s.substring(6), ".MainActivity");
             else throw new IllegalArgumentException("unknown step " + s);
             follow();
             show(s);
@@ -139,6 +143,29 @@ public class StartApp {
         shadowOf(Looper.getMainLooper()).idle();
         java.util.concurrent.ThreadPoolExecutor executor = nc.renaelcrepus.tna.clean.ExecutorHolder.executor;
         for (int i = 0; i < 200 && (executor.getActiveCount() > 0 || !executor.getQueue().isEmpty()); i++) Thread.sleep(10);
+    }
+
+    /** A finger drawn over a pattern view's nodes (0-8, row by row). */
+    public static void drawPattern(View view, int... nodes) {
+        float size = Math.min(view.getWidth(), view.getHeight()), cell = size / 3;
+        long t = android.os.SystemClock.uptimeMillis();
+        for (int i = 0; i < nodes.length; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == nodes.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 50, action, (view.getWidth() - size) / 2 + cell * (nodes[i] % 3 + 0.5f),
+                    (view.getHeight() - size) / 2 + cell * (nodes[i] / 3 + 0.5f), 0));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+    }
+
+    /** Another app's activity comes to the front (a usage event); the clock runs for 600 ms. */
+    public static void front(String pkg, String activity) throws InterruptedException {
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(android.app.usage.UsageStatsManager.class)).addEvent(
+                org.robolectric.shadows.ShadowUsageStatsManager.EventBuilder.buildEvent().setPackage(pkg).setClass(pkg + activity)
+                        .setTimeStamp(System.currentTimeMillis()).setEventType(android.app.usage.UsageEvents.Event.ACTIVITY_RESUMED).build());
+        for (int i = 0; i < 6; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
     }
 
     /** Lets the clock run in 50 ms steps until the screen starts another one; returns that intent (null if none). */
@@ -398,8 +425,32 @@ public class StartApp {
         else if (top() != null) top().onBackPressed();
     }
 
+    /** The windows the app puts over everything (such as the lock screen), topmost first. */
+    private List<View> overlays() {
+        List<View> over = new ArrayList<>();
+        for (View v : ((org.robolectric.shadows.ShadowWindowManagerImpl) org.robolectric.shadow.api.Shadow.extract(app.getSystemService(WindowManager.class))).getViews()) {
+            if (v.getLayoutParams() instanceof WindowManager.LayoutParams
+                    && ((WindowManager.LayoutParams) v.getLayoutParams()).type == WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY) over.add(0, v);
+        }
+        return over;
+    }
+
+    /** The view with that id name on top: over the screen, in the dialog, else in the screen. */
+    private View find(String name) {
+        int id = app.getResources().getIdentifier(name, "id", app.getPackageName());
+        List<View> roots = new ArrayList<>(overlays());
+        if (dialog() != null) roots.add(dialog().getWindow().getDecorView());
+        if (top() != null) roots.add(top().getWindow().getDecorView());
+        for (View root : roots) {
+            List<View> all = new ArrayList<>();
+            withId(root, id, all);
+            if (!all.isEmpty()) return all.get(0);
+        }
+        throw new IllegalArgumentException("nothing with id " + name);
+    }
+
     private void tap(String what) {
-        List<View> roots = new ArrayList<>();
+        List<View> roots = new ArrayList<>(overlays());
         if (dialog() != null) roots.add(dialog().getWindow().getDecorView());
         if (top() != null) roots.add(top().getWindow().getDecorView());
         int nth = what.contains("#") ? Integer.parseInt(what.substring(what.indexOf('#') + 1)) : 1;
@@ -476,6 +527,11 @@ public class StartApp {
             texts(d.getWindow().getDecorView(), inDialog);
             seen.add("[dialog] " + inDialog);
             shot = draw(d.getWindow().getDecorView(), shot);
+        }
+        for (View over : overlays()) {
+            List<String> onTop = new ArrayList<>();
+            texts(over, onTop);
+            seen.add("[over the screen] " + onTop);
         }
         System.out.println("== " + (step) + " " + label + " -> " + screen);
         System.out.println("   " + seen);

@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 
 import com.oh.app.R;
 import com.oh.app.StartApp;
@@ -35,17 +33,6 @@ import nc.renaelcrepus.tna.clean.RecentHistory;
 public class GuideAppLockTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
-    /** A finger drawn over the pattern's nodes (0-8, row by row). */
-    static void draw(LockPatternView view, int... nodes) {
-        float size = Math.min(view.getWidth(), view.getHeight()), cell = size / 3;
-        long t = SystemClock.uptimeMillis();
-        for (int i = 0; i < nodes.length; i++) {
-            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == nodes.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 50, action, (view.getWidth() - size) / 2 + cell * (nodes[i] % 3 + 0.5f),
-                    (view.getHeight() - size) / 2 + cell * (nodes[i] / 3 + 0.5f), 0));
-        }
-    }
-
     @Test
     public void theEntryOpensTheGuideAndAPatternDrawnTwiceLocksTheChosenApp() throws Exception {
         StartApp.installApp(app, "com.example.notes", null);
@@ -66,9 +53,9 @@ public class GuideAppLockTest {
         GuidePasswordSetActivity set = Robolectric.buildActivity(GuidePasswordSetActivity.class, shadowOf(guide).getNextStartedActivity()).setup().get();
         StartApp.nextStarted(set, 1); // laid out at the next frame
         LockPatternView pattern = set.findViewById(R.id.guide_password_set_lock_pattern_view);
-        draw(pattern, 0, 1, 2, 5);
+        StartApp.drawPattern(pattern, 0, 1, 2, 5);
         assertEquals(3, set.step);
-        draw(pattern, 0, 1, 2, 5);
+        StartApp.drawPattern(pattern, 0, 1, 2, 5);
         Intent home = StartApp.nextStarted(set, 20);
         assertEquals(AppLockHomeActivity.class.getName(), home.getComponent().getClassName());
         assertEquals(RecentHistory.LOCK_TYPE_PATTERN, RecentHistory.getLockType());
@@ -83,13 +70,13 @@ public class GuideAppLockTest {
     public void aShortPatternIsRefusedAndTwoWrongConfirmsStartOver() {
         GuidePasswordSetActivity set = Robolectric.buildActivity(GuidePasswordSetActivity.class).setup().get();
         LockPatternView pattern = set.findViewById(R.id.guide_password_set_lock_pattern_view);
-        draw(pattern, 0, 1, 2);
+        StartApp.drawPattern(pattern, 0, 1, 2);
         assertEquals(1, set.step);
-        draw(pattern, 0, 1, 2, 5);
-        draw(pattern, 6, 7, 8, 5);
+        StartApp.drawPattern(pattern, 0, 1, 2, 5);
+        StartApp.drawPattern(pattern, 6, 7, 8, 5);
         assertEquals(set.getString(R.string.guide_password_set_msg_pattern_not_confirmed), set.subtitleText.getText().toString());
         assertEquals(3, set.step);
-        draw(pattern, 6, 7, 8, 5);
+        StartApp.drawPattern(pattern, 6, 7, 8, 5);
         assertEquals(1, set.step);
     }
 }

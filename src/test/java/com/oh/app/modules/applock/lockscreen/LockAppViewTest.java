@@ -1,6 +1,6 @@
 package com.oh.app.modules.applock.lockscreen;
 
-import static nc.renaelcrepus.tna.clean.AppLockManagerTest.front;
+import static com.oh.app.StartApp.front;
 import static nc.renaelcrepus.tna.clean.AppLockManagerTest.locked;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
