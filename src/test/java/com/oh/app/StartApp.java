@@ -157,15 +157,16 @@ public class StartApp {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
     }
 
-    /** Another app's activity comes to the front (a usage event); the clock runs for 600 ms. */
+    /** Another app's activity comes to the front (a usage event); the clock runs for 600 ms, longer until the foreground monitor (its own thread) has seen it. */
     public static void front(String pkg, String activity) throws InterruptedException {
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(android.app.usage.UsageStatsManager.class)).addEvent(
                 org.robolectric.shadows.ShadowUsageStatsManager.EventBuilder.buildEvent().setPackage(pkg).setClass(pkg + activity)
                         .setTimeStamp(System.currentTimeMillis()).setEventType(android.app.usage.UsageEvents.Event.ACTIVITY_RESUMED).build());
-        for (int i = 0; i < 6; i++) {
+        for (int i = 0; i < 6 || i < 50 && !pkg.equals(nc.renaelcrepus.tna.clean.TopAppMonitor.INSTANCE.getTopPackage()); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
     /** Lets the clock run in 50 ms steps until the screen starts another one; returns that intent (null if none). */
