@@ -1,9 +1,9 @@
 package nc.renaelcrepus.tna.clean;
 
-public class ForwardingListener implements ResultListener {
-    public final ResultListener delegate;
+public class ForwardingListener implements CompletionListener {
+    public final CompletionListener delegate;
 
-    public ForwardingListener(ListenerOwner owner, ResultListener delegate) {
+    public ForwardingListener(ListenerOwner owner, CompletionListener delegate) {
         this.delegate = delegate;
     }
 

@@ -24,7 +24,7 @@ public class LaunchConfig {
     sb.append(decodeXor(new byte[]{}, new byte[]{})).append(packageName);
     sb.append(decodeXor(new byte[]{}, new byte[]{})).append(data);
     sb.append(decodeXor(new byte[]{}, new byte[]{})).append(extras);
-    return StringUtil.appendDecodedAndBuild(new byte[]{12, 124}, new byte[]{}, sb);
+    return CommonUtils.appendDecoded(new byte[]{12, 124}, new byte[]{}, sb);
   }
 
   public String className, packageName, category;

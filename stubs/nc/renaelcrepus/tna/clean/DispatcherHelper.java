@@ -1,0 +1,8 @@
+// Stand-in for androidx lifecycle's ReportFragment (renamed copy name): the activity initialization listener type the ProcessLifecycleOwner copy holds.
+package nc.renaelcrepus.tna.clean;
+
+public final class DispatcherHelper {
+
+    public interface DispatcherListener {
+    }
+}
