@@ -12,8 +12,7 @@ public final class ActionInvoker extends Lambda implements Function1<CleanerServ
     }
 
     @Override
-    public Object invoke(Object obj) {
-        CleanerService cleanerService = (CleanerService) obj;
+    public Unit invoke(CleanerService cleanerService) {
         if (cleanerService != null) {
             try {
                 cleanerService.registerCallback(this.action);

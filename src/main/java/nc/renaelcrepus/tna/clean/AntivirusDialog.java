@@ -19,7 +19,6 @@ public final class AntivirusDialog extends BaseTask {
 
     public final String lastShownKey = XorDecoder.decodeXor(new byte[]{}, new byte[]{});
 
-    @Override
     public String getId() {
         return XorDecoder.decodeXor(new byte[]{}, new byte[]{});
     }
@@ -67,7 +66,6 @@ public final class AntivirusDialog extends BaseTask {
         StorageKeys.STORAGE.putLong(StorageKeys.PREF_KEY, now);
     }
 
-    @Override
     public boolean shouldShow() {
         long twoDaysInMillis = 172800000L;
         if (System.currentTimeMillis() - AppSettings.store.getLong(AppSettings.lastScanTimeKey, 0L) <= twoDaysInMillis) {

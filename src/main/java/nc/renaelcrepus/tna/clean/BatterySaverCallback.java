@@ -4,23 +4,23 @@ import com.oh.app.modules.batterysaver.BatterySaverDetailActivity;
 
 import java.util.Iterator;
 
-public final class BatterySaverCallback implements TaskRunner.Callback {
+public final class BatterySaverCallback implements PermissionManager.Callback {
 
-    public final Iterator<TaskRunner.Item> remaining;
+    public final Iterator<PermissionManager.ItemType> remaining;
     public final BatterySaverDetailActivity activity;
 
     @Override
-    public void onItemReady(TaskRunner.Item item) {
+    public void onResult(PermissionManager.ItemType item) {
         Preconditions.checkNotNullParameter(item, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
         if (remaining.hasNext()) {
             BatterySaverDetailActivity.requestNextPermission(activity, remaining);
         } else {
-            activity.relaunchAction.execute();
+            activity.relaunchAction.invoke();
         }
     }
 
-    public BatterySaverCallback(Iterator<? extends TaskRunner.Item> it, BatterySaverDetailActivity batterySaverDetailActivity) {
-        remaining = (Iterator<TaskRunner.Item>) it;
+    public BatterySaverCallback(Iterator<? extends PermissionManager.ItemType> it, BatterySaverDetailActivity batterySaverDetailActivity) {
+        remaining = (Iterator<PermissionManager.ItemType>) it;
         activity = batterySaverDetailActivity;
     }
 }

@@ -7,8 +7,7 @@ public final class CallbackRegistrar extends Lambda implements Function1<IRemote
     public final CleanScanner.CleanScanCallback listener;
 
     @Override
-    public Object invoke(Object obj) {
-        IRemoteController controller = (IRemoteController) obj;
+    public Unit invoke(IRemoteController controller) {
         if (controller != null) {
             try {
                 CleanScanner.CleanScanCallback callback = this.listener;
