@@ -11,7 +11,7 @@ import java.util.PriorityQueue;
 
 public final class ColorQuantizer {
     public final int[] colors;
-    public final ColorPalette.Filter[] filters;
+    public final Palette.Filter[] filters;
     public final int[] histogram;
     public final float[] hsl = new float[3];
     public static final Comparator<ColorBox> volumeComparator = new Comparator<ColorBox>() {
@@ -20,9 +20,9 @@ public final class ColorQuantizer {
             return colorBox2.volume() - colorBox.volume();
         }
     };
-    public final List<ColorPalette.Swatch> swatches;
+    public final List<Palette.Swatch> swatches;
 
-    public ColorQuantizer(int[] iArr, int i, ColorPalette.Filter[] filterArr) {
+    public ColorQuantizer(int[] iArr, int i, Palette.Filter[] filterArr) {
         int modifyWordWidth;
         this.filters = filterArr;
         int[] iArr2 = new int[32768];
@@ -67,7 +67,7 @@ public final class ColorQuantizer {
             int length2 = this.colors.length;
             for (int i8 = 0; i8 < length2; i8++) {
                 int i9 = this.colors[i8];
-                this.swatches.add(new ColorPalette.Swatch(packColor((i9 >> 10) & 31, (i9 >> 5) & 31, i9 & 31), iArr2[i9]));
+                this.swatches.add(new Palette.Swatch(packColor((i9 >> 10) & 31, (i9 >> 5) & 31, i9 & 31), iArr2[i9]));
             }
             return;
         }
@@ -138,7 +138,7 @@ public final class ColorQuantizer {
                 i20 += i22 * (i21 & 31);
                 i16++;
             }
-            ColorPalette.Swatch swatch = new ColorPalette.Swatch(packColor(Math.round(i18 / (float) i17), Math.round(i19 / (float) i17), Math.round(i20 / (float) i17)), i17);
+            Palette.Swatch swatch = new Palette.Swatch(packColor(Math.round(i18 / (float) i17), Math.round(i19 / (float) i17), Math.round(i20 / (float) i17)), i17);
             if (!shouldIgnore(swatch.rgb, swatch.getHsl())) {
                 arrayList.add(swatch);
             }
@@ -183,10 +183,10 @@ public final class ColorQuantizer {
 
     public final boolean shouldIgnore(int i, float[] fArr) {
         if (this.filters != null && this.filters.length > 0) {
-            ColorPalette.Filter[] filterArr = this.filters;
+            Palette.Filter[] filterArr = this.filters;
             int length = filterArr.length;
             for (int i2 = 0; i2 < length; i2++) {
-                ColorPalette.Filter filter = filterArr[i2];
+                Palette.Filter filter = filterArr[i2];
                 if (!filter.isAllowed(i, fArr)) {
                     return true;
                 }

@@ -2,6 +2,8 @@ package nc.renaelcrepus.tna.clean;
 
 import android.graphics.RectF;
 
+import com.google.android.material.shape.CornerSize;
+
 import java.util.Arrays;
 
 public final class ConstantCornerSize implements CornerSize {

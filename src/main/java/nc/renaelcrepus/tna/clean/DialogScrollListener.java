@@ -2,10 +2,9 @@ package nc.renaelcrepus.tna.clean;
 
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
 import androidx.core.widget.NestedScrollView;
 
-public class DialogScrollListener implements NestedScrollView.b {
+public class DialogScrollListener implements NestedScrollView.OnScrollChangeListener {
 
     public final View titleView;
     public final View contentView;
@@ -13,5 +12,10 @@ public class DialogScrollListener implements NestedScrollView.b {
     public DialogScrollListener(AlertController controller, View titleView, View contentView) {
         this.titleView = titleView;
         this.contentView = contentView;
+    }
+
+    @Override
+    public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+        AlertController.manageScrollIndicators(v, titleView, contentView);
     }
 }

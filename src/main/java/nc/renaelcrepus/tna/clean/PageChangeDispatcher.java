@@ -9,13 +9,13 @@ import java.util.List;
 
 public final class PageChangeDispatcher extends ViewPager2.OnPageChangeCallback {
     @Override
-    public void ㅛ(int value) {
+    public void onPageSelected(int value) {
         try {
             Iterator iterator = this.callbacks.iterator();
 
             while(iterator.hasNext()) {
                 ViewPager2.OnPageChangeCallback callback = (ViewPager2.OnPageChangeCallback)iterator.next();
-                callback.ㅛ(value);
+                callback.onPageSelected(value);
             }
         } catch (ConcurrentModificationException e) {
             this.rethrowConcurrentModification(e);
@@ -24,13 +24,13 @@ public final class PageChangeDispatcher extends ViewPager2.OnPageChangeCallback 
     }
 
     @Override
-    public void 㦡(int value) {
+    public void onPageScrollStateChanged(int value) {
         try {
             Iterator iterator = this.callbacks.iterator();
 
             while(iterator.hasNext()) {
                 ViewPager2.OnPageChangeCallback callback = (ViewPager2.OnPageChangeCallback)iterator.next();
-                callback.㦡(value);
+                callback.onPageScrollStateChanged(value);
             }
         } catch (ConcurrentModificationException e) {
             this.rethrowConcurrentModification(e);

@@ -2,7 +2,7 @@ package nc.renaelcrepus.tna.clean;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-public class PagerFocusFixer extends ViewPager2.e {
+public class PagerFocusFixer extends ViewPager2.OnPageChangeCallback {
     public final ViewPager2 pager;
 
     public PagerFocusFixer(ViewPager2 pager2) {
@@ -10,11 +10,11 @@ public class PagerFocusFixer extends ViewPager2.e {
     }
 
     @Override
-    public void ㅛ(int position) {
+    public void onPageSelected(int position) {
         this.pager.clearFocus();
         // Focus could not be cleared, so move it elsewhere
         if (this.pager.hasFocus()) {
-            this.pager.㛇.requestFocus(2);
+            this.pager.getChildAt(0).requestFocus(2);
         }
     }
 }

@@ -148,7 +148,7 @@ public final class Palette {
                     bitmap.recycle();
                 }
 
-                swatches = quantizer.quantizedColors;
+                swatches = quantizer.swatches;
             } else {
                 swatches = this.swatches;
                 if (swatches == null) {

@@ -4,6 +4,8 @@ import java.io.Serializable;
 import java.util.Collections;
 import java.util.List;
 
+import org.threeten.bp.zone.Transition;
+
 public abstract class Rules {
     
     public abstract boolean matches(Moment query);

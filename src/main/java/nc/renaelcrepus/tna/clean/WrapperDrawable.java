@@ -18,6 +18,16 @@ public class WrapperDrawable extends Drawable implements Drawable.Callback {
         if (wrapped != null) wrapped.setCallback(this);
     }
 
+    public Drawable getWrapped() {
+        return wrapped;
+    }
+
+    public void setWrapped(Drawable drawable) {
+        if (this.wrapped != null) this.wrapped.setCallback(null);
+        this.wrapped = drawable;
+        if (drawable != null) drawable.setCallback(this);
+    }
+
     @Override
     public boolean isAutoMirrored() {
         return wrapped.isAutoMirrored();
