@@ -10,18 +10,18 @@ public class AppBarFlingTask implements ViewActionListener {
 
     @Override
     public boolean onViewAction(final View view, final ViewActionInfo actionInfo) {
-        this.behavior.ᓂ(this.layout, this.appBarLayout, this.view, this.offset, new int[]{ 0, 0 });
+        this.behavior.onNestedPreScroll(this.layout, this.appBarLayout, this.view, 0, this.offset, new int[]{ 0, 0 }, 1);
         return true;
     }
 
-    public final AppBarLayout.BaseBehavior behavior;
+    public final AppBarLayout.Behavior behavior;
     public final CoordinatorLayout layout;
     public final AppBarLayout appBarLayout;
     public final View view;
     public final int offset;
 
     public AppBarFlingTask(
-            final AppBarLayout.BaseBehavior behavior,
+            final AppBarLayout.Behavior behavior,
             final CoordinatorLayout layout,
             final AppBarLayout appBarLayout,
             final View view,

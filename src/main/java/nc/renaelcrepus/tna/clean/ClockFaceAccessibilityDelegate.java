@@ -14,7 +14,7 @@ public class ClockFaceAccessibilityDelegate extends AccessibilityDelegateBase {
         delegate.onInitializeAccessibilityNodeInfo(host, info.info);
         int itemIndex = (Integer) host.getTag(R.id.material_value_index);
         if (itemIndex > 0) {
-            View labelForId = clockFaceView.Ḹ.get(itemIndex - 1);
+            View labelForId = clockFaceView.textViewPool.get(itemIndex - 1);
             if (Build.VERSION.SDK_INT >= 22) {
                 info.info.setTraversalAfter(labelForId);
             }

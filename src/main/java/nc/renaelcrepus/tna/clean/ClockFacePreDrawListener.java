@@ -17,13 +17,13 @@ public class ClockFacePreDrawListener implements ViewTreeObserver.OnPreDrawListe
       return true;
     }
     this.clockFace.getViewTreeObserver().removeOnPreDrawListener(this);
-    int height = (this.clockFace.getHeight() / 2) - this.clockFace.ᨸ.ᤚ - this.clockFace.㪗;
-    if (height != this.clockFace.ᕈ) {
+    int height = (this.clockFace.getHeight() / 2) - this.clockFace.clockHandView.selectorRadius - this.clockFace.clockHandPadding;
+    if (height != this.clockFace.radius) {
       ClockFaceView clockFaceView = this.clockFace;
-      clockFaceView.ᕈ = height;
-      clockFaceView.ጧ();
-      this.clockFace.ᨸ.ㆎ = this.clockFace.ᕈ;
-      this.clockFace.ᨸ.invalidate();
+      clockFaceView.radius = height;
+      clockFaceView.updateLayoutParams();
+      this.clockFace.clockHandView.circleRadius = this.clockFace.radius;
+      this.clockFace.clockHandView.invalidate();
     }
     return true;
   }

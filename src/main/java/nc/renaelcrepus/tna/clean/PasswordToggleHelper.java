@@ -97,11 +97,11 @@ public class PasswordToggleHelper extends EndIconHelper {
               dataBridge.setSelection(selection);
             }
 
-            textInputLayout.ᬎ();
+            endIconView.refreshDrawableState();
           }
         });
     textInputLayout.addOnEditTextAttachedListener(endIconChangeListener);
-    textInputLayout.ێ.add(errorStateListener);
+    textInputLayout.addOnEndIconChangedListener(errorStateListener);
 
     // Hide the text when the EditText has a password input type
     EditText dataBridge = textInputLayout.getEditText();

@@ -24,6 +24,10 @@ public class UserVisibilityButton extends ImageButton {
         }
     }
 
+    public final void applyVisibility(int visibility, boolean updateUserVisibility) {
+        setVisibilityTracked(visibility, updateUserVisibility);
+    }
+
     protected UserVisibilityButton() {
         super(null);
     }
