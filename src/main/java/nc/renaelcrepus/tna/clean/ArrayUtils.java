@@ -106,4 +106,9 @@ public final class ArrayUtils {
         }
         return node;
     }
+
+    /** A value made by the initializer on first use, once (kotlin's lazy). */
+    public static <T> ValueHolder3<T> lazy(kotlin.jvm.functions.Function0<? extends T> initializer) {
+        return new SafeLazy<T>(initializer, null, 2);
+    }
 }

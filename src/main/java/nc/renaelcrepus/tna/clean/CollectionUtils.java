@@ -563,4 +563,8 @@ public final class CollectionUtils {
     public static void unbind(BaseActivity activity, Checkable2 shown) {
         detachListener(activity, shown);
     }
+
+    public static <T> ValueHolder3<T> lazy(kotlin.jvm.functions.Function0<? extends T> initializer) {
+        return ArrayUtils.lazy(initializer);
+    }
 }

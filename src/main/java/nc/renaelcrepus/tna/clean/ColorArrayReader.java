@@ -1,5 +1,7 @@
 package nc.renaelcrepus.tna.clean;
 
+import kotlin.collections.IntIterator;
+import kotlin.ranges.IntProgressionIterator;
 import kotlin.ranges.IntRange;
 import kotlin.jvm.functions.Function1;
 
@@ -10,7 +12,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-public final class ColorArrayReader extends Lambda implements Function1<TypedArray, List<? extends int[]>> {
+public final class ColorArrayReader extends Lambda implements Function1 {
     public ColorArrayReader(Resources resources) {
         super(1);
 
