@@ -14,6 +14,8 @@ import android.widget.TextView;
 
 import com.prolificinteractive.materialcalendarview.format.TitleFormatter;
 
+import nc.renaelcrepus.tna.clean.DayOfWeek;
+
 import java.text.DateFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -21,6 +23,10 @@ import java.util.Locale;
 
 public class MaterialCalendarView extends LinearLayout {
     private static final int WEEKS = 6;
+    /** Show-other-dates flags: days of the next and previous months, days out of the date range, decorated disabled days. */
+    public static final int SHOW_OTHER_MONTHS = 1;
+    public static final int SHOW_OUT_OF_RANGE = 2;
+    public static final int SHOW_DECORATED_DISABLED = 4;
 
     private final TextView titleView;
     private final TextView[] dayViews = new TextView[WEEKS * 7];
@@ -83,6 +89,15 @@ public class MaterialCalendarView extends LinearLayout {
             shownMonth = date.getMonth();
         }
         showMonth();
+    }
+
+    public DayOfWeek getFirstDayOfWeek() {
+        // Calendar counts from Sunday = 1, DayOfWeek from Monday = 1.
+        return DayOfWeek.of((firstDayOfWeek + 5) % 7 + 1);
+    }
+
+    public static boolean showOtherMonths(int showOtherDates) {
+        return (showOtherDates & SHOW_OTHER_MONTHS) != 0;
     }
 
     public void setTitleFormatter(TitleFormatter formatter) {

@@ -140,7 +140,7 @@ public class CalendarDayTextView extends BaseDayView {
 
         super.setEnabled(enabled && !isDisabled);
 
-        boolean showOtherDates = MaterialCalendarView.㬍(dateFlags);
+        boolean showOtherDates = MaterialCalendarView.showOtherMonths(dateFlags);
         boolean isOutOfRange = (dateFlags & 2) != 0 || showOtherDates;
         boolean isInRange = (dateFlags & 4) != 0;
 

@@ -21,8 +21,8 @@ public class MonthLabelFormatter implements TitleFormatter {
     @Override
     public CharSequence format(CalendarDay calendarDay) {
         return new SpannableStringBuilder()
-                .append(labels[calendarDay.Ꮆ.ㅛ - 1])
+                .append(labels[calendarDay.getMonth() - 1])
                 .append(" ")
-                .append(String.valueOf(calendarDay.Ꮆ.Ꮆ));
+                .append(String.valueOf(calendarDay.getYear()));
     }
 }

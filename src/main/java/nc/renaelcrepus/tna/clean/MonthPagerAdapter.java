@@ -36,7 +36,7 @@ public class MonthPagerAdapter extends CalendarPagerAdapter {
         public final int count;
 
         public MonthRange(CalendarDay min, CalendarDay max) {
-            DateFields minFields = min.Ꮆ;
+            LocalDate minFields = min.date;
             this.start = new CalendarDay(minFields.year, minFields.month, 1);
             this.count = indexOf(max) + 1;
         }
@@ -46,12 +46,12 @@ public class MonthPagerAdapter extends CalendarPagerAdapter {
         }
 
         @Override public CalendarDay getItem(int position) {
-            return CalendarDay.㦡(start.Ꮆ.addMonths(position));
+            return CalendarDay.from(start.date.plusMonths(position));
         }
 
         @Override public int indexOf(CalendarDay day) {
-            DateFields startFields = start.Ꮆ;
-            DateFields dayFields = day.Ꮆ;
+            LocalDate startFields = start.date;
+            LocalDate dayFields = day.date;
             MonthDiff diff = MonthDiff.between(startFields.withDay(1), dayFields.withDay(1));
             return (int) (12L * diff.years + diff.months);
         }
