@@ -19,7 +19,7 @@ public class OverlayTransitionListener extends EmptyTransitionListener {
 	}
 
 	@Override
-	public void onTransitionEnd(Transition transition) {
+	public void onTransitionResume(AnimatorHost transition) {
 		if (overlayView.getParent() == null) {
 			sceneRoot.getOverlay().add(overlayView);
 		} else {
@@ -28,12 +28,12 @@ public class OverlayTransitionListener extends EmptyTransitionListener {
 	}
 
 	@Override
-	public void onTransitionStart(Transition transition) {
+	public void onTransitionPause(AnimatorHost transition) {
 		sceneRoot.getOverlay().remove(overlayView);
 	}
 
 	@Override
-	public void onTransitionCancel2(Transition transition) {
+	public void onTransitionEnd(AnimatorHost transition) {
 		tagView.setTag(R.id.save_overlay_view, null);
 		sceneRoot.getOverlay().remove(overlayView);
 		transition.removeListener(this);

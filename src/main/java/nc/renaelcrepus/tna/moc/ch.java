@@ -10,7 +10,6 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
 import nc.renaelcrepus.tna.clean.ActionRegistry;
-import nc.renaelcrepus.tna.clean.HolderMap;
 import nc.renaelcrepus.tna.clean.HolderSparseArray;
 import nc.renaelcrepus.tna.clean.ResultCallback3;
 import nc.renaelcrepus.tna.clean.TransitionListenerBase;
@@ -109,20 +108,20 @@ public class ch {
          current.endValues = new ArrayList<>();
          ViewStateCache startCache = current.startCache;
          ViewStateCache endCache = current.endCache;
-         HolderMap startMap = new ResultCallback3<>(startCache.viewStates);
-         HolderMap endMap = new ResultCallback3<>(endCache.viewStates);
+         ResultCallback3<View, ViewState> startMap = new ResultCallback3<>(startCache.viewStates);
+         ResultCallback3<View, ViewState> endMap = new ResultCallback3<>(endCache.viewStates);
 
          // Pair start and end values in the order given by matchOrder.
          for (int orderIndex = 0; orderIndex < current.matchOrder.length; orderIndex++) {
             switch (current.matchOrder[orderIndex]) {
             case 1: {
-               int index = startMap.size;
+               int index = startMap.size();
                while (--index >= 0) {
-                  View view = (View) startMap.ᤚ(index);
+                  View view = (View) startMap.keyAt(index);
                   if (view != null && current.ⴼ(view)) {
                      ViewState end = (ViewState) endMap.remove(view);
-                     if (end != null && current.ⴼ(end.Ꮆ)) {
-                        ViewState start = (ViewState) startMap.valueAtIndex(index);
+                     if (end != null && current.ⴼ(end.view)) {
+                        ViewState start = (ViewState) startMap.valueAt(index);
                         current.startValues.add(start);
                         current.endValues.add(end);
                      }
@@ -131,13 +130,13 @@ public class ch {
                break;
             }
             case 2: {
-               HolderMap startNames = startCache.viewsByName;
-               HolderMap endNames = endCache.viewsByName;
-               int count = startNames.size;
+               ResultCallback3<String, View> startNames = startCache.viewsByName;
+               ResultCallback3<String, View> endNames = endCache.viewsByName;
+               int count = startNames.size();
                for (int index = 0; index < count; index++) {
-                  View view = (View) startNames.ᮞ(index);
+                  View view = (View) startNames.valueAt(index);
                   if (view != null && current.ⴼ(view)) {
-                     View endView = (View) endNames.get(startNames.ᤚ(index));
+                     View endView = (View) endNames.get(startNames.keyAt(index));
                      if (endView != null && current.ⴼ(endView)) {
                         ViewState start = (ViewState) startMap.getOrDefault(view, null);
                         ViewState end = (ViewState) endMap.getOrDefault(endView, null);
@@ -177,11 +176,11 @@ public class ch {
             case 4: {
                HolderSparseArray<View> startItems = startCache.recycledViews;
                HolderSparseArray<View> endItems = endCache.recycledViews;
-               int count = startItems.Ԑ();
+               int count = startItems.size();
                for (int index = 0; index < count; index++) {
-                  View view = startItems.㧺(index);
+                  View view = startItems.valueAt(index);
                   if (view != null && current.ⴼ(view)) {
-                     View endView = endItems.㬼(startItems.㬍(index));
+                     View endView = endItems.get(startItems.keyAt(index));
                      if (endView != null && current.ⴼ(endView)) {
                         ViewState start = (ViewState) startMap.getOrDefault(view, null);
                         ViewState end = (ViewState) endMap.getOrDefault(endView, null);
@@ -201,28 +200,28 @@ public class ch {
             }
          }
 
-         for (int index = 0; index < startMap.size; index++) {
-            ViewState start = (ViewState) startMap.ᮞ(index);
-            if (current.ⴼ(start.Ꮆ)) {
+         for (int index = 0; index < startMap.size(); index++) {
+            ViewState start = (ViewState) startMap.valueAt(index);
+            if (current.ⴼ(start.view)) {
                current.startValues.add(start);
                current.endValues.add(null);
             }
          }
 
-         for (int index = 0; index < endMap.size; index++) {
-            ViewState end = (ViewState) endMap.ᮞ(index);
-            if (current.ⴼ(end.Ꮆ)) {
+         for (int index = 0; index < endMap.size(); index++) {
+            ViewState end = (ViewState) endMap.valueAt(index);
+            if (current.ⴼ(end.view)) {
                current.endValues.add(end);
                current.startValues.add(null);
             }
          }
 
          // Cancel or drop running animators in this window whose values are about to change.
-         HolderMap runningAnimators = yg.ᬎ();
-         int animatorCount = runningAnimators.size;
+         ResultCallback3<Animator, yg.b> runningAnimators = yg.ᬎ();
+         int animatorCount = runningAnimators.size();
          WindowKey windowKey = WindowHelper.getWindowKey(root);
          for (int index = animatorCount - 1; index >= 0; index--) {
-            Animator animator = (Animator) runningAnimators.ᤚ(index);
+            Animator animator = (Animator) runningAnimators.keyAt(index);
             if (animator != null) {
                yg.b info = (yg.b) runningAnimators.getOrDefault(animator, null);
                if (info != null && info.view != null && windowKey.equals(info.window)) {
