@@ -32,4 +32,8 @@ public final class ViewAnimator {
     public static void postOnAnimationDelayed(View view, Runnable action, long delayMillis) {
         ViewCompat.postOnAnimationDelayed(view, action, delayMillis);
     }
+
+    public static String getTransitionName(View view) {
+        return ViewCompat.getTransitionName(view);
+    }
 }

@@ -10,4 +10,8 @@ public final class ViewTransitionCompat {
     public static ViewAnimatorWrapper animate(View view) {
         return ViewAnimator.animate(view);
     }
+
+    public static String getTransitionName(View view) {
+        return ViewAnimator.getTransitionName(view);
+    }
 }

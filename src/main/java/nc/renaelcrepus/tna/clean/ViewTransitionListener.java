@@ -28,7 +28,7 @@ public class ViewTransitionListener extends AnimatorListenerAdapter {
   public void onAnimationEnd(Animator animation) {
     parent.endViewTransition(child);
     if (removeOnEnd) {
-      transitionCallback.target.remove(child);
+      transitionCallback.finalState.applyState(child);
     }
     completion.onComplete();
   }
