@@ -17,7 +17,7 @@ public class ModeTransition extends TransitionController {
     public static final String PARENT = "android:visibility:parent";
     public static final String SCREEN_LOCATION = "android:visibility:screenLocation";
 
-    public static final Property<View, Float> TRANSITION_ALPHA = new Property<View, Float>(Float.class, "translationAlpha") {
+    public static final Property<View, Float> TRANSITION_ALPHA = new Property<View, Float>(Float.class, "transitionAlpha") {
         @Override
         public Float get(View view) {
             return ViewTransitionBase.INSTANCE.getAlpha(view);
