@@ -1,5 +1,7 @@
 package nc.renaelcrepus.tna.clean;
 
+import com.badlogic.gdx.utils.NumberUtils;
+
 public class ArgbColor {
   public static final ArgbColor WHITE = new ArgbColor(1.0F, 1.0F, 1.0F, 1.0F);
   public static final float WHITE_LUMINANCE = WHITE.luminance();
@@ -137,7 +139,7 @@ public class ArgbColor {
     }
     
     public float luminance() {
-      return CollectionUtils.luminanceOf((int) (this.blue * 255.0f) << 24
+      return NumberUtils.intToFloatColor((int) (this.blue * 255.0f) << 24
           | (int) (this.green * 255.0f) << 16 | (int) (this.red * 255.0f) << 8 
           | (int) (this.alpha * 255.0f));
     }

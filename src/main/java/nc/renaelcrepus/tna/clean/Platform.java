@@ -1,5 +1,7 @@
 package nc.renaelcrepus.tna.clean;
 
+import com.badlogic.gdx.Files;
+
 public interface Platform {
     void error(String tag, String message);
 

@@ -1,5 +1,7 @@
 package nc.renaelcrepus.tna.clean;
 
+import com.badlogic.gdx.graphics.Texture;
+
 /**
  * A texture that has been cropped.
  *
