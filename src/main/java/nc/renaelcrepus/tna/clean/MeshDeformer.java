@@ -1,5 +1,7 @@
 package nc.renaelcrepus.tna.clean;
 
+import com.esotericsoftware.spine.attachments.Attachment;
+
 /** Base class for attachments whose vertices are transformed by bones. */
 public abstract class MeshDeformer extends Attachment {
 	/** Instance counter to get unique integer ID for each MeshDeform instance. */

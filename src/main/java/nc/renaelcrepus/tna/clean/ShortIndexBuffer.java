@@ -2,6 +2,7 @@ package nc.renaelcrepus.tna.clean;
 
 import android.opengl.GLES20;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.utils.BufferUtils;
 
 import java.nio.ByteBuffer;
@@ -18,11 +19,11 @@ public class ShortIndexBuffer implements IndexData {
 
     public ShortIndexBuffer(boolean isStatic, int maxIndices) {
         this.empty = maxIndices == 0;
-        this.byteBuffer = BufferUtils.㬼((this.empty ? 1 : maxIndices) * 2); // 2 bytes per short
+        this.byteBuffer = BufferUtils.newUnsafeByteBuffer((this.empty ? 1 : maxIndices) * 2); // 2 bytes per short
         this.shortBuffer = this.byteBuffer.asShortBuffer();
         this.shortBuffer.flip();
         this.byteBuffer.flip();
-        this.bufferHandle = ((GlWrapper)CollectionUtils.gl).createBuffer();
+        this.bufferHandle = Gdx.gl.glGenBuffer();
         this.usage = isStatic ? GLES20.GL_STATIC_DRAW : GLES20.GL_DYNAMIC_DRAW;
     }
 
@@ -79,7 +80,7 @@ public class ShortIndexBuffer implements IndexData {
 
     @Override
     public void invalidate() {
-        this.bufferHandle = ((GlWrapper)CollectionUtils.gl).createBuffer();
+        this.bufferHandle = Gdx.gl.glGenBuffer();
         this.dirty = true;
     }
 }

@@ -2,6 +2,9 @@ package nc.renaelcrepus.tna.clean;
 
 import android.opengl.GLES20;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.VertexAttribute;
+import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 import com.badlogic.gdx.utils.BufferUtils;
 
 import java.nio.Buffer;
@@ -19,13 +22,13 @@ public class VertexBufferObject implements VertexData {
     public boolean ownsBuffer;
 
     public VertexBufferObject(boolean isStatic, int numVertices, VertexAttributes attributes) {
-        bufferHandle = ((AndroidGlApi) CollectionUtils.glApi).genBuffer();
-        ByteBuffer data = BufferUtils.㬼(attributes.vertexSize * numVertices);
+        bufferHandle = Gdx.gl.glGenBuffer();
+        ByteBuffer data = BufferUtils.newUnsafeByteBuffer(attributes.vertexSize * numVertices);
         ((Buffer) data).limit(0);
         int usage = isStatic ? GLES20.GL_STATIC_DRAW : GLES20.GL_DYNAMIC_DRAW;
 
         if (isBound) throw new BufferException("Cannot change attributes while VBO is bound");
-        if (ownsBuffer && byteBuffer != null) BufferUtils.Ꮆ(byteBuffer);
+        if (ownsBuffer && byteBuffer != null) BufferUtils.disposeUnsafeByteBuffer(byteBuffer);
         this.attributes = attributes;
         this.byteBuffer = data;
         ownsBuffer = true;
@@ -109,7 +112,7 @@ public class VertexBufferObject implements VertexData {
 
     @Override
     public void invalidate() {
-        bufferHandle = ((AndroidGlApi) CollectionUtils.glApi).genBuffer();
+        bufferHandle = Gdx.gl.glGenBuffer();
         isDirty = true;
     }
 }
