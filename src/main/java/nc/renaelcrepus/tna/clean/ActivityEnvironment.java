@@ -39,10 +39,10 @@ public final class ActivityEnvironment implements ActivityHost {
         observers = new Observers<>();
         new Handler();
         ScrollConfig scrollConfig = new ScrollConfig();
-        scrollConfig.redBits = 8;
-        scrollConfig.greenBits = 8;
-        scrollConfig.blueBits = 8;
-        scrollConfig.alphaBits = 8;
+        scrollConfig.fastScrollThreshold = 8;
+        scrollConfig.maxSpeed = 8;
+        scrollConfig.minSpeed = 8;
+        scrollConfig.offsetX = 8;
         EmbeddedState embeddedState = new EmbeddedState();
         surfaceController = new SurfaceController(this, scrollConfig, embeddedState);
         Context context = getContext();
@@ -52,14 +52,14 @@ public final class ActivityEnvironment implements ActivityHost {
         // Create sound engine
         Context soundContext = getContext();
         new ArrayList<>();
-        if (!scrollConfig.isMuted) {
+        if (!scrollConfig.reverse) {
             AudioAttributes attributes = new AudioAttributes.Builder()
                     .setUsage(AudioAttributes.USAGE_GAME)
                     .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
                     .build();
             new SoundPool.Builder()
                     .setAudioAttributes(attributes)
-                    .setMaxStreams(scrollConfig.maxStreams)
+                    .setMaxStreams(scrollConfig.tileSize)
                     .build();
             AudioManager audioRef = (AudioManager) soundContext.getSystemService(Context.AUDIO_SERVICE);
             if (soundContext instanceof Activity) {

@@ -10,7 +10,7 @@ public interface ActivityHost extends Platform {
 
     PlatformHost getHost();
 
-    ResultList<ResultEntry> getResults();
+    Observers<NetworkView> getResults();
 
     Context getContext();
 

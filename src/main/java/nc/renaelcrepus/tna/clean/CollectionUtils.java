@@ -54,6 +54,10 @@ import kotlin.collections.MapsKt;
  * context, span and path helpers, config-map lookups and a few app-level checks.
  */
 public final class CollectionUtils {
+    /** libGDX's globals Gdx.app, Gdx.files and Gdx.graphics as the copied Android backend (ActivityEnvironment) sets them. */
+    public static ActivityHost environment;
+    public static AssetLoader assetLoader;
+    public static SurfaceController surfaceController;
 
     // Colour of the highlighted number or size in a text (applySpan, setSpan, applyStyle).
     private static final int HIGHLIGHT_COLOR = R.color.size_red;

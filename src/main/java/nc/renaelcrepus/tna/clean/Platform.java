@@ -1,7 +1,5 @@
 package nc.renaelcrepus.tna.clean;
 
-import com.badlogic.gdx.Files;
-
 public interface Platform {
     void error(String tag, String message);
 
@@ -9,7 +7,7 @@ public interface Platform {
 
     Lifecycle getInput();
 
-    Files getFiles();
+    FileSystem getFiles();
 
     PlatformType getType();
 
