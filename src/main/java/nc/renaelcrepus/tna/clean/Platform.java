@@ -7,7 +7,7 @@ public interface Platform {
 
     Lifecycle getInput();
 
-    Files getFiles();
+    FileSystem getFiles();
 
     PlatformType getType();
 
