@@ -12,21 +12,21 @@ public final class AdapterUpdateCallback implements UpdateCallback {
 
     @Override
     public void onInserted(int position, int count) {
-        this.adapter.mObservable.䂠(position, count);
+        this.adapter.notifyItemRangeInserted(position, count);
     }
 
     @Override
     public void onRemoved(int position, int count) {
-        this.adapter.mObservable.㬼(position, count);
+        this.adapter.notifyItemRangeRemoved(position, count);
     }
 
     @Override
     public void onMoved(int fromPosition, int toPosition) {
-        this.adapter.mObservable.ㅛ(fromPosition, toPosition);
+        this.adapter.notifyItemMoved(fromPosition, toPosition);
     }
 
     @Override
     public void onChanged(int position, int count, Object payloads) {
-        this.adapter.mObservable.notifyItemRangeChanged(position, count, payloads);
+        this.adapter.notifyItemRangeChanged(position, count, payloads);
     }
 }

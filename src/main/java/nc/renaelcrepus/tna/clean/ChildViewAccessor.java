@@ -26,7 +26,10 @@ public class ChildViewAccessor implements ChildViewHelper.ChildHelperCallback {
     public void removeChildAt(int i) {
         View child = recyclerView.getChildAt(i);
         if (child != null) {
-            recyclerView.㕜(child);
+            // RecyclerView.dispatchChildDetached is package-private: its public steps
+            recyclerView.onChildDetachedFromWindow(child);
+            RecyclerView.Adapter adapter = recyclerView.getAdapter();
+            if (adapter != null) adapter.onViewDetachedFromWindow(recyclerView.getChildViewHolder(child));
             child.clearAnimation();
         }
         recyclerView.removeViewAt(i);

@@ -59,7 +59,7 @@ public abstract class ElevatedViewHolder extends RecyclerView.ViewHolder
      */
     public final int getBindingPosition()
     {
-        int position = ᮞ();
+        int position = getAdapterPosition();
 
         return position != RecyclerView.NO_POSITION ? position : lastKnownPosition;
     }

@@ -7,43 +7,43 @@ import androidx.recyclerview.widget.RecyclerView;
 public final class HorizontalOrientationHelper extends ScrollOrientationHelper {
     @Override
     public int getModeOrientation() {
-        return this.layoutManager.ᑃ();
+        return this.layoutManager.getPaddingLeft();
     }
 
     @Override
     public void offsetChildren(int i) {
-        this.layoutManager.㑪(i);
+        this.layoutManager.offsetChildrenHorizontal(i);
     }
 
     @Override
     public int getEndAfterPadding() {
-        return this.layoutManager.㨗();
+        return this.layoutManager.getPaddingRight();
     }
 
     @Override
     public int getStartAfterPadding() {
-        return this.layoutManager.ᬎ;
+        return this.layoutManager.getWidthMode();
     }
 
     @Override
     public int getMode() {
-        return this.layoutManager.㕜;
+        return this.layoutManager.getWidth();
     }
 
     @Override
     public int getStartPadding() {
-        return this.layoutManager.㕜 - this.layoutManager.㨗();
+        return this.layoutManager.getWidth() - this.layoutManager.getPaddingRight();
     }
 
     @Override
     public int getEnd() {
-        return this.layoutManager.㕜 - this.layoutManager.ᑃ() - this.layoutManager.㨗();
+        return this.layoutManager.getWidth() - this.layoutManager.getPaddingLeft() - this.layoutManager.getPaddingRight();
     }
 
     @Override
     public int getDecoratedMeasurement(View view) {
         RecyclerView.LayoutParams nVar = (RecyclerView.LayoutParams) view.getLayoutParams();
-        return this.layoutManager.䃛(view) + nVar.leftMargin + nVar.rightMargin;
+        return this.layoutManager.getDecoratedMeasuredWidth(view) + nVar.leftMargin + nVar.rightMargin;
     }
 
     @Override
@@ -54,24 +54,24 @@ public final class HorizontalOrientationHelper extends ScrollOrientationHelper {
 
     @Override
     public int getTotalSpace() {
-        return this.layoutManager.ㆎ;
+        return this.layoutManager.getHeightMode();
     }
 
     @Override
     public int getDecoratedStart(View view) {
         RecyclerView.LayoutParams nVar = (RecyclerView.LayoutParams) view.getLayoutParams();
-        return this.layoutManager.ᦚ(view) + nVar.topMargin + nVar.bottomMargin;
+        return this.layoutManager.getDecoratedMeasuredHeight(view) + nVar.topMargin + nVar.bottomMargin;
     }
 
     @Override
     public int getDecoratedEnd(View view) {
         RecyclerView.LayoutParams nVar = (RecyclerView.LayoutParams) view.getLayoutParams();
-        return this.layoutManager.㸱(view) + nVar.rightMargin;
+        return this.layoutManager.getDecoratedRight(view) + nVar.rightMargin;
     }
 
     @Override
     public int getDecoratedStartInOther(View view) {
-        return this.layoutManager.ᓂ(view) - ((RecyclerView.LayoutParams) view.getLayoutParams()).leftMargin;
+        return this.layoutManager.getDecoratedLeft(view) - ((RecyclerView.LayoutParams) view.getLayoutParams()).leftMargin;
     }
 
     @Override

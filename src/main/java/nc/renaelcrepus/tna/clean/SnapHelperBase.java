@@ -52,7 +52,7 @@ public abstract class SnapHelperBase extends RecyclerView.OnFlingListener {
 
         snapDistance = calculateDistanceToFinalSnap(layoutManager, targetSnapView);
         if (snapDistance[0] != 0 || snapDistance[1] != 0) {
-            recyclerView.smoothScrollBy(snapDistance[0], snapDistance[1], null, RecyclerView.UNDEFINED_DURATION, false);
+            recyclerView.smoothScrollBy(snapDistance[0], snapDistance[1], null, RecyclerView.UNDEFINED_DURATION);
         }
     }
 

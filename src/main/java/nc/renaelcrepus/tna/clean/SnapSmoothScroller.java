@@ -7,9 +7,10 @@ import android.view.View;
 import android.view.animation.DecelerateInterpolator;
 import android.view.animation.LinearInterpolator;
 
+import androidx.recyclerview.widget.LinearSmoothScroller;
 import androidx.recyclerview.widget.RecyclerView;
 
-public class SnapSmoothScroller extends RecyclerView.w {
+public class SnapSmoothScroller extends LinearSmoothScroller {
     public final LinearInterpolator linearInterpolator = new LinearInterpolator();
     public final DecelerateInterpolator decelerateInterpolator = new DecelerateInterpolator();
     public float millisecondsPerPixel;
@@ -20,11 +21,12 @@ public class SnapSmoothScroller extends RecyclerView.w {
     public PointF targetVector;
 
     public SnapSmoothScroller(Context context) {
+        super(context);
         this.displayMetrics = context.getResources().getDisplayMetrics();
     }
 
     @Override
-    public void ࠁ(View view, RecyclerView.x state, RecyclerView.w.a action) {
+    public void onTargetFound(View view, RecyclerView.State state, RecyclerView.SmoothScroller.Action action) {
         PointF pointF = this.targetVector;
         int i;
         float f;
@@ -39,7 +41,7 @@ public class SnapSmoothScroller extends RecyclerView.w {
         // Deceleration takes longer than linear scrolling over the same distance
         int duration = (int) Math.ceil(calculateTimeForDeceleration(sqrt) / 0.3356);
         if (duration > 0) {
-            action.Ꮆ(-calculateDxForSnap, -calculateDyForSnap, duration, this.decelerateInterpolator);
+            action.update(-calculateDxForSnap, -calculateDyForSnap, duration, this.decelerateInterpolator);
         }
     }
 
@@ -52,19 +54,19 @@ public class SnapSmoothScroller extends RecyclerView.w {
     }
 
     public int calculateDxForSnap(View view, int i) {
-        RecyclerView.m mVar = this.ㅛ;
-        if (!(mVar == null || !mVar.ጧ())) {
-            RecyclerView.n nVar = (RecyclerView.n) view.getLayoutParams();
-            return calculateDistanceToSnap(mVar.ᓂ(view) - nVar.leftMargin, mVar.㸱(view) + nVar.rightMargin, mVar.ᑃ(), mVar.㕜 - mVar.㨗(), i);
+        RecyclerView.LayoutManager mVar = getLayoutManager();
+        if (!(mVar == null || !mVar.canScrollHorizontally())) {
+            RecyclerView.LayoutParams nVar = (RecyclerView.LayoutParams) view.getLayoutParams();
+            return calculateDistanceToSnap(mVar.getDecoratedLeft(view) - nVar.leftMargin, mVar.getDecoratedRight(view) + nVar.rightMargin, mVar.getPaddingLeft(), mVar.getWidth() - mVar.getPaddingRight(), i);
         }
         return 0;
     }
 
     public int calculateDyForSnap(View view, int i) {
-        RecyclerView.m mVar = this.ㅛ;
-        if (!(mVar == null || !mVar.㑭())) {
-            RecyclerView.n nVar = (RecyclerView.n) view.getLayoutParams();
-            return calculateDistanceToSnap(mVar.㮃(view) - nVar.topMargin, mVar.㬛(view) + nVar.bottomMargin, mVar.ζ(), mVar.㭎 - mVar.ˉ(), i);
+        RecyclerView.LayoutManager mVar = getLayoutManager();
+        if (!(mVar == null || !mVar.canScrollVertically())) {
+            RecyclerView.LayoutParams nVar = (RecyclerView.LayoutParams) view.getLayoutParams();
+            return calculateDistanceToSnap(mVar.getDecoratedTop(view) - nVar.topMargin, mVar.getDecoratedBottom(view) + nVar.bottomMargin, mVar.getPaddingTop(), mVar.getHeight() - mVar.getPaddingBottom(), i);
         }
         return 0;
     }

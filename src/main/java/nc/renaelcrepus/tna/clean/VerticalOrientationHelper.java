@@ -7,27 +7,27 @@ import androidx.recyclerview.widget.RecyclerView;
 public final class VerticalOrientationHelper extends ScrollOrientationHelper {
     @Override
     public int getStartAfterPadding() {
-        return layoutManager.ㆎ;
+        return layoutManager.getHeightMode();
     }
 
     @Override
     public int getEnd() {
-        return layoutManager.㭎 - layoutManager.ζ() - layoutManager.ˉ();
+        return layoutManager.getHeight() - layoutManager.getPaddingTop() - layoutManager.getPaddingBottom();
     }
 
     @Override
     public int getTotalSpace() {
-        return layoutManager.ᬎ;
+        return layoutManager.getWidthMode();
     }
 
     @Override
     public int getStartPadding() {
-        return layoutManager.㭎 - layoutManager.ˉ();
+        return layoutManager.getHeight() - layoutManager.getPaddingBottom();
     }
 
     @Override
     public int getMode() {
-        return layoutManager.㭎;
+        return layoutManager.getHeight();
     }
 
     public VerticalOrientationHelper(RecyclerView.LayoutManager manager) {
@@ -37,51 +37,51 @@ public final class VerticalOrientationHelper extends ScrollOrientationHelper {
     @Override
     public int getDecoratedStart(View child) {
         final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
-        return layoutManager.䃛(child) + params.leftMargin + params.rightMargin;
+        return layoutManager.getDecoratedMeasuredWidth(child) + params.leftMargin + params.rightMargin;
     }
 
     @Override
     public int getDecoratedEnd(View child) {
         final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
-        return layoutManager.㬛(child) + params.bottomMargin;
+        return layoutManager.getDecoratedBottom(child) + params.bottomMargin;
     }
 
     @Override
     public int getEndAfterPadding() {
-        return layoutManager.ˉ();
+        return layoutManager.getPaddingBottom();
     }
 
     @Override
     public int getDecoratedMeasurementInOther(View child) {
-        layoutManager.㳙(child, true, tmpRect);
+        layoutManager.getTransformedBoundingBox(child, true, tmpRect);
         return tmpRect.top;
     }
 
     @Override
     public int getDecoratedMeasurement(View child) {
         final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
-        return layoutManager.ᦚ(child) + params.topMargin + params.bottomMargin;
+        return layoutManager.getDecoratedMeasuredHeight(child) + params.topMargin + params.bottomMargin;
     }
 
     @Override
     public void offsetChildren(int amount) {
-        layoutManager.ẙ(amount);
+        layoutManager.offsetChildrenVertical(amount);
     }
 
     @Override
     public int getDecoratedEndInOther(View child) {
-        layoutManager.㳙(child, true, tmpRect);
+        layoutManager.getTransformedBoundingBox(child, true, tmpRect);
         return tmpRect.bottom;
     }
 
     @Override
     public int getModeOrientation() {
-        return layoutManager.ζ();
+        return layoutManager.getPaddingTop();
     }
 
     @Override
     public int getDecoratedStartInOther(View child) {
         final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
-        return layoutManager.㮃(child) - params.topMargin;
+        return layoutManager.getDecoratedTop(child) - params.topMargin;
     }
 }

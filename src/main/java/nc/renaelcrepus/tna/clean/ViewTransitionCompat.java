@@ -2,12 +2,22 @@ package nc.renaelcrepus.tna.clean;
 
 import android.view.View;
 
-// Another name for ViewAnimator.animate (androidx ViewCompat.animate).
+import androidx.core.view.ViewCompat;
+
+// Another name for ViewAnimator.animate (androidx ViewCompat.animate) and ViewCompat.getElevation.
 public final class ViewTransitionCompat {
     private ViewTransitionCompat() {
     }
 
     public static ViewAnimatorWrapper animate(View view) {
         return ViewAnimator.animate(view);
+    }
+
+    public static float getElevation(View view) {
+        return ViewCompat.getElevation(view);
+    }
+
+    public static float getElevationOf(View view) {
+        return getElevation(view);
     }
 }
