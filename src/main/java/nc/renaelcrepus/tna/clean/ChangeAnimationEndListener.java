@@ -22,7 +22,6 @@ public class ChangeAnimationEndListener extends RecyclerItemAnimator.ViewListene
     }
 
     public ChangeAnimationEndListener(RecyclerItemAnimator owner, RecyclerItemAnimator.ChangeInfo info, ViewPropertyAnimator2 animator, View view) {
-        super(null);
         this.owner = owner;
         this.info = info;
         this.animator = animator;
@@ -30,7 +29,7 @@ public class ChangeAnimationEndListener extends RecyclerItemAnimator.ViewListene
     }
 
     @Override
-    public void onAnimationCancel2(View view) {
+    public void onAnimationStart(View view) {
         RecyclerItemAnimator itemAnimator = this.owner;
         RecyclerView.ViewHolder item = this.info.newHolder;
 

@@ -37,12 +37,12 @@ public class PendingAnimationStarter implements Runnable {
             }
             if (oldView != null) {
                 final ViewPropertyAnimator2 oldViewAnimation = ViewAnimator.animate(oldView);
-                oldViewAnimation.setDuration(animator.duration);
-                animator.changeAnimations.add(info.oldHolder);
+                oldViewAnimation.setDuration(animator.getChangeDuration());
+                animator.changingHolders.add(info.oldHolder);
                 oldViewAnimation.translationX((float) (info.toX - info.fromX));
                 oldViewAnimation.translationY((float) (info.toY - info.fromY));
                 oldViewAnimation.alpha(0);
-                AnimatorStartListener oldViewListener = new AnimatorStartListener(animator, info, oldViewAnimation);
+                ViewRemoveListener oldViewListener = new ViewRemoveListener(animator, info, oldViewAnimation);
                 View animatedView = oldViewAnimation.viewRef.get();
                 if (animatedView != null) {
                     oldViewAnimation.setListenerInternal(animatedView, oldViewListener);
@@ -51,10 +51,10 @@ public class PendingAnimationStarter implements Runnable {
             }
             if (newView != null) {
                 final ViewPropertyAnimator2 newViewAnim = ViewAnimator.animate(newView);
-                animator.changeAnimations.add(info.newHolder);
+                animator.changingHolders.add(info.newHolder);
                 newViewAnim.translationX(0);
                 newViewAnim.translationY(0);
-                newViewAnim.setDuration(animator.duration);
+                newViewAnim.setDuration(animator.getChangeDuration());
                 newViewAnim.alpha(1);
                 ChangeAnimationEndListener newViewListener = new ChangeAnimationEndListener(animator, info, newViewAnim, newView);
                 View animatedView = newViewAnim.viewRef.get();

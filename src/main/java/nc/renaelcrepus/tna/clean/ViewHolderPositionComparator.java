@@ -8,9 +8,9 @@ public class ViewHolderPositionComparator implements Comparator<RecyclerView.Vie
 
     @Override
     public int compare(RecyclerView.ViewHolder object1, RecyclerView.ViewHolder object2) {
-        return object1.ጧ() - object2.ጧ();
+        return object1.getLayoutPosition() - object2.getLayoutPosition();
     }
 
-    public ViewHolderPositionComparator(ViewHolderTracker tracker) {
+    public ViewHolderPositionComparator(RecyclerItemAnimator tracker) {
     }
 }

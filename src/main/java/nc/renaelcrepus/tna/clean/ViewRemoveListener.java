@@ -11,7 +11,6 @@ public class ViewRemoveListener extends RecyclerItemAnimator.ViewListenerAdapter
     public final RecyclerItemAnimator animator;
 
     public ViewRemoveListener(final RecyclerItemAnimator animator, final RecyclerItemAnimator.ChangeInfo holder, final ViewPropertyAnimator2 finisher) {
-        super(null);
         this.animator = animator;
         this.holder = holder;
         this.finisher = finisher;
@@ -29,7 +28,7 @@ public class ViewRemoveListener extends RecyclerItemAnimator.ViewListenerAdapter
     @Override
     public void onAnimationEnd(final View view) {
         this.finisher.setListener(null);
-        ViewAnimator.setViewAlpha(view, 1.0f);
+        ViewAnimator.setAlpha(view, 1.0f);
         view.setTranslationX(0.0f);
         view.setTranslationY(0.0f);
         this.animator.dispatchRemoveFinished(this.holder.oldHolder);
