@@ -11,12 +11,12 @@ public class ItemRemoveAnimatorListener extends AnimatorListenerAdapter {
 
     public final View mView;
     public final ViewPropertyAnimator mAnimation;
-    public final RecyclerView.a0 mViewHolder;
+    public final RecyclerView.ViewHolder mViewHolder;
     public final int clearY;
     public final int clearX;
 	public final DefaultItemAnimator adapter;
 
-	public ItemRemoveAnimatorListener(final DefaultItemAnimator adapter, final RecyclerView.a0 viewHolder, int clearX, View view, int clearY, final ViewPropertyAnimator remove) {
+	public ItemRemoveAnimatorListener(final DefaultItemAnimator adapter, final RecyclerView.ViewHolder viewHolder, int clearX, View view, int clearY, final ViewPropertyAnimator remove) {
 		this.adapter = adapter;
 		this.mViewHolder = viewHolder;
 		this.clearX = clearX;

@@ -8,14 +8,14 @@ import android.view.ViewPropertyAnimator;
 import androidx.recyclerview.widget.RecyclerView;
 
 public class ItemRemoveListener extends AnimatorListenerAdapter {
-    public final ye adapter;
-    public final ye.d holder;
+    public final DefaultItemAnimator adapter;
+    public final DefaultItemAnimator.ChangeInfo holder;
     public final ViewPropertyAnimator animator;
     public final View itemView;
 
     public void onAnimationStart(Animator animation) {
-        ye owner = this.adapter;
-        RecyclerView.a0 viewHolder = this.holder.Ꮆ;
+        DefaultItemAnimator owner = this.adapter;
+        RecyclerView.ViewHolder viewHolder = this.holder.oldHolder;
         // Nothing happens on start beyond requiring the owning animator.
         if (owner == null) {
             throw null;
@@ -27,12 +27,12 @@ public class ItemRemoveListener extends AnimatorListenerAdapter {
         this.itemView.setAlpha(1.0F);
         this.itemView.setTranslationX(0.0F);
         this.itemView.setTranslationY(0.0F);
-        this.adapter.ࠁ(this.holder.Ꮆ);
-        this.adapter.㭎.remove(this.holder.Ꮆ);
-        this.adapter.ㆎ();
+        this.adapter.dispatchChangeFinished(this.holder.oldHolder, true);
+        this.adapter.changeAnimations.remove(this.holder.oldHolder);
+        this.adapter.dispatchFinishedWhenDone();
     }
 
-    public ItemRemoveListener(ye owner, ye.d holder, ViewPropertyAnimator animator, View itemView) {
+    public ItemRemoveListener(DefaultItemAnimator owner, DefaultItemAnimator.ChangeInfo holder, ViewPropertyAnimator animator, View itemView) {
         this.adapter = owner;
         this.holder = holder;
         this.animator = animator;
