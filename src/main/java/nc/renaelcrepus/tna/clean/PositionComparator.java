@@ -7,11 +7,11 @@ import java.util.Comparator;
 public class PositionComparator implements Comparator {
     @Override
     public int compare(Object objA, Object objB) {
-        RecyclerView.a0 a = (RecyclerView.a0) objA;
-        RecyclerView.a0 b = (RecyclerView.a0) objB;
+        RecyclerView.ViewHolder a = (RecyclerView.ViewHolder) objA;
+        RecyclerView.ViewHolder b = (RecyclerView.ViewHolder) objB;
 
-        return a.ጧ() - b.ጧ();
+        return a.getLayoutPosition() - b.getLayoutPosition();
     }
 
-    public PositionComparator(ViewHolderAnimator owner) {}
+    public PositionComparator(BaseItemAnimator owner) {}
 }

@@ -22,11 +22,11 @@ public class RemoveAnimationsRunnable implements Runnable {
         Iterator iterator = items.iterator();
 
         while (iterator.hasNext()) {
-            RecyclerView.a0 holder = (RecyclerView.a0) iterator.next();
-            long id = holder.䂠;
+            RecyclerView.ViewHolder holder = (RecyclerView.ViewHolder) iterator.next();
+            long id = holder.getItemId();
             // use the default animation unless the holder runs its own
             if (holder instanceof AnimatedViewHolder
-                    ? !((AnimatedViewHolder) holder).runRemoveAnimation(animator.new RemoveCallback(holder), animator.animationConfig, index)
+                    ? !((AnimatedViewHolder) holder).runRemoveAnimation(animator.new RemoveCallback(holder), animator.getRemoveDuration(), index)
                     : true) {
                 animator.doAnimateRemove(holder, index);
             }

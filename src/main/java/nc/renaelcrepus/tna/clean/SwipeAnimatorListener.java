@@ -26,7 +26,6 @@ public class SwipeAnimatorListener extends BaseItemAnimator.AnimatorCallback {
 
   public SwipeAnimatorListener(BaseItemAnimator animator, RecyclerView.ViewHolder holder, int deltaX, int deltaY, 
                                ViewPropertyAnimator2 animation) {
-    super(null);
     this.adapter = animator;
     this.viewHolder = holder;
     this.deltaX = deltaX;
