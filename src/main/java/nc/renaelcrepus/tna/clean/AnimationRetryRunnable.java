@@ -11,7 +11,7 @@ public class AnimationRetryRunnable implements Runnable {
     public void run() {
         if(owner.recyclerView == null || !owner.recyclerView.isAttachedToWindow())
             return;
-        if(holder.cancelled || holder.viewHolder.ᮞ()==-1)
+        if(holder.cancelled || holder.viewHolder.getAdapterPosition()==-1)
             return;
         boolean animRunning = false;
         RecyclerView.ItemAnimator itemAnimator = owner.recyclerView.getItemAnimator();
@@ -28,7 +28,7 @@ public class AnimationRetryRunnable implements Runnable {
             }
             if(!result) {
                 AnimatedListAdapter.AnimationFactory animationFactory = owner.animationFactory;
-                RecyclerView.a0 viewHolder = holder.viewHolder;
+                RecyclerView.ViewHolder viewHolder = holder.viewHolder;
                 int position1 = position;
                 SwipeAnimator animator = (SwipeAnimator)animationFactory;
                 if(animator == null) {
@@ -36,10 +36,10 @@ public class AnimationRetryRunnable implements Runnable {
                 }
                 if((viewHolder instanceof SwipeAnimator.SwipeHolder) && ((SwipeAnimator.SwipeHolder)viewHolder).getContentView().getTranslationX()!=0.0f) {
                     SwipeAnimator.AnimatorOwner animatorOwner = animator.owner;
-                    int layoutPos = viewHolder.ᮞ();
-                    ItemAdapter.SwipeListener swipeCallback = ((ItemAdapter)animatorOwner).swipeCallback;
+                    int layoutPos = viewHolder.getAdapterPosition();
+                    ItemAdapter.ItemSwipeListener swipeCallback = ((ItemAdapter)animatorOwner).swipeListener;
                     if(swipeCallback != null) {
-                        swipeCallback.onSwiped(layoutPos, position1);
+                        swipeCallback.onItemSwiped(layoutPos, position1);
                     }
                 }
             } else {

@@ -2,6 +2,6 @@ package nc.renaelcrepus.tna.clean;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public class RecyclerHolderBinder implements RecyclerView.h {
+public abstract class RecyclerHolderBinder implements RecyclerView.OnChildAttachStateChangeListener {
     public AnimatedListAdapter holder;
 }
