@@ -7,6 +7,10 @@ public final class Checks {
         return Preconditions.checkNotNull(value, message);
     }
 
+    public static <T> T verify(T value) {
+        return Preconditions.checkNotNull(value);
+    }
+
     public static <T> T checkNotNullParameter(T value, String message) {
         return Preconditions.checkNotNullParameter(value, message);
     }

@@ -20,14 +20,14 @@ public class ProgressDispatcher implements Runnable {
             if (!adapter.pendingItems.contains(null)) {
                 throw null;
             }
-            final Scheduler scheduler = adapter.scheduler;
+            final BaseItem scheduler = adapter.scheduler;
             Checks.verify(null);
             if (scheduler == null) {
                 throw null;
             }
         } else {
             final boolean contains = adapter.currentItems.contains(null);
-            final Scheduler scheduler = adapter.scheduler;
+            final BaseItem scheduler = adapter.scheduler;
             Checks.verify(null);
             if (!contains) {
                 throw null;
