@@ -2,7 +2,9 @@ package nc.renaelcrepus.tna.clean;
 
 import android.view.View;
 
-// Another name for ViewAnimator.animate (androidx ViewCompat.animate).
+import androidx.core.view.ViewCompat;
+
+// Another name for ViewAnimator.animate (androidx ViewCompat.animate) and ViewCompat.getElevation.
 public final class ViewTransitionCompat {
     private ViewTransitionCompat() {
     }
@@ -13,5 +15,13 @@ public final class ViewTransitionCompat {
 
     public static String getTransitionName(View view) {
         return ViewAnimator.getTransitionName(view);
+    }
+
+    public static float getElevation(View view) {
+        return ViewCompat.getElevation(view);
+    }
+
+    public static float getElevationOf(View view) {
+        return getElevation(view);
     }
 }
