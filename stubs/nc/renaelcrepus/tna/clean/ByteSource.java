@@ -4,7 +4,10 @@ package nc.renaelcrepus.tna.clean;
 import java.io.Closeable;
 import java.io.IOException;
 
-public interface ByteSource extends Closeable {
+import okio.Timeout;
+
+// A BufferedSource (the renamed copies' name for Okio's Source), as Okio's BufferedSource is a Source.
+public interface ByteSource extends Closeable, BufferedSource {
     // Reads up to len bytes into b; returns the count, or -1 at the end.
     int read(byte[] b, int off, int len) throws IOException;
 
@@ -16,5 +19,20 @@ public interface ByteSource extends Closeable {
             sink.write(chunk, 0, n);
         }
         return n;
+    }
+
+    @Override
+    default long read(Buffer2 sink, long byteCount) throws IOException {
+        byte[] chunk = new byte[(int) Math.min(byteCount, 8192L)];
+        int n = read(chunk, 0, chunk.length);
+        if (n > 0) {
+            sink.write(chunk, 0, n);
+        }
+        return n;
+    }
+
+    @Override
+    default Timeout timeout() {
+        return Timeout.NONE;
     }
 }

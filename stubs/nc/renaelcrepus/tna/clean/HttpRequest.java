@@ -4,12 +4,15 @@ package nc.renaelcrepus.tna.clean;
 public final class HttpRequest {
     public final String url;
     public final String method;
+    // The URL as a map key (the renamed copies' Request.key)
+    public final TransferKey key;
 
     public HttpRequest(Builder builder) {
         if (builder.url == null) {
             throw new IllegalStateException("url == null");
         }
         this.url = builder.url;
+        this.key = new TransferKey(builder.url);
         this.method = builder.method;
     }
 

@@ -9,14 +9,34 @@ import java.nio.charset.StandardCharsets;
 import java.util.Locale;
 
 public abstract class HttpResponseBody implements Closeable {
-    public abstract ByteSource source();
+    // source(), contentLength() and contentType() go by a second name in the renamed copies (LazyScopeWrapper):
+    // getScope(), getTimeMillis() and getSource(). A subclass overrides one name of each pair.
+    public ByteSource source() {
+        return getScope();
+    }
+
+    public ByteSource getScope() {
+        return source();
+    }
 
     // -1 when unknown
-    public abstract long contentLength();
+    public long contentLength() {
+        return getTimeMillis();
+    }
+
+    public long getTimeMillis() {
+        return contentLength();
+    }
 
     // Content-Type header value, or null
     public String contentType() {
-        return null;
+        ContentType type = getSource();
+        return type == null ? null : type.value;
+    }
+
+    public ContentType getSource() {
+        String type = contentType();
+        return type == null ? null : new ContentType(type);
     }
 
     // Reads the whole body as text (charset from Content-Type, else UTF-8) and closes it.

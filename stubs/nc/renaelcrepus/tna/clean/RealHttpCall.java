@@ -5,6 +5,12 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+import okhttp3.Headers;
+import okhttp3.Protocol;
 
 public final class RealHttpCall implements HttpCall {
     public final HttpClient client;
@@ -58,11 +64,15 @@ public final class RealHttpCall implements HttpCall {
             conn.setConnectTimeout(client.connectTimeoutMillis);
             conn.setReadTimeout(client.readTimeoutMillis);
             conn.setInstanceFollowRedirects(true);
+            long sentAt = System.currentTimeMillis();
             int code = conn.getResponseCode();
+            long receivedAt = System.currentTimeMillis();
             InputStream in = code >= 400 ? conn.getErrorStream() : conn.getInputStream();
             HttpResponseBody body = in == null ? null
                     : new StreamBody(IoUtils.source(in), conn.getContentLengthLong(), conn.getContentType(), conn);
-            return new HttpResponse(code, body, conn);
+            String message = conn.getResponseMessage();
+            return new HttpResponse(request, protocol(conn.getHeaderField(0)), message == null ? "" : message, code,
+                    null, headers(conn), body, null, null, null, sentAt, receivedAt, new Exchange(conn));
         } catch (IOException e) {
             conn.disconnect();
             if (canceled) {
@@ -70,6 +80,35 @@ public final class RealHttpCall implements HttpCall {
             }
             throw e;
         }
+    }
+
+    // From the status line ("HTTP/1.1 200 OK"); HTTP/1.1 when it names none.
+    private static Protocol protocol(String statusLine) {
+        if (statusLine != null && statusLine.startsWith("HTTP/")) {
+            try {
+                return Protocol.get(statusLine.split(" ", 2)[0].toLowerCase(Locale.ROOT));
+            } catch (IOException ignored) {
+            }
+        }
+        return Protocol.HTTP_1_1;
+    }
+
+    private static Headers headers(HttpURLConnection conn) {
+        Headers.Builder headers = new Headers.Builder();
+        for (Map.Entry<String, List<String>> field : conn.getHeaderFields().entrySet()) {
+            // the status line comes under a null name
+            if (field.getKey() == null) {
+                continue;
+            }
+            for (String value : field.getValue()) {
+                try {
+                    headers.addUnsafeNonAscii(field.getKey(), value);
+                } catch (IllegalArgumentException ignored) {
+                    // a name OkHttp would not send is left out
+                }
+            }
+        }
+        return headers.build();
     }
 
     @Override

@@ -563,4 +563,27 @@ public final class CollectionUtils {
     public static void unbind(BaseActivity activity, Checkable2 shown) {
         detachListener(activity, shown);
     }
+
+    // Glide's Preconditions.checkNotNull, as the Glide copies call it.
+    public static <T> T requireNonNull(T value, String message) {
+        return Preconditions.requireNonNull(value, message);
+    }
+
+    // Glide's MediaStoreUtil.isThumbnailSize: a known size no larger than MediaStore's mini thumbnails (512 x 384).
+    public static boolean isValidSize(int width, int height) {
+        return width != Integer.MIN_VALUE && height != Integer.MIN_VALUE && width <= 512 && height <= 384;
+    }
+
+    // Glide's MediaStoreUtil.isMediaStoreUri: a content:// uri of the media provider.
+    public static boolean isValidUri(Uri uri) {
+        return uri != null && "content".equals(uri.getScheme()) && "media".equals(uri.getAuthority());
+    }
+
+    // Okio's Util.checkOffsetAndCount.
+    public static void checkOffsetAndCount(long size, long offset, long byteCount) {
+        if ((offset | byteCount) < 0 || offset > size || size - offset < byteCount) {
+            throw new ArrayIndexOutOfBoundsException(
+                    "size=" + size + " offset=" + offset + " byteCount=" + byteCount);
+        }
+    }
 }

@@ -1,11 +1,13 @@
 package nc.renaelcrepus.tna.clean;
 
+import java.io.IOException;
+
 public final class CountingSource extends ForwardingSource {
    public long totalBytesRead;
    public final LazyScopeWrapper body;
 
    @Override
-   public long read(Buffer2 sink, long byteCount) {
+   public long read(Buffer2 sink, long byteCount) throws IOException {
       Preconditions.checkNotNullParameter(sink, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
       Preconditions.checkParameterIsNotNull(sink, "sink");
       long bytesRead = delegate.read(sink, byteCount);

@@ -1,5 +1,9 @@
 package nc.renaelcrepus.tna.clean;
 
+import java.io.IOException;
+
+import okio.Timeout;
+
 public abstract class ForwardingSource implements BufferedSource {
 
     public final BufferedSource delegate;
@@ -10,7 +14,7 @@ public abstract class ForwardingSource implements BufferedSource {
     }
 
     @Override
-    public void close() {
+    public void close() throws IOException {
         delegate.close();
     }
 

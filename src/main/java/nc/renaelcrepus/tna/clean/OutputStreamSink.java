@@ -2,6 +2,8 @@ package nc.renaelcrepus.tna.clean;
 
 import java.io.OutputStream;
 
+import okio.Timeout;
+
 public final class OutputStreamSink implements Sink {
   public final OutputStream out;
   public final Timeout timeout;

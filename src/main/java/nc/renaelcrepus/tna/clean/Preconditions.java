@@ -178,6 +178,10 @@ public final class Preconditions {
 
     // ---- lateinit access: always throw kotlin.UninitializedPropertyAccessException ----
 
+    public static void throwNullPointer() {
+        throw new NullPointerException();
+    }
+
     public static void throwUninitializedPropertyAccessException(String propertyName) {
         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException(propertyName);
     }

@@ -1,24 +1,29 @@
 package nc.renaelcrepus.tna.clean;
 
+import java.io.IOException;
 import java.util.HashMap;
 
+import okhttp3.Handshake;
+import okhttp3.Headers;
+import okhttp3.Protocol;
+
 public final class RequestTimestampInterceptor implements Interceptor {
-   public final HashMap<HttpUrl, Long> timestamps;
+   public final HashMap<TransferKey, Long> timestamps;
 
    @Override
-   public HttpResponse intercept(Interceptor.Chain chain) {
+   public HttpResponse intercept(Interceptor.Chain chain) throws IOException {
       Preconditions.checkNotNullParameter(chain, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
-      Request request = chain.request();
+      HttpRequest request = chain.request();
       HttpResponse response = chain.proceed(request);
       if (response.body != null) {
-         HashMap<HttpUrl, Long> map = this.timestamps;
+         HashMap<TransferKey, Long> map = this.timestamps;
          TimestampListener listener = new TimestampListener(map, response);
-         ResponseBody body = response.body;
+         HttpResponseBody body = response.body;
          Preconditions.checkNotNull(body);
          // Wraps the body so that reads report progress to the listener
          LazyScopeWrapper progressBody = new LazyScopeWrapper(body, listener);
          Preconditions.checkParameterIsNotNull(response, "response");
-         Request request1 = response.request;
+         HttpRequest request1 = response.request;
          Protocol protocol = response.protocol;
          int code = response.code;
          String message = response.message;
@@ -32,7 +37,7 @@ public final class RequestTimestampInterceptor implements Interceptor {
          Exchange exchange = response.exchange;
          String error;
          if (!(code >= 0)) {
-            error = StringConcat.of("code < 0: ", code).toString();
+            error = CommonUtils.concatInt("code < 0: ", code);
             throw new IllegalStateException(error);
          } else if (request1 == null) {
             error = "request == null";
@@ -52,22 +57,22 @@ public final class RequestTimestampInterceptor implements Interceptor {
       return response;
    }
 
-   public RequestTimestampInterceptor(HashMap<HttpUrl, Long> timestamps) {
+   public RequestTimestampInterceptor(HashMap<TransferKey, Long> timestamps) {
       super();
       this.timestamps = timestamps;
    }
 
    /** Records the bytes read so far for the URL of the response's request. */
    public static final class TimestampListener implements ProgressListener {
-      public final HashMap<HttpUrl, Long> timestamps;
+      public final HashMap<TransferKey, Long> timestamps;
       public final HttpResponse response;
 
       @Override
       public void onProgress(long bytesRead, long contentLength, boolean done) {
-         this.timestamps.put(this.response.request.url, bytesRead);
+         this.timestamps.put(this.response.request.key, bytesRead);
       }
 
-      public TimestampListener(HashMap<HttpUrl, Long> timestamps, HttpResponse response) {
+      public TimestampListener(HashMap<TransferKey, Long> timestamps, HttpResponse response) {
          super();
          this.timestamps = timestamps;
          this.response = response;

@@ -1,27 +1,32 @@
 package nc.renaelcrepus.tna.clean;
 
+import java.io.IOException;
 import java.util.HashMap;
+
+import okhttp3.Handshake;
+import okhttp3.Headers;
+import okhttp3.Protocol;
 
 public final class ResponseTimingInterceptor implements Interceptor {
 
-    public final HashMap<RequestKey, Long> sendTimes;
+    public final HashMap<TransferKey, Long> sendTimes;
 
-    public ResponseTimingInterceptor(HashMap<RequestKey, Long> sendTimes) {
+    public ResponseTimingInterceptor(HashMap<TransferKey, Long> sendTimes) {
         this.sendTimes = sendTimes;
     }
 
     @Override
-    public HttpResponse intercept(Interceptor.Chain chain) {
+    public HttpResponse intercept(Interceptor.Chain chain) throws IOException {
         Preconditions.checkNotNullParameter(chain, XorDecoder.decodeXor(new byte[] {}, new byte[] {}));
         HttpResponse response = chain.proceed(chain.request());
-        ResponseBody rawResponseBody = response.body;
+        HttpResponseBody rawResponseBody = response.body;
         if (rawResponseBody != null) {
             ProgressListener listener = new ResponseTimingListener(sendTimes, response);
             Preconditions.checkNotNull(rawResponseBody);
             LazyScopeWrapper newResponseBody = new LazyScopeWrapper(rawResponseBody, listener);
 
             Preconditions.checkNotNullWithMessage(response, "response");
-            Request request = response.request;
+            HttpRequest request = response.request;
             Protocol protocol = response.protocol;
             int code = response.code;
             String message = response.message;
@@ -60,17 +65,17 @@ public final class ResponseTimingInterceptor implements Interceptor {
 
     public static final class ResponseTimingListener implements ProgressListener {
 
-        public final HashMap<RequestKey, Long> sendTimes;
+        public final HashMap<TransferKey, Long> sendTimes;
         public final HttpResponse response;
 
-        public ResponseTimingListener(HashMap<RequestKey, Long> sendTimes, HttpResponse response) {
+        public ResponseTimingListener(HashMap<TransferKey, Long> sendTimes, HttpResponse response) {
             this.sendTimes = sendTimes;
             this.response = response;
         }
 
         @Override
         public void onProgress(long startNanoTime, long bytesRead, boolean isFinished) {
-            Request request = response.request;
+            HttpRequest request = response.request;
             sendTimes.put(request.key, startNanoTime);
         }
 
