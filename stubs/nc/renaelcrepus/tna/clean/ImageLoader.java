@@ -37,7 +37,20 @@ public final class ImageLoader {
                 }
             };
 
+    private static ImageLoader instance;
+
+    // Where transformations take bitmaps from and give them back.
+    public final BitmapPool2 bitmapPool = new BitmapPoolImpl();
+
     private ImageLoader() {
+    }
+
+    // The one loader of the process (Glide.get).
+    public static synchronized ImageLoader get(Context context) {
+        if (instance == null) {
+            instance = new ImageLoader();
+        }
+        return instance;
     }
 
     public static ImageRequestManager with(Context context) {

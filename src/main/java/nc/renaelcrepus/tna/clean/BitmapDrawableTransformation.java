@@ -23,7 +23,7 @@ public class BitmapDrawableTransformation implements Transformation<Drawable> {
         if (bitmapResource != null) {
             Resource<Bitmap> transform = this.bitmapTransformation.transform(context, bitmapResource, width, height);
             if (!transform.equals(bitmapResource)) {
-                return (Resource<Drawable>) (Resource) BitmapDrawableResource.create2(context.getResources(), transform);
+                return (Resource<Drawable>) (Resource) BitmapDrawableResource.create(context.getResources(), transform);
             }
             transform.recycle();
             return resource;

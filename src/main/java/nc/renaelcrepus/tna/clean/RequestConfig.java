@@ -2,6 +2,7 @@ package nc.renaelcrepus.tna.clean;
 
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Executor;
 
 /**
  * Holds configuration values.
@@ -21,10 +22,10 @@ public final class RequestConfig
     public RequestManagerFactory requestManagerFactory;
     public ConnectivityMonitorFactory connectivityMonitorFactory;
     public int threadCount = 4;
-    public final Map<Class<?>, Transformation<?, ?>> registry =
+    public final Map<Class<?>, TransitionOptions<?, ?>> registry =
             new ResultCallback3<>();
     public RequestOptionsBuilder defaultOptions = new RequestOptionsBuilder()
     {
     };
-    public List<RequestListener<Object>> defaultRequestListeners;
+    public List<RequestListener> defaultRequestListeners;
 }

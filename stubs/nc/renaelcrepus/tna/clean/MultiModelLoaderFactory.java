@@ -1,0 +1,16 @@
+// Stand-in for Glide's MultiModelLoaderFactory under its own name (Glide is not served): hands on to ModelLoaderRegistry.
+package nc.renaelcrepus.tna.clean;
+
+public class MultiModelLoaderFactory extends ModelLoaderRegistry {
+    public MultiModelLoaderFactory() {
+    }
+
+    protected MultiModelLoaderFactory(ModelLoaderRegistry shared) {
+        super(shared);
+    }
+
+    public static MultiModelLoaderFactory of(ModelLoaderRegistry registry) {
+        return registry instanceof MultiModelLoaderFactory ? (MultiModelLoaderFactory) registry
+                : new MultiModelLoaderFactory(registry);
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for Glide's RequestManagerRetriever.RequestManagerFactory (Glide is not served): the type of the GlideBuilder copy's (RequestConfig) field; nothing calls it.
+package nc.renaelcrepus.tna.clean;
+
+public interface RequestManagerFactory {
+}
