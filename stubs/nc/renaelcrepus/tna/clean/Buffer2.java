@@ -1,11 +1,12 @@
-// Stand-in for Okio's Buffer (renamed copies' Buffer2; okio.Buffer keeps its segments package-private): bytes in a ring of segments.
+// Stand-in for Okio's Buffer (renamed copies' Buffer2; okio.Buffer keeps its segments package-private): bytes in a ring of segments, also a sink.
 package nc.renaelcrepus.tna.clean;
 
-public final class Buffer2 {
+public final class Buffer2 implements ByteSink {
     // First segment to read from; its prev is the tail written to. Null when empty.
     public BufferSegment head;
     public long size;
 
+    @Override
     public void write(byte[] source, int offset, int byteCount) {
         while (byteCount > 0) {
             BufferSegment tail = writableSegment();
@@ -33,6 +34,15 @@ public final class Buffer2 {
             SegmentPool.recycle(segment);
         }
         return n;
+    }
+
+    // Bytes written stay in the buffer until read: nothing to flush or close.
+    @Override
+    public void flush() {
+    }
+
+    @Override
+    public void close() {
     }
 
     private BufferSegment writableSegment() {

@@ -23,12 +23,7 @@ public interface ByteSource extends Closeable, BufferedSource {
 
     @Override
     default long read(Buffer2 sink, long byteCount) throws IOException {
-        byte[] chunk = new byte[(int) Math.min(byteCount, 8192L)];
-        int n = read(chunk, 0, chunk.length);
-        if (n > 0) {
-            sink.write(chunk, 0, n);
-        }
-        return n;
+        return read((ByteSink) sink, byteCount);
     }
 
     @Override
