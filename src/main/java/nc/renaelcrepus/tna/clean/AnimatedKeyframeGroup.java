@@ -3,11 +3,11 @@ package nc.renaelcrepus.tna.clean;
 import java.util.ArrayList;
 import java.util.List;
 
-public class AnimatedKeyframeGroup implements Node, BaseKeyframeAnimation.AnimationListener {
+public class AnimatedKeyframeGroup implements Node, BaseKeyframeAnimation.ValueChangeListener {
     public final String name;
     public final boolean hidden;
     public final MergeEnums.MergeMode type;
-    public final List<BaseKeyframeAnimation.AnimationListener> listeners = new ArrayList<>();
+    public final List<BaseKeyframeAnimation.ValueChangeListener> listeners = new ArrayList<>();
     public final BaseKeyframeAnimation<?, Float> xAnimation;
     public final BaseKeyframeAnimation<?, Float> yAnimation;
     public final BaseKeyframeAnimation<?, Float> rotationAnimation;

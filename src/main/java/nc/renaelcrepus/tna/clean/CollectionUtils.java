@@ -326,6 +326,26 @@ public final class CollectionUtils {
         parsePath(pathData, out);
     }
 
+    // ---- animated values of the animation copies (Lottie's AnimatableValueParser) ----
+
+    // An animated number; isDp scales it by the screen density.
+    public static FloatPropertyAnimation parseAnimatable(JsonReader2 reader, ParseContext composition, boolean isDp) throws ShapeParseException {
+        return new FloatPropertyAnimation(KeyframeParser2.parseKeyframes(reader, composition, isDp ? CurveUtils.getScale() : 1f, MultiplyValueCallback.INSTANCE, false));
+    }
+
+    public static FloatPropertyAnimation parseAnimatable(JsonReader2 reader, ParseContext composition) throws ShapeParseException {
+        return parseAnimatable(reader, composition, true);
+    }
+
+    public static FloatPropertyAnimation parseFloatAnimation(JsonReader2 reader, ParseContext composition) throws ShapeParseException {
+        return parseAnimatable(reader, composition, true);
+    }
+
+    // An animated point, scaled by the screen density.
+    public static AnimatableFloat parseAnimatableFloat(JsonReader2 reader, ParseContext composition) throws ShapeParseException {
+        return new AnimatableFloat(KeyframeParser2.parseKeyframes(reader, composition, CurveUtils.getScale(), PointFParser::parse, true));
+    }
+
     // ---- config maps (parsed JSON: maps, lists, strings, doubles, booleans) ----
 
     // The value found by following the keys through nested maps, or null.

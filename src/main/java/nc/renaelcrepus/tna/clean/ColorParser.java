@@ -7,8 +7,8 @@ public class ColorParser implements ValueParser {
     public static final ColorParser INSTANCE = new ColorParser();
 
     @Override
-    public Object parse(JsonReader reader, float scale) throws ShapeParseException {
-        boolean isArray = reader.peek() == JsonReader.Token.BEGIN_ARRAY;
+    public Object parse(JsonReader2 reader, float scale) throws ShapeParseException {
+        boolean isArray = reader.peek() == JsonReader2.JsonToken2.BEGIN_ARRAY;
         if (isArray) {
             reader.beginArray();
         }
@@ -17,7 +17,7 @@ public class ColorParser implements ValueParser {
         double g = reader.nextDouble();
         double b = reader.nextDouble();
         double a = 1.0;
-        if (reader.peek() == JsonReader.Token.NUMBER) {
+        if (reader.peek() == JsonReader2.JsonToken2.NUMBER) {
             a = reader.nextDouble();
         }
 

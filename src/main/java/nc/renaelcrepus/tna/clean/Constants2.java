@@ -31,7 +31,7 @@ public interface Constants2
 
     public static final PointF POINT_5 = new PointF();
 
-    public static final ValueHolder VALUE_HOLDER = new ValueHolder();
+    public static final ValueHolder VALUE_HOLDER = new ValueHolder(null);
 
     public static final Float FLOAT_1 = 1f;
 
@@ -74,4 +74,27 @@ public interface Constants2
     public static final Typeface TYPEFACE = Typeface.DEFAULT;
 
     public static final Bitmap BITMAP = Bitmap.createBitmap(1, 1, Bitmap.Config.ALPHA_8);
+
+    // The names the content copies use for the properties above.
+    public static final Integer OPACITY = INT_4;
+
+    public static final PointF SIZE = POINT_4;
+
+    public static final Float CORNER_RADIUS = FLOAT_0;
+
+    public static final PointF POSITION = POINT_5;
+
+    public static final Float POINTS = FLOAT_6;
+
+    public static final Float ROTATION = FLOAT_7;
+
+    public static final Float INNER_RADIUS = FLOAT_8;
+
+    public static final Float OUTER_RADIUS = FLOAT_9;
+
+    public static final Float INNER_ROUNDNESS = FLOAT_10;
+
+    public static final Float OUTER_ROUNDNESS = FLOAT_11;
+
+    public static final Bitmap IMAGE = BITMAP;
 }

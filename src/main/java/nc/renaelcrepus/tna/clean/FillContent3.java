@@ -44,7 +44,7 @@ public class FillContent3 implements Renderable, BaseKeyframeAnimation.ValueChan
     }
 
     @Override
-    public void draw(Canvas canvas, Matrix matrix, int i) {
+    public void drawOnCanvas(Canvas canvas, Matrix matrix, int i) {
         if (this.hidden) {
             return;
         }
@@ -99,9 +99,9 @@ public class FillContent3 implements Renderable, BaseKeyframeAnimation.ValueChan
     }
 
     @Override
-    public void setContents(List<Content> list, List<Content> list2) {
+    public void collect(List<Node> list, List<Node> list2) {
         for (int i = 0; i < list2.size(); i++) {
-            Content content = list2.get(i);
+            Node content = list2.get(i);
             if (content instanceof PathContent) {
                 this.paths.add((PathContent) content);
             }
@@ -109,12 +109,12 @@ public class FillContent3 implements Renderable, BaseKeyframeAnimation.ValueChan
     }
 
     @Override
-    public void resolveKeyPath(KeyPath keyPath, int i, List<KeyPath> list, KeyPath keyPath2) {
-        MathUtils2.resolveKeyPath(keyPath, i, list, keyPath2, this);
+    public void resolve(KeyPath keyPath, int i, List<KeyPath> list, KeyPath keyPath2) {
+        MathUtils2.addVisibleChild(keyPath, i, list, keyPath2, this);
     }
 
     @Override
-    public void getBounds(RectF rectF, Matrix matrix, boolean z) {
+    public void drawBounds(RectF rectF, Matrix matrix, boolean z) {
         this.path.reset();
         for (int i = 0; i < this.paths.size(); i++) {
             this.path.addPath(this.paths.get(i).getPath(), matrix);
@@ -125,7 +125,7 @@ public class FillContent3 implements Renderable, BaseKeyframeAnimation.ValueChan
     }
 
     @Override
-    public String getName() {
+    public String getTitle() {
         return this.name;
     }
 }

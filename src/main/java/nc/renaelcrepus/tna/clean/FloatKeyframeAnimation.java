@@ -35,11 +35,11 @@ public class FloatKeyframeAnimation extends ValueAnimatorBase<Float> {
     return MathUtils2.lerp(keyframe.cachedStartValue, keyframe.cachedEndValue, keyframeProgress);
   }
 
-  @Override public Float getValue(Keyframe<Float> keyframe, float keyframeProgress) {
+  @Override public Float getValueInternal(Keyframe<Float> keyframe, float keyframeProgress) {
     return getFloatValue(keyframe, keyframeProgress);
   }
 
   public float getFloatValue() {
-    return getFloatValue(getCurrentKeyframe(), getInterpolatedCurrentKeyframeProgress());
+    return getFloatValue(getCurrentKeyframe(), getInterpolatedProgress());
   }
 }

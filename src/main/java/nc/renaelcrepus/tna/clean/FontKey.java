@@ -18,7 +18,7 @@ public class FontKey {
     }
 
     public static int hash(char character, String style, String family) {
-        int result = CommonUtils.hashCombine(style, (character + 0) * 31, 31);
+        int result = CommonUtils.hashMix(style, (character + 0) * 31, 31);
         return family.hashCode() + result;
     }
 

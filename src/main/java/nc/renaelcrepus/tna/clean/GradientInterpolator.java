@@ -1,5 +1,7 @@
 package nc.renaelcrepus.tna.clean;
 
+import com.airbnb.lottie.utils.GammaEvaluator;
+
 import java.util.List;
 
 /**
@@ -24,8 +26,8 @@ public class GradientInterpolator extends ValueAnimatorBase<PointData> {
           .append(start.indices.length).append("").append(end.indices.length).append(")").toString());
     }
     for (int i = 0; i < start.indices.length; i++) {
-      gradient.positions[i] = MathUtils.lerp(start.positions[i], end.positions[i], keyframeProgress);
-      gradient.indices[i] = CollectionUtils.blendColor(keyframeProgress, start.indices[i], end.indices[i]);
+      gradient.points[i] = MathUtils.lerp(start.points[i], end.points[i], keyframeProgress);
+      gradient.indices[i] = GammaEvaluator.evaluate(keyframeProgress, start.indices[i], end.indices[i]);
     }
     return gradient;
   }

@@ -8,7 +8,7 @@ public class GradientKeyframeAnimation extends KeyframeAnimation<PointData, Poin
   }
 
   @Override
-  public BaseKeyframeAnimation<PointData, PointData> createEvaluator() {
+  public BaseKeyframeAnimation<PointData, PointData> createAnimation() {
     return new GradientInterpolator(keyframes);
   }
 }

@@ -105,7 +105,7 @@ public class ImageLayer extends BaseLayer {
             return scaledBitmap;
           }
         } else {
-          String filename = ImageItem.subtitle;
+          String filename = ImageItem.path;
           BitmapFactory.Options opts = new BitmapFactory.Options();
           opts.inScaled = true;
           opts.inDensity = 160;
@@ -141,7 +141,7 @@ public class ImageLayer extends BaseLayer {
               LogUtils.logError("Unable to decode image.", e);
               return scaledBitmap;
             }
-            scaledBitmap = CurveUtils.resizeBitmap(scaledBitmap, ImageItem.widthPx, ImageItem.heightPx);
+            scaledBitmap = CurveUtils.resizeBitmap(scaledBitmap, ImageItem.width, ImageItem.height);
           }
         }
         assetManager.updateBitmap(iFile, scaledBitmap);

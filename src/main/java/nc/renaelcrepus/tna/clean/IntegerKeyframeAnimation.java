@@ -1,5 +1,7 @@
 package nc.renaelcrepus.tna.clean;
 
+import com.airbnb.lottie.utils.GammaEvaluator;
+
 import java.util.List;
 
 public class IntegerKeyframeAnimation extends ValueAnimatorBase {
@@ -25,7 +27,7 @@ public class IntegerKeyframeAnimation extends ValueAnimatorBase {
             }
         }
 
-        return CollectionUtils.interpolate(MathUtils2.clampFloat(keyframeProgress, 0.0F, 1.0F),
+        return GammaEvaluator.evaluate(MathUtils2.clampFloat(keyframeProgress, 0.0F, 1.0F),
                 startValue, endValue);
     }
 

@@ -5,7 +5,11 @@ import java.util.List;
 public interface KeyframeSource<K, A> {
     BaseKeyframeAnimation<K, A> getCurrentKeyframe();
 
-    List<Keyframe<K>> getKeyframes();
+    List<? extends Keyframe<K>> getKeyframes();
 
     boolean isEmpty();
+
+    default BaseKeyframeAnimation<K, A> createAnimation() {
+        return getCurrentKeyframe();
+    }
 }

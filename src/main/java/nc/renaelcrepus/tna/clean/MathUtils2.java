@@ -21,11 +21,15 @@ public class MathUtils2 {
     public static void addVisibleChild(KeyPath keyPath, int depth, List<KeyPath> accumulator,
                                        KeyPath newPath,
                                        AnimationCallbacks callbacks) {
-        if (keyPath.matches(callbacks.getName(), depth)) {
+        if (keyPath.matches(callbacks.getTitle(), depth)) {
             accumulator.add(newPath
-                    .getChild(callbacks.getName())
+                    .getChild(callbacks.getTitle())
                     .resolve(callbacks));
         }
+    }
+
+    public static float lerp(float a, float b, float percentage) {
+        return a + percentage * (b - a);
     }
 
     public static int clampInt(int num, int min, int max) {

@@ -11,7 +11,7 @@ public class PathKeyframeAnimation extends KeyframeAnimation<ShapeData, Path> {
     }
 
     @Override
-    public BaseKeyframeAnimation<ShapeData, Path> createEvaluator() {
+    public BaseKeyframeAnimation<ShapeData, Path> createAnimation() {
         return new ShapeMorphAnimation(keyframes);
     }
 }

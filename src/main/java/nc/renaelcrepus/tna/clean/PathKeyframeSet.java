@@ -6,18 +6,19 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class PathKeyframeSet {
-  public final List<MaskSpec> keyframes;
-  public final List<AnimatedValue<ShapeSpec, Path>> points;
-  public final List<AnimatedValue<Integer, Integer>> ranges;
+  public final List<Mask> keyframes;
+  public final List<BaseKeyframeAnimation<ShapeData, Path>> points;
+  public final List<BaseKeyframeAnimation<Integer, Integer>> ranges;
 
-  public PathKeyframeSet(List<MaskSpec> masks) {
+  public PathKeyframeSet(List<Mask> masks) {
     this.keyframes = masks;
     this.points = new ArrayList<>(masks.size());
     this.ranges = new ArrayList<>(masks.size());
 
     for (int i = 0; i < masks.size(); ++i) {
-      this.points.add(masks.get(i).shape.createAnimation());
-      this.ranges.add(masks.get(i).opacity.createAnimation());
+      // The Mask copy names the mask path opacity and the opacity shape.
+      this.points.add(masks.get(i).opacity.createAnimation());
+      this.ranges.add(masks.get(i).shape.createAnimation());
     }
   }
 }

@@ -26,7 +26,7 @@ public class PathMerger implements PathContent, PathGroupable {
     }
 
     @Override
-    public String getName() {
+    public String getTitle() {
         return name;
     }
 
@@ -121,9 +121,9 @@ public class PathMerger implements PathContent, PathGroupable {
     }
 
     @Override
-    public void updateChildren(List<Node> added, List<Node> units) {
+    public void collect(List<Node> added, List<Node> units) {
         for (int i = 0; i < children.size(); i++) {
-            children.get(i).updateChildren(added, units);
+            children.get(i).collect(added, units);
         }
     }
 

@@ -8,13 +8,13 @@ public class PointKeyframeAnimation extends ValueAnimatorBase {
 
   public final PointF tempPoint = new PointF();
 
-  public PointF getValueSplitDimensions(Keyframe<PointF> keyframe, float startProgress, float endProgress, float progress) {
+  public PointF getValueSplitDimensions(Keyframe keyframe, float startProgress, float endProgress, float progress) {
     if (keyframe.startValue != null && keyframe.endValue != null) {
       PointF startValue = (PointF) keyframe.startValue;
       PointF endValue = (PointF) keyframe.endValue;
       ValueCallback<PointF> callback = super.valueCallback;
       if (callback != null) {
-        PointF value = callback.getValue(keyframe.startFrame, keyframe.endFrame, startValue, endValue, startProgress, this.getCurrentKeyframeProgress(), this.currentProgress);
+        PointF value = callback.getValue(keyframe.startFrame, keyframe.endFrame, startValue, endValue, startProgress, this.getCurrentKeyframeProgress(), this.progress);
         if (value != null) {
           return value;
         }

@@ -180,7 +180,7 @@ public class PolystarContent implements PathContent, BaseKeyframeAnimation.Value
         float previousY;
         double angle;
         if (partialPointAmount != 0.0F) {
-            partialPointRadius = FloatUtils.interpolate(outerRadiusValue, innerRadiusValue, partialPointAmount, innerRadiusValue);
+            partialPointRadius = CommonUtils.scaledOffset(outerRadiusValue, innerRadiusValue, partialPointAmount, innerRadiusValue);
             double startRadius = partialPointRadius;
             previousX = (float) (Math.cos(currentAngle) * startRadius);
             previousY = (float) (startRadius * Math.sin(currentAngle));

@@ -22,7 +22,7 @@ public class RectangleShape implements ContentFactory {
 
     @Override
     public String toString() {
-        return StringHelper.newBuilder("RectangleShape{position=").append(position).append(", size=").append(size).append('}').toString();
+        return CommonUtils.newBuilder("RectangleShape{position=").append(position).append(", size=").append(size).append('}').toString();
     }
 
     @Override

@@ -72,7 +72,7 @@ public class RoundedRectangleContent implements BaseKeyframeAnimation.ValueChang
         float halfWidth = size.x / 2f;
         float halfHeight = size.y / 2f;
 
-        float radius = cornerRadiusAnimation == null ? 0f : ((FloatKeyframeAnimation) cornerRadiusAnimation).getCurrentValue();
+        float radius = cornerRadiusAnimation == null ? 0f : ((FloatKeyframeAnimation) cornerRadiusAnimation).getFloatValue();
         float maxRadius = Math.min(halfWidth, halfHeight);
         if (radius > maxRadius) {
             radius = maxRadius;

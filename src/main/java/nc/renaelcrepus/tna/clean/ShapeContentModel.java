@@ -38,7 +38,7 @@ public class ShapeContentModel implements ContentFactory {
     }
 
     @Override
-    public Node toContent(LottieDrawable drawable, BaseLayer layer) {
+    public Node createContent(LottieDrawable drawable, BaseLayer layer) {
         // This model produces no content node of its own.
         return null;
     }

@@ -19,7 +19,7 @@ public class ShapeGroup implements ContentFactory {
   }
 
   @Override public String toString() {
-    return StringUtil.newBuilder("ShapeGroup{name='").append(name).append("' Shapes: ")
+    return CommonUtils.newBuilder("ShapeGroup{name='").append(name).append("' Shapes: ")
         .append(Arrays.toString(shapes.toArray())).append('}').toString();
   }
 

@@ -8,7 +8,7 @@ public class ShapeKeyframeAnimation extends ValueAnimatorBase {
     }
 
     @Override
-    public Object getKeyframeValue(Keyframe keyframe, float value) {
+    public Object getValueInternal(Keyframe keyframe, float value) {
         Object endValue;
         if (value == 1.0f && (endValue = keyframe.endValue) != null) {
             return (TextStyle) endValue;

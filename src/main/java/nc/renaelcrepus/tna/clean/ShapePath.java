@@ -19,7 +19,7 @@ public class ShapePath implements ContentFactory {
   }
 
   @Override
-  public Node createContent(CompositionDrawable drawable, BaseLayer layer) {
+  public Node createContent(LottieDrawable drawable, BaseLayer layer) {
     return new ShapePathContent(drawable, layer, this);
   }
 }

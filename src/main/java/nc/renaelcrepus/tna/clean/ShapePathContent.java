@@ -5,7 +5,7 @@ import android.graphics.Path;
 import java.util.List;
 
 //返回该标识元素的形状路径内容
-public class ShapePathContent implements PathContent, BaseKeyframeAnimation.AnimationListener {
+public class ShapePathContent implements PathContent, BaseKeyframeAnimation.ValueChangeListener {
     public final String name;
     public final boolean hidden;
     public final LottieDrawable drawable;
@@ -19,7 +19,7 @@ public class ShapePathContent implements PathContent, BaseKeyframeAnimation.Anim
         this.name = shapePath.name;
         this.hidden = shapePath.hidden;
         this.drawable = lottieDrawable;
-        this.animation = shapePath.shapePath.createAnimation();
+        this.animation = shapePath.data.createAnimation();
         baseLayer.addAnimation(this.animation);
         this.animation.listeners.add(this);
     }
@@ -62,7 +62,7 @@ public class ShapePathContent implements PathContent, BaseKeyframeAnimation.Anim
     }
 
     @Override
-    public String getName() {
+    public String getTitle() {
         return this.name;
     }
 }

@@ -42,8 +42,8 @@ public class SplitPositionAnimation extends BaseKeyframeAnimation<PointF, PointF
             Keyframe<Float> xKeyframe = xAnimation.getCurrentKeyframe();
             if (xKeyframe != null) {
                 float xProgress = xAnimation.getInterpolatedProgress();
-                x = (Float) xCallback.getValue(xKeyframe.startValue, xKeyframe.endValue == null ? xKeyframe.startValue : xKeyframe.endValue,
-                        xKeyframe.startTarget, xKeyframe.endTarget, keyframeProgress, keyframeProgress, xProgress);
+                x = xCallback.getValue(xKeyframe.startFrame, xKeyframe.endFrame,
+                        xKeyframe.startValue, xKeyframe.endValue, keyframeProgress, keyframeProgress, xProgress);
             }
         }
         Float y = null;
@@ -51,8 +51,8 @@ public class SplitPositionAnimation extends BaseKeyframeAnimation<PointF, PointF
             Keyframe<Float> yKeyframe = yAnimation.getCurrentKeyframe();
             if (yKeyframe != null) {
                 float yProgress = yAnimation.getInterpolatedProgress();
-                y = (Float) yCallback.getValue(yKeyframe.startValue, yKeyframe.endValue == null ? yKeyframe.startValue : yKeyframe.endValue,
-                        yKeyframe.startTarget, yKeyframe.endTarget, keyframeProgress, keyframeProgress, yProgress);
+                y = yCallback.getValue(yKeyframe.startFrame, yKeyframe.endFrame,
+                        yKeyframe.startValue, yKeyframe.endValue, keyframeProgress, keyframeProgress, yProgress);
             }
         }
 
@@ -71,7 +71,7 @@ public class SplitPositionAnimation extends BaseKeyframeAnimation<PointF, PointF
     }
 
     @Override
-    public PointF getValue(Keyframe<PointF> keyframe, float keyframeProgress) {
+    public PointF getValueInternal(Keyframe<PointF> keyframe, float keyframeProgress) {
         return getPointValue(keyframeProgress);
     }
 }
