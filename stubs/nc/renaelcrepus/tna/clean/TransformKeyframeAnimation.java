@@ -64,6 +64,20 @@ public class TransformKeyframeAnimation {
         return matrix;
     }
 
+    // The matrix of the given number of steps of this transform, for repeated copies.
+    public Matrix getMatrixForRepeater(float amount) {
+        matrix.reset();
+        if (position != null) {
+            PointF positionValue = position.getValue();
+            matrix.preTranslate(positionValue.x * amount, positionValue.y * amount);
+        }
+        if (rotation != null) {
+            PointF anchorPointValue = anchorPoint == null ? null : anchorPoint.getValue();
+            matrix.preRotate(rotation.getValue() * amount, anchorPointValue == null ? 0f : anchorPointValue.x, anchorPointValue == null ? 0f : anchorPointValue.y);
+        }
+        return matrix;
+    }
+
     @SuppressWarnings("unchecked")
     public <T> boolean applyValueCallback(T property, ValueCallback<T> callback) {
         if (property == Constants2.POINT_1 && anchorPoint != null) {
