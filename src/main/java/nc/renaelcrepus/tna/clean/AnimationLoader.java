@@ -2,7 +2,6 @@ package nc.renaelcrepus.tna.clean;
 
 import android.content.Context;
 
-import com.airbnb.lottie.LottieAnimationView;
 
 import java.util.concurrent.Callable;
 
