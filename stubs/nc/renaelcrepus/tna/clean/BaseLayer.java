@@ -19,7 +19,7 @@ public abstract class BaseLayer implements BaseKeyframeAnimation.ValueChangeList
     public BaseLayer(LottieDrawable lottieDrawable, LayerModel layerModel) {
         this.lottieDrawable = lottieDrawable;
         this.layerModel = layerModel;
-        this.transform = new TransformKeyframeAnimation(layerModel.transform);
+        this.transform = new TransformKeyframeAnimation(layerModel.transform == null ? new ShapeContentModel() : layerModel.transform);
         transform.addListener(this);
     }
 

@@ -20,6 +20,7 @@ public class FillContent2 implements PathContent, PathGroupable, BaseKeyframeAni
     public final BaseKeyframeAnimation<Float, Float> offset;
     public final TransformKeyframeAnimation transform;
     public final List<Node> contents = new ArrayList<>();
+    public boolean absorbed;
 
     public FillContent2(LottieDrawable drawable, BaseLayer layer, ShapeContentSpec repeater) {
         this.drawable = drawable;
@@ -43,6 +44,11 @@ public class FillContent2 implements PathContent, PathGroupable, BaseKeyframeAni
 
     @Override
     public void collectChildren(ListIterator<Node> contentsIter) {
+        // A repeater takes its contents once.
+        if (absorbed) {
+            return;
+        }
+        absorbed = true;
         // Move to the end of the list of contents, then take every content before this one.
         while (contentsIter.hasPrevious()) {
             if (contentsIter.previous() == this) {

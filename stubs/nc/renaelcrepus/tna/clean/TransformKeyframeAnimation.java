@@ -11,6 +11,7 @@ public class TransformKeyframeAnimation {
     public final BaseKeyframeAnimation<Float, Float> rotation;
     public final BaseKeyframeAnimation<Integer, Integer> opacity;
 
+    // The copy's fields in Lottie's AnimatableTransform order: name is the anchor point, cornerRadius the opacity.
     public TransformKeyframeAnimation(ShapeContentModel transform) {
         anchorPoint = transform.name == null ? null : transform.name.createAnimation();
         position = transform.position == null ? null : transform.position.createAnimation();
