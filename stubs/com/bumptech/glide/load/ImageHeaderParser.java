@@ -1,12 +1,7 @@
-// Stand-in for Glide's ImageHeaderParser (Glide is not served): tells an image's format from its first bytes.
+// Stand-in for Glide's ImageHeaderParser (Glide is not served): its ImageType, the image formats it tells apart.
 package com.bumptech.glide.load;
 
-import java.io.IOException;
-import java.io.InputStream;
-
 public interface ImageHeaderParser {
-    ImageType getType(InputStream is) throws IOException;
-
     enum ImageType {
         GIF(true),
         JPEG(false),
@@ -21,10 +16,6 @@ public interface ImageHeaderParser {
 
         ImageType(boolean hasAlpha) {
             this.hasAlpha = hasAlpha;
-        }
-
-        public boolean hasAlpha() {
-            return hasAlpha;
         }
     }
 }

@@ -15,10 +15,6 @@ public class AnimatedListAdapter {
     /** The recover animations (a swiped or dragged row going to its place) not yet ended. */
     public final List<AnimatedHolder> pendingHolders = new ArrayList<>();
 
-    public AnimatedListAdapter(AnimationFactory animationFactory) {
-        this.animationFactory = animationFactory;
-    }
-
     /** ItemTouchHelper's Callback under the copy's name. */
     public abstract static class AnimationFactory extends ItemTouchHelper.Callback {
     }

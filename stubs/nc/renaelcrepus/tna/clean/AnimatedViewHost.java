@@ -16,8 +16,4 @@ public class AnimatedViewHost {
     public void setAnimationState(AnimationState animationState) {
         this.animationState = animationState;
     }
-
-    public void setEnterSharedElementCallback(SharedElementCallback callback) {
-        this.enterTransitionCallback = callback;
-    }
 }

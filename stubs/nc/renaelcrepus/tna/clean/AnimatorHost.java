@@ -4,7 +4,6 @@ package nc.renaelcrepus.tna.clean;
 import android.animation.Animator;
 import android.animation.TimeInterpolator;
 import android.graphics.Path;
-import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -43,7 +42,6 @@ public abstract class AnimatorHost extends yg implements Cloneable {
 
     /** Where a transition's animations start from (Transition.EpicenterCallback). */
     public abstract static class Propagation {
-        public abstract Rect getEpicenter(AnimatorHost transition);
     }
 
     public String name = getClass().getName();

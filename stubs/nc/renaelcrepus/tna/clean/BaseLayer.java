@@ -1,4 +1,4 @@
-// Stand-in for Lottie's BaseLayer in the copies' form (its animations take the copies' BaseKeyframeAnimation): a layer's model, transform, animations and bounds, drawn through drawLayer.
+// Stand-in for Lottie's BaseLayer in the copies' form (its animations take the copies' BaseKeyframeAnimation): a layer's model, transform, animations and bounds, and the drawLayer each kind draws in.
 package nc.renaelcrepus.tna.clean;
 
 import android.graphics.Canvas;
@@ -9,7 +9,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 public abstract class BaseLayer implements BaseKeyframeAnimation.ValueChangeListener {
-    public final Matrix matrix = new Matrix();
     public final Matrix boundsMatrix = new Matrix();
     public final LottieDrawable lottieDrawable;
     public final LayerModel layerModel;
@@ -35,24 +34,10 @@ public abstract class BaseLayer implements BaseKeyframeAnimation.ValueChangeList
         animations.add(newAnimation);
     }
 
-    public void setProgress(float progress) {
-        transform.setProgress(progress);
-        for (int i = 0; i < animations.size(); i++) {
-            animations.get(i).setProgress(progress);
-        }
-    }
-
     public void getBounds(RectF outBounds, Matrix parentMatrix, boolean applyParents) {
         outBounds.set(0, 0, 0, 0);
         boundsMatrix.set(parentMatrix);
         boundsMatrix.preConcat(transform.getMatrix());
-    }
-
-    public void draw(Canvas canvas, Matrix parentMatrix, int parentAlpha) {
-        matrix.set(parentMatrix);
-        matrix.preConcat(transform.getMatrix());
-        int opacity = transform.opacity == null ? 100 : transform.opacity.getValue();
-        drawLayer(canvas, matrix, (int) (parentAlpha / 255f * opacity / 100f * 255));
     }
 
     public abstract void drawLayer(Canvas canvas, Matrix parentMatrix, int parentAlpha);

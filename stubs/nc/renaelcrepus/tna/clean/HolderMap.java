@@ -17,21 +17,6 @@ public class HolderMap<K, V> {
         values = new Object[capacity];
     }
 
-    public HolderMap(HolderMap<? extends K, ? extends V> map) {
-        this(map == null ? 0 : map.size);
-        if (map != null) {
-            putAll(map);
-        }
-    }
-
-    public int size() {
-        return size;
-    }
-
-    public boolean isEmpty() {
-        return size <= 0;
-    }
-
     public int indexOfKey(Object key) {
         for (int i = 0; i < size; i++) {
             Object k = keys[i];
@@ -42,28 +27,6 @@ public class HolderMap<K, V> {
         return -1;
     }
 
-    public int indexOfValue(Object value) {
-        for (int i = 0; i < size; i++) {
-            Object v = values[i];
-            if (v == value || (value != null && value.equals(v))) {
-                return i;
-            }
-        }
-        return -1;
-    }
-
-    public boolean containsKey(Object key) {
-        return indexOfKey(key) >= 0;
-    }
-
-    public boolean containsValue(Object value) {
-        return indexOfValue(value) >= 0;
-    }
-
-    public V get(Object key) {
-        return getOrDefault(key, null);
-    }
-
     @SuppressWarnings("unchecked")
     public V getOrDefault(Object key, V defaultValue) {
         int i = indexOfKey(key);
@@ -71,24 +34,8 @@ public class HolderMap<K, V> {
     }
 
     @SuppressWarnings("unchecked")
-    public K keyAt(int index) {
-        return (K) keys[index];
-    }
-
-    @SuppressWarnings("unchecked")
     public V valueAt(int index) {
         return (V) values[index];
-    }
-
-    public V valueAtIndex(int index) {
-        return valueAt(index);
-    }
-
-    @SuppressWarnings("unchecked")
-    public V setValueAt(int index, V value) {
-        V old = (V) values[index];
-        values[index] = value;
-        return old;
     }
 
     @SuppressWarnings("unchecked")
@@ -110,13 +57,6 @@ public class HolderMap<K, V> {
         return null;
     }
 
-    @SuppressWarnings("unchecked")
-    public void putAll(HolderMap<? extends K, ? extends V> map) {
-        for (int i = 0; i < map.size; i++) {
-            put((K) map.keys[i], (V) map.values[i]);
-        }
-    }
-
     public V remove(Object key) {
         int i = indexOfKey(key);
         return i >= 0 ? removeAt(i) : null;
@@ -134,21 +74,5 @@ public class HolderMap<K, V> {
         keys[size] = null;
         values[size] = null;
         return old;
-    }
-
-    public void clear() {
-        Arrays.fill(keys, 0, size, null);
-        Arrays.fill(values, 0, size, null);
-        size = 0;
-    }
-
-    // The names the transition copies call these by.
-
-    public K ᤚ(int index) {
-        return keyAt(index);
-    }
-
-    public V ᮞ(int index) {
-        return valueAt(index);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for androidx collection's LongSparseArray (renamed copy not served): long keys kept sorted, removals marked DELETED and compacted on the next indexed read; the copies reach its arrays directly.
+// Stand-in for androidx collection's LongSparseArray (renamed copy not served): long keys kept sorted, slots the copies mark DELETED compacted on the next indexed read; the copies reach its arrays directly.
 package nc.renaelcrepus.tna.clean;
 
 import java.util.Arrays;
@@ -10,10 +10,6 @@ public class HolderSparseArray<E> {
     public long[] keys;
     public Object[] values;
     public int size;
-
-    public HolderSparseArray() {
-        this(10);
-    }
 
     public HolderSparseArray(int initialCapacity) {
         keys = new long[Math.max(initialCapacity, 0)];
@@ -42,10 +38,6 @@ public class HolderSparseArray<E> {
             gc();
         }
         return size;
-    }
-
-    public boolean isEmpty() {
-        return size() == 0;
     }
 
     public int indexOfKey(long key) {
@@ -83,13 +75,6 @@ public class HolderSparseArray<E> {
         return (E) values[index];
     }
 
-    public void setValueAt(int index, E value) {
-        if (garbage) {
-            gc();
-        }
-        values[index] = value;
-    }
-
     public void put(long key, E value) {
         int i = Arrays.binarySearch(keys, 0, size, key);
         if (i >= 0) {
@@ -120,45 +105,9 @@ public class HolderSparseArray<E> {
         size++;
     }
 
-    public void remove(long key) {
-        int i = Arrays.binarySearch(keys, 0, size, key);
-        if (i >= 0) {
-            removeAt(i);
-        }
-    }
-
-    public void delete(long key) {
-        remove(key);
-    }
-
-    public void removeAt(int index) {
-        if (values[index] != DELETED) {
-            values[index] = DELETED;
-            garbage = true;
-        }
-    }
-
     public void clear() {
         Arrays.fill(values, 0, size, null);
         size = 0;
         garbage = false;
-    }
-
-    // The names the transition copies call these by.
-
-    public int Ԑ() {
-        return size();
-    }
-
-    public long 㬍(int index) {
-        return keyAt(index);
-    }
-
-    public E 㧺(int index) {
-        return valueAt(index);
-    }
-
-    public E 㬼(long key) {
-        return get(key);
     }
 }

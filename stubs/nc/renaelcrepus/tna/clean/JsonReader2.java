@@ -6,17 +6,11 @@ import com.airbnb.lottie.parser.moshi.JsonReader;
 import java.io.Closeable;
 import java.io.IOException;
 
-import okio.BufferedSource;
-
 public class JsonReader2 implements Closeable {
     public final JsonReader reader;
 
     public JsonReader2(JsonReader reader) {
         this.reader = reader;
-    }
-
-    public static JsonReader2 of(BufferedSource source) {
-        return new JsonReader2(JsonReader.of(source));
     }
 
     public static class JsonNames {
@@ -87,14 +81,6 @@ public class JsonReader2 implements Closeable {
     public JsonToken2 peek() throws ShapeParseException {
         try {
             return JsonToken2.valueOf(reader.peek().name());
-        } catch (IOException e) {
-            throw parseError(e);
-        }
-    }
-
-    public String nextName() throws ShapeParseException {
-        try {
-            return reader.nextName();
         } catch (IOException e) {
             throw parseError(e);
         }

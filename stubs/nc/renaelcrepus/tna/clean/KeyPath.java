@@ -5,10 +5,6 @@ public class KeyPath {
     public final com.airbnb.lottie.model.KeyPath path;
     public KeyPathResolver resolvedElement;
 
-    public KeyPath(String... keys) {
-        this(new com.airbnb.lottie.model.KeyPath(keys));
-    }
-
     public KeyPath(com.airbnb.lottie.model.KeyPath path) {
         this.path = path;
     }

@@ -4,10 +4,6 @@ package nc.renaelcrepus.tna.clean;
 import android.view.animation.Interpolator;
 
 public class KeyframeEntry<T> extends Keyframe<T> {
-    public KeyframeEntry(ParseContext composition, T startValue, T endValue, Interpolator interpolator, float startFrame, Float endFrame) {
-        super(composition, startValue, endValue, interpolator, startFrame, endFrame);
-    }
-
     public KeyframeEntry(ParseContext composition, T startValue, T endValue, Interpolator interpolator, Interpolator xInterpolator, Interpolator yInterpolator, float startFrame, Float endFrame) {
         super(composition, startValue, endValue, interpolator, xInterpolator, yInterpolator, startFrame, endFrame);
     }

@@ -19,10 +19,6 @@ public final class LocalDate {
         this.day = day;
     }
 
-    public static LocalDate of(int year, int month, int day) {
-        return new LocalDate(year, month, day);
-    }
-
     public static int lengthOfMonth(int year, int month) {
         switch (month) {
             case 2:

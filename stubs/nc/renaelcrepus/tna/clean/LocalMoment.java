@@ -1,12 +1,5 @@
-// Stand-in for ThreeTenBP's LocalDateTime (not served) under the copied ZoneRules' name: a date and time without a zone.
+// Stand-in for ThreeTenBP's LocalDateTime (not served) under the copied ZoneRules' name: a date and time without a zone, named as a type only.
 package nc.renaelcrepus.tna.clean;
 
 public final class LocalMoment {
-    public final long epochDay;
-    public final long nanoOfDay;
-
-    public LocalMoment(long epochDay, long nanoOfDay) {
-        this.epochDay = epochDay;
-        this.nanoOfDay = nanoOfDay;
-    }
 }

@@ -3,7 +3,6 @@
 package nc.renaelcrepus.tna.clean;
 
 import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
@@ -12,22 +11,10 @@ public class ModelLoaderRegistry {
     // Entries whose factories are building now: a factory asking for its own kind doesn't get itself.
     private final Set<Entry> building;
 
-    public ModelLoaderRegistry() {
-        this.entries = new ArrayList<>();
-        this.building = new HashSet<>();
-    }
-
     // Another view of the same factories.
     protected ModelLoaderRegistry(ModelLoaderRegistry shared) {
         this.entries = shared.entries;
         this.building = shared.building;
-    }
-
-    public <Model, Data> void append(Class<Model> modelClass, Class<Data> dataClass,
-                                     ModelLoaderFactory<? extends Model, ? extends Data> factory) {
-        synchronized (entries) {
-            entries.add(new Entry(modelClass, dataClass, factory));
-        }
     }
 
     @SuppressWarnings("unchecked")

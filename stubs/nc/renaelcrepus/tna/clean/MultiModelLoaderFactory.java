@@ -2,9 +2,6 @@
 package nc.renaelcrepus.tna.clean;
 
 public class MultiModelLoaderFactory extends ModelLoaderRegistry {
-    public MultiModelLoaderFactory() {
-    }
-
     protected MultiModelLoaderFactory(ModelLoaderRegistry shared) {
         super(shared);
     }

@@ -10,10 +10,6 @@ public class ResultCallback3<K, V> extends ArrayMap<K, V> {
         super();
     }
 
-    public ResultCallback3(int capacity) {
-        super(capacity);
-    }
-
     public ResultCallback3(SimpleArrayMap<K, V> map) {
         super(map);
     }

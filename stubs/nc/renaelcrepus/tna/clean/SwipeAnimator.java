@@ -1,4 +1,4 @@
-// Stand-in for the FlexibleAdapter library's ItemTouchHelperCallback (renamed copy missing): the touch callback that tells its adapter of swiped rows, and the holder whose front view slides.
+// Stand-in for the FlexibleAdapter library's ItemTouchHelperCallback (renamed copy missing): the touch callback with its adapter, and the holder whose front view slides.
 package nc.renaelcrepus.tna.clean;
 
 import android.view.View;
@@ -7,13 +7,8 @@ public abstract class SwipeAnimator extends AnimatedListAdapter.AnimationFactory
     /** The adapter told of moves and swipes. */
     public AnimatorOwner owner;
 
-    public SwipeAnimator(AnimatorOwner owner) {
-        this.owner = owner;
-    }
-
     /** FlexibleAdapter's AdapterCallback: the adapter side of the touch callback. */
     public interface AnimatorOwner {
-        void onItemSwiped(int position, int direction);
     }
 
     /** A holder whose content view is the part that slides when swiped. */

@@ -9,9 +9,6 @@ import java.util.ArrayList;
 
 public class TaskExecutor {
     public interface Callback {
-        void onStart(AnimatedViewHost fragment, AnimationHelper signal);
-
-        void onComplete(AnimatedViewHost fragment, AnimationHelper signal);
     }
 
     public static void runAll(ArrayList<View> views, int visibility) {

@@ -34,14 +34,6 @@ public class TransformKeyframeAnimation {
         }
     }
 
-    public void setProgress(float progress) {
-        for (BaseKeyframeAnimation<?, ?> animation : new BaseKeyframeAnimation<?, ?>[]{anchorPoint, position, rotation, opacity}) {
-            if (animation != null) {
-                animation.setProgress(progress);
-            }
-        }
-    }
-
     public Matrix getMatrix() {
         matrix.reset();
         if (position != null) {

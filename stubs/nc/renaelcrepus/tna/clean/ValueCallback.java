@@ -4,13 +4,6 @@ package nc.renaelcrepus.tna.clean;
 import com.airbnb.lottie.value.LottieValueCallback;
 
 public class ValueCallback<T> extends LottieValueCallback<T> {
-    public ValueCallback() {
-    }
-
-    public ValueCallback(T staticValue) {
-        super(staticValue);
-    }
-
     public T getValue(float startFrame, Float endFrame, T startValue, T endValue,
                       float linearKeyframeProgress, float interpolatedKeyframeProgress, float overallProgress) {
         return getValueInternal(startFrame, endFrame, startValue, endValue,

@@ -7,10 +7,6 @@ public class VertexAttributes {
     public final int vertexSize;
     public final VertexAttribute[] elements;
 
-    public VertexAttributes(VertexAttribute... attributes) {
-        this(new com.badlogic.gdx.graphics.VertexAttributes(attributes));
-    }
-
     public VertexAttributes(com.badlogic.gdx.graphics.VertexAttributes attributes) {
         vertexSize = attributes.vertexSize;
         elements = new VertexAttribute[attributes.size()];

@@ -3,9 +3,6 @@
 package nc.renaelcrepus.tna.clean;
 
 public class lx extends MultiModelLoaderFactory {
-    public lx() {
-    }
-
     protected lx(ModelLoaderRegistry shared) {
         super(shared);
     }
