@@ -17,6 +17,8 @@ import android.content.pm.ServiceInfo;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.os.Environment;
 import android.os.IBinder;
 import android.os.Looper;
@@ -53,7 +55,8 @@ import java.util.List;
  *
  *   mvn -q test -Dtest=StartApp -Dsteps='tap:agree_button;wait:1500;tap:open_button;tap:securityLayout;back' [-Dfiles=DIR] [-Dout=DIR]
  *
- * Steps: tap:&lt;view id name or visible text&gt;, type:&lt;field id&gt;=&lt;text&gt;, clip:&lt;text&gt; (copies it), draw:&lt;pattern view id&gt;=&lt;nodes 0-8&gt;, front:&lt;package&gt; (that app comes to the front), back, wait:&lt;ms&gt;. -Dwifi=SSID puts the device on that Wi-Fi network. After the start and each step it prints the
+ * Steps: tap:&lt;view id name, visible text or link text&gt;, type:&lt;field id&gt;=&lt;text&gt;, clip:&lt;text&gt; (copies it), draw:&lt;pattern view id&gt;=&lt;nodes 0-8&gt;, front:&lt;package&gt; (that app comes to the front), back, wait:&lt;ms&gt;,
+ * swipe (from the left edge: the drawer), sensor:&lt;type&gt;=&lt;values&gt; (a sensor reading), widget:&lt;provider class&gt; (the launcher places that widget). -Dwifi=SSID puts the device on that Wi-Fi network. After the start and each step it prints the
  * resumed screen's visible texts and writes step-N.png. -Dfiles copies a folder into the emulated external storage
  * and lists its files in MediaStore, as the media scanner would.
  */
@@ -64,6 +67,12 @@ public class StartApp {
     private ShadowActivity.PermissionsRequest answered;
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final java.util.ArrayDeque<Intent> queue = new java.util.ArrayDeque<>();
+    /** The request code each started intent came with (-1: no result asked for). */
+    private final java.util.Map<Intent, Integer> requestCodes = new java.util.IdentityHashMap<>();
+    /** Each screen started for a result, with the screen that asked for it and the intent that started it. */
+    private final java.util.Map<Activity, Object[]> resultTo = new java.util.HashMap<>();
+    /** The ids of the home-screen widgets placed. */
+    private final List<Integer> widgets = new ArrayList<>();
     private android.widget.Toast shownToast;
     private File out;
     private int step;
@@ -104,6 +113,10 @@ public class StartApp {
         // the battery: 76 %
         shadowOf(app.getSystemService(android.os.BatteryManager.class)).setIntProperty(android.os.BatteryManager.BATTERY_PROPERTY_CAPACITY, 76);
         bindableServices();
+        // the phone's motion and position sensors
+        for (int type : new int[]{Sensor.TYPE_ACCELEROMETER, Sensor.TYPE_MAGNETIC_FIELD}) {
+            shadowOf(app.getSystemService(SensorManager.class)).addSensor(org.robolectric.shadows.ShadowSensor.newInstance(type));
+        }
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         start(launcher);
         show("start");
@@ -111,12 +124,15 @@ public class StartApp {
             s = s.trim();
             if (s.isEmpty()) continue;
             if (s.equals("back")) back();
-            else if (s.startsWith("wait:")) idle(Long.parseLong(s.substring(5)));
+            else if (s.startsWith("wait:")) waitFor(Long.parseLong(s.substring(5)));
             else if (s.startsWith("tap:")) tap(s.substring(4));
             else if (s.startsWith("type:")) type(s.substring(5, s.indexOf('=')), s.substring(s.indexOf('=') + 1));
             else if (s.startsWith("clip:")) app.getSystemService(android.content.ClipboardManager.class).setPrimaryClip(android.content.ClipData.newPlainText("text", s.substring(5)));
             else if (s.startsWith("draw:")) drawPattern(find(s.substring(5, s.indexOf('='))), s.substring(s.indexOf('=') + 1).chars().map(c -> c - '0').toArray());
             else if (s.startsWith("front:")) front(s.substring(6), ".MainActivity");
+            else if (s.equals("swipe")) swipe();
+            else if (s.startsWith("sensor:")) sense(s.substring(7, s.indexOf('=')), s.substring(s.indexOf('=') + 1).split(","));
+            else if (s.startsWith("widget:")) placeWidget(s.substring(7));
             else throw new IllegalArgumentException("unknown step " + s);
             follow();
             show(s);
@@ -313,6 +329,7 @@ public class StartApp {
             }
         }
         ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent).setup();
+        if (top != null && requestCodes.getOrDefault(intent, -1) >= 0) resultTo.put(c.get(), new Object[]{top, intent});
         if (top != null) stack.get(stack.size() - 1).stop();
         stack.add(c);
         idle(20);
@@ -376,8 +393,15 @@ public class StartApp {
             for (int i = stack.size() - 1; i >= 0; i--) {
                 if (stack.get(i).get().isFinishing()) {
                     boolean wasTop = i == stack.size() - 1;
+                    Activity done = stack.get(i).get();
                     close(stack.remove(i));
-                    if (wasTop && !stack.isEmpty()) stack.get(stack.size() - 1).restart().resume();
+                    if (wasTop && !stack.isEmpty()) stack.get(stack.size() - 1).restart();
+                    // the screen that asked for a result gets its code and data before it resumes
+                    Object[] to = resultTo.remove(done);
+                    if (to != null && !((Activity) to[0]).isDestroyed()) {
+                        shadowOf((Activity) to[0]).receiveResult((Intent) to[1], shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+                    }
+                    if (wasTop && !stack.isEmpty()) stack.get(stack.size() - 1).resume();
                     dropped = true;
                 }
             }
@@ -389,6 +413,11 @@ public class StartApp {
     private Intent queued() {
         List<Intent> fresh = new ArrayList<>();
         for (Intent i = shadowOf(app).getNextStartedActivity(); i != null; i = shadowOf(app).getNextStartedActivity()) fresh.add(0, i);
+        if (top() != null) {
+            for (ShadowActivity.IntentForResult r = shadowOf(top()).getNextStartedActivityForResult(); r != null; r = shadowOf(top()).getNextStartedActivityForResult()) {
+                requestCodes.put(r.intent, r.requestCode);
+            }
+        }
         queue.addAll(fresh);
         return queue.peek();
     }
@@ -415,9 +444,73 @@ public class StartApp {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** A wait: the clock runs, and what the app opens meanwhile opens then and runs on. */
+    private void waitFor(long ms) throws Exception {
+        for (long left = ms; left > 0; left -= 100) {
+            idle(Math.min(left, 100));
+            follow();
+        }
+    }
+
+    /** A finger from the screen's left edge across to its right (the way into a drawer). */
+    private void swipe() throws InterruptedException {
+        View decor = top().getWindow().getDecorView();
+        float y = decor.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        decor.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            idle(16);
+            decor.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, i < 10 ? MotionEvent.ACTION_MOVE : MotionEvent.ACTION_UP, decor.getWidth() * 0.1f * i, y, 0));
+        }
+        // the drawer settles frame by frame, as the screen is drawn
+        Canvas frame = new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 30; i++) {
+            idle(16);
+            decor.draw(frame);
+        }
+    }
+
+    /** A reading of the sensor of that type (accelerometer, magnetic_field, ...) to the listeners the app registered for it. */
+    private void sense(String type, String[] values) throws Exception {
+        SensorManager sensors = app.getSystemService(SensorManager.class);
+        Sensor sensor = sensors.getDefaultSensor(Sensor.class.getField("TYPE_" + type.toUpperCase()).getInt(null));
+        float[] v = new float[values.length];
+        for (int i = 0; i < v.length; i++) v[i] = Float.parseFloat(values[i]);
+        shadowOf(sensors).sendSensorEventToListeners(org.robolectric.shadows.SensorEventBuilder.newBuilder(sensor, v)
+                .setTimestamp(android.os.SystemClock.elapsedRealtimeNanos()).build(), sensor);
+        idle(100);
+    }
+
+    /** The launcher places a widget of the app's provider with that class name, in the initial layout its info names. */
+    private void placeWidget(String provider) throws Exception {
+        for (android.content.pm.ActivityInfo r : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_RECEIVERS).receivers) {
+            if (!r.name.endsWith("." + provider)) continue;
+            int info = app.getPackageManager().getReceiverInfo(new ComponentName(app, r.name), PackageManager.GET_META_DATA).metaData.getInt("android.appwidget.provider");
+            android.content.res.XmlResourceParser xml = app.getResources().getXml(info);
+            while (xml.next() != android.content.res.XmlResourceParser.START_TAG) { }
+            int layout = xml.getAttributeResourceValue("http://schemas.android.com/apk/res/android", "initialLayout", 0);
+            @SuppressWarnings("unchecked")
+            Class<? extends android.appwidget.AppWidgetProvider> cls = (Class<? extends android.appwidget.AppWidgetProvider>) Class.forName(r.name);
+            int id = shadowOf(android.appwidget.AppWidgetManager.getInstance(app)).createWidget(cls, layout);
+            idle(100);
+            widgets.add(id);
+            return;
+        }
+        throw new IllegalArgumentException("no widget provider " + provider);
+    }
+
+    /** What the launcher shows of that widget now. */
+    private View widget(int id) {
+        return shadowOf(android.appwidget.AppWidgetManager.getInstance(app)).getViewFor(id);
+    }
+
+    /** The dialog showing over the screen on top (one of a screen below stays hidden behind it). */
     private Dialog dialog() {
         Dialog d = ShadowDialog.getLatestDialog();
-        return d != null && d.isShowing() ? d : null;
+        if (d == null || !d.isShowing()) return null;
+        android.content.Context owner = d.getContext();
+        while (!(owner instanceof Activity) && owner instanceof android.content.ContextWrapper) owner = ((android.content.ContextWrapper) owner).getBaseContext();
+        return !(owner instanceof Activity) || owner == top() ? d : null;
     }
 
     private void back() {
@@ -454,6 +547,7 @@ public class StartApp {
         List<View> roots = new ArrayList<>(overlays());
         if (dialog() != null) roots.add(dialog().getWindow().getDecorView());
         if (top() != null) roots.add(top().getWindow().getDecorView());
+        for (int w : widgets) roots.add(widget(w));
         int nth = what.contains("#") ? Integer.parseInt(what.substring(what.indexOf('#') + 1)) : 1;
         if (what.contains("#")) what = what.substring(0, what.indexOf('#'));
         int id = app.getResources().getIdentifier(what, "id", app.getPackageName());
@@ -463,9 +557,15 @@ public class StartApp {
             View v = all.size() >= nth ? all.get(nth - 1) : null;
             if (v == null) v = byText(root, what);
             if (v != null) {
-                if (!v.performClick() && !clickChild(v) && v.getParent() instanceof View) ((View) v.getParent()).performClick();
+                // the finger reaches the view touched, else a button the layout wraps, else the nearest view above that takes clicks
+                View p = v;
+                if (!v.performClick() && !clickChild(v)) {
+                    while (!p.isClickable() && p.getParent() instanceof View) p = (View) p.getParent();
+                    p.performClick();
+                }
                 return;
             }
+            if (link(root, what)) return;
         }
         throw new IllegalArgumentException("nothing to tap: " + what);
     }
@@ -488,6 +588,24 @@ public class StartApp {
         for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
             View child = ((ViewGroup) v).getChildAt(i);
             if (child.hasOnClickListeners() && child.performClick() || clickChild(child)) return true;
+        }
+        return false;
+    }
+
+    /** A link in a text (a clickable span over exactly that text) takes the tap, as the text's link handling passes it on. */
+    private static boolean link(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return false;
+        if (v instanceof TextView && ((TextView) v).getText() instanceof android.text.Spanned) {
+            android.text.Spanned s = (android.text.Spanned) ((TextView) v).getText();
+            for (android.text.style.ClickableSpan span : s.getSpans(0, s.length(), android.text.style.ClickableSpan.class)) {
+                if (text.contentEquals(s.subSequence(s.getSpanStart(span), s.getSpanEnd(span)))) {
+                    span.onClick(v);
+                    return true;
+                }
+            }
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (link(((ViewGroup) v).getChildAt(i), text)) return true;
         }
         return false;
     }
@@ -517,22 +635,28 @@ public class StartApp {
         String screen = top == null ? "(no screen: the app has closed)" : top.getClass().getName();
         List<String> seen = new ArrayList<>();
         Bitmap shot = null;
+        // drawn first: the texts are those of the laid-out screen, as the user sees it
         if (top != null) {
             View decor = top.getWindow().getDecorView();
-            texts(decor, seen);
             shot = draw(decor, null);
+            texts(decor, seen);
         }
         Dialog d = dialog();
         if (d != null) {
             List<String> inDialog = new ArrayList<>();
+            shot = draw(d.getWindow().getDecorView(), shot);
             texts(d.getWindow().getDecorView(), inDialog);
             seen.add("[dialog] " + inDialog);
-            shot = draw(d.getWindow().getDecorView(), shot);
         }
         for (View over : overlays()) {
             List<String> onTop = new ArrayList<>();
             texts(over, onTop);
             seen.add("[over the screen] " + onTop);
+        }
+        for (int w : widgets) {
+            List<String> onHome = new ArrayList<>();
+            texts(widget(w), onHome);
+            seen.add("[widget] " + onHome);
         }
         System.out.println("== " + (step) + " " + label + " -> " + screen);
         System.out.println("   " + seen);
