@@ -196,6 +196,12 @@ public class StartApp {
         return next;
     }
 
+    /** Waits (up to 5 s) until the app's thread pool has no task running or queued. */
+    public static void waitForPool() throws InterruptedException {
+        java.util.concurrent.ThreadPoolExecutor pool = nc.renaelcrepus.tna.clean.ExecutorHolder.executor;
+        for (int i = 0; i < 500 && (pool.getActiveCount() > 0 || !pool.getQueue().isEmpty()); i++) Thread.sleep(10);
+    }
+
     /** The device has 4 GB of memory, 2.5 GB of it in use. */
     public static void useMemory(Application app) {
         android.app.ActivityManager.MemoryInfo memory = new android.app.ActivityManager.MemoryInfo();

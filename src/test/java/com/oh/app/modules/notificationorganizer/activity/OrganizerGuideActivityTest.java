@@ -47,7 +47,14 @@ public class OrganizerGuideActivityTest {
 
         Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners",
                 app.getPackageName() + "/" + NotificationOrganizerService.class.getName());
-        Intent back = StartApp.nextStarted(guide, 40);
+        // the enable's observers hand work to the pool, which rewrites the shared hidden key: read the flag
+        // once the earlier work is done and before the main thread runs the observers
+        StartApp.waitForPool();
+        Intent back = null;
+        for (int i = 0; i < 1000 && back == null; i++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+            back = shadowOf(guide).getNextStartedActivity();
+        }
         assertEquals(OrganizerGuideActivity.class.getName(), back.getComponent().getClassName());
         assertTrue(BlockedAppsManager.isEnabled());
 

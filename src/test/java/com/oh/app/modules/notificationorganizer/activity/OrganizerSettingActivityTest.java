@@ -41,6 +41,7 @@ public class OrganizerSettingActivityTest {
                 app.getPackageName() + "/" + NotificationOrganizerService.class.getName());
         BlockedAppsManager.setEnabled(true);
         OrganizerSettingActivity settings = Robolectric.buildActivity(OrganizerSettingActivity.class).setup().get();
+        StartApp.waitForPool(); // the enable's observers rewrite the shared hidden key on the pool
         RecyclerView rows = settings.findViewById(R.id.notification_setting_recyclerview);
         rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         rows.layout(0, 0, 1080, 1920);
