@@ -392,14 +392,7 @@ public abstract class AnimatorHost extends yg implements Cloneable {
 
     public void pause(View sceneRoot) {
         if (!this.ended) {
-            ResultCallback3<Animator, yg.b> running = ᬎ();
-            WindowKey window = WindowHelper.getWindowKey(sceneRoot);
-            for (int i = running.size() - 1; i >= 0; i--) {
-                yg.b info = running.valueAt(i);
-                if (info.view != null && window.equals(info.window)) {
-                    running.keyAt(i).pause();
-                }
-            }
+            pauseRunning(sceneRoot, true);
             for (TransitionListener listener : copyListeners()) {
                 listener.onTransitionPause(this);
             }
@@ -407,17 +400,22 @@ public abstract class AnimatorHost extends yg implements Cloneable {
         }
     }
 
+    /** Pauses (or resumes) the running animators of views in sceneRoot's window. */
+    private void pauseRunning(View sceneRoot, boolean pause) {
+        ResultCallback3<Animator, yg.b> running = ᬎ();
+        WindowKey window = WindowHelper.getWindowKey(sceneRoot);
+        for (int i = running.size() - 1; i >= 0; i--) {
+            yg.b info = running.valueAt(i);
+            if (info.view != null && window.equals(info.window)) {
+                if (pause) running.keyAt(i).pause(); else running.keyAt(i).resume();
+            }
+        }
+    }
+
     public void resume(View sceneRoot) {
         if (this.paused) {
             if (!this.ended) {
-                ResultCallback3<Animator, yg.b> running = ᬎ();
-                WindowKey window = WindowHelper.getWindowKey(sceneRoot);
-                for (int i = running.size() - 1; i >= 0; i--) {
-                    yg.b info = running.valueAt(i);
-                    if (info.view != null && window.equals(info.window)) {
-                        running.keyAt(i).resume();
-                    }
-                }
+                pauseRunning(sceneRoot, false);
                 for (TransitionListener listener : copyListeners()) {
                     listener.onTransitionResume(this);
                 }

@@ -157,8 +157,7 @@ public class StartApp {
         // the system tells the running app, which caches the new app's info on its executor
         app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, android.net.Uri.fromParts("package", pkg, null)));
         shadowOf(Looper.getMainLooper()).idle();
-        java.util.concurrent.ThreadPoolExecutor executor = nc.renaelcrepus.tna.clean.ExecutorHolder.executor;
-        for (int i = 0; i < 200 && (executor.getActiveCount() > 0 || !executor.getQueue().isEmpty()); i++) Thread.sleep(10);
+        waitForPool();
     }
 
     /** A finger drawn over a pattern view's nodes (0-8, row by row). */

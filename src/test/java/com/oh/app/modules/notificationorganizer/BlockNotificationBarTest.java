@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.provider.Settings;
 
 import com.oh.app.R;
+import com.oh.app.StartApp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,11 +21,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
-import java.util.concurrent.ThreadPoolExecutor;
 
 import nc.renaelcrepus.tna.clean.BlockNotificationBar;
 import nc.renaelcrepus.tna.clean.BlockedAppsManager;
-import nc.renaelcrepus.tna.clean.ExecutorHolder;
 
 /**
  * The organizer's bar: with the organizer on and listener access it is the ongoing notification 17061 (nothing
@@ -35,15 +34,10 @@ import nc.renaelcrepus.tna.clean.ExecutorHolder;
 @RunWith(RobolectricTestRunner.class)
 public class BlockNotificationBarTest {
 
-    private static void waitForExecutor() throws InterruptedException {
-        ThreadPoolExecutor executor = ExecutorHolder.executor;
-        for (int j = 0; j < 100 && (executor.getActiveCount() > 0 || !executor.getQueue().isEmpty()); j++) Thread.sleep(10);
-    }
-
     private static void settle() throws InterruptedException {
         for (int i = 0; i < 20; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            waitForExecutor();
+            StartApp.waitForPool();
         }
     }
 
@@ -59,7 +53,7 @@ public class BlockNotificationBarTest {
         BlockedAppsManager.setEnabled(true);
         // what the enable's observers ask for once the main thread runs them
         BlockNotificationBar.INSTANCE.updateNotification(false);
-        waitForExecutor();
+        StartApp.waitForPool();
         Notification bar = shadowOf(manager).getNotification(17061);
         assertNotNull(bar);
         assertEquals(R.layout.layout_notification_bar, bar.contentView.getLayoutId());

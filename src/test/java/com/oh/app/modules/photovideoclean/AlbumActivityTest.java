@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.oh.app.R;
+import com.oh.app.StartApp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,9 +25,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.util.concurrent.ThreadPoolExecutor;
 
-import nc.renaelcrepus.tna.clean.ExecutorHolder;
 import nc.renaelcrepus.tna.clean.MediaCache;
 import nc.renaelcrepus.tna.clean.RecycleBinStore;
 import nc.renaelcrepus.tna.clean.ScanResultItem;
@@ -82,8 +81,7 @@ public class AlbumActivityTest {
         shadowOf(app).grantPermissions("");
         ((com.oh.app.view.BottomButtonLayout) list.findViewById(R.id.bottomButtonLayout)).getFlashButton().performClick();
         ShadowDialog.getLatestDialog().findViewById(com.clean.iandroidh.scts.hawk.R.id.xo).performClick();
-        ThreadPoolExecutor executor = ExecutorHolder.executor;
-        for (int i = 0; i < 200 && (executor.getActiveCount() > 0 || !executor.getQueue().isEmpty()); i++) Thread.sleep(10);
+        StartApp.waitForPool();
         shadowOf(Looper.getMainLooper()).idle();
 
         assertFalse(new File(old.path).exists());

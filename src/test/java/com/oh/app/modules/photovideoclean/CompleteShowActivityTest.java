@@ -14,6 +14,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.oh.app.R;
+import com.oh.app.StartApp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,10 +24,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.util.concurrent.ThreadPoolExecutor;
 
 import nc.renaelcrepus.tna.clean.ByteSizeFormatter;
-import nc.renaelcrepus.tna.clean.ExecutorHolder;
 import nc.renaelcrepus.tna.clean.MediaCache;
 import nc.renaelcrepus.tna.clean.RecycleBinStore;
 import nc.renaelcrepus.tna.clean.ScanResultItem;
@@ -64,8 +63,7 @@ public class CompleteShowActivityTest {
         assertEquals(ByteSizeFormatter.instance.format(shown.size, true), ((TextView) viewer.findViewById(R.id.photoSizeTitleView)).getText().toString());
         viewer.findViewById(R.id.bottomButton).performClick();
         ShadowDialog.getLatestDialog().findViewById(com.clean.iandroidh.scts.hawk.R.id.xo).performClick();
-        ThreadPoolExecutor executor = ExecutorHolder.executor;
-        for (int i = 0; i < 200 && (executor.getActiveCount() > 0 || !executor.getQueue().isEmpty()); i++) Thread.sleep(10);
+        StartApp.waitForPool();
         shadowOf(Looper.getMainLooper()).idle();
 
         assertFalse(new File(shown.path).exists());

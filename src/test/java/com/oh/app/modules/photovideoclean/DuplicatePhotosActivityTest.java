@@ -12,6 +12,7 @@ import android.os.Environment;
 import android.os.Looper;
 
 import com.oh.app.R;
+import com.oh.app.StartApp;
 import com.oh.app.modules.recyclebin.data.RecycleBinItemInfo;
 
 import org.junit.Test;
@@ -25,9 +26,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.ThreadPoolExecutor;
 
-import nc.renaelcrepus.tna.clean.ExecutorHolder;
 import nc.renaelcrepus.tna.clean.RecycleBinStore;
 import nc.renaelcrepus.tna.clean.ScanResultItem;
 import nc.renaelcrepus.tna.clean.ScanState2;
@@ -99,8 +98,7 @@ public class DuplicatePhotosActivityTest {
         screen.findViewById(R.id.flashButton).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(com.clean.iandroidh.scts.hawk.R.id.xo).performClick();
-        ThreadPoolExecutor executor = ExecutorHolder.executor;
-        for (int i = 0; i < 200 && (executor.getActiveCount() > 0 || !executor.getQueue().isEmpty()); i++) Thread.sleep(10);
+        StartApp.waitForPool();
         shadowOf(Looper.getMainLooper()).idle();
 
         assertTrue(new File(largest.path).exists());
