@@ -2,6 +2,7 @@ package com.oh.app.modules.spaceclean;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -323,9 +324,11 @@ public final class SpaceDetailActivity extends BaseActivity implements ListRefre
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        for (String permission : permissions) {
-            if (StringCodec.decode(new byte[]{}, new byte[]{}).equals(permission)) {
-                deleteSelectedFiles();
+        for (int i = 0; i < permissions.length; i++) {
+            if (StringCodec.decode(new byte[]{}, new byte[]{}).equals(permissions[i])) {
+                if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
+                    deleteSelectedFiles();
+                }
                 break;
             }
         }

@@ -11,6 +11,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -92,5 +93,17 @@ public class SpaceDetailActivityTest {
         overview.onStart();
         assertEquals(0, overview.pictureCategory.totalSize);
         assertEquals(0, overview.documentCategory.totalSize);
+    }
+
+    @Test
+    public void aDeniedStoragePermissionDeletesNothing() throws Exception {
+        File report = put("Documents/report.pdf", 500);
+        SpaceCleanActivity overview = scanned();
+        SpaceDetailActivity documents = open(overview, overview.documentCategory);
+        documents.findViewById(R.id.all_check_container).performClick();
+        // the user denies the storage permission that the dialog's OK asks for (its name is hidden, so it is empty)
+        documents.onRequestPermissionsResult(0, new String[]{""}, new int[]{PackageManager.PERMISSION_DENIED});
+        assertTrue(report.exists());
+        assertEquals(View.GONE, documents.findViewById(R.id.emptyContainer).getVisibility());
     }
 }
