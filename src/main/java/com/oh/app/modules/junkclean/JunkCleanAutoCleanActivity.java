@@ -3,6 +3,7 @@ package com.oh.app.modules.junkclean;
 import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ValueAnimator;
+import android.content.pm.PackageManager;
 import android.graphics.PointF;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
@@ -374,8 +375,8 @@ public final class JunkCleanAutoCleanActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
         super.onRequestPermissionsResult(i, strArr, iArr);
-        for (String str : strArr) {
-            if (Preconditions.areEqual(XorDecoder.decodeXor(new byte[]{}, new byte[]{}), str)) {
+        for (int index = 0; index < strArr.length; index++) {
+            if (Preconditions.areEqual(XorDecoder.decodeXor(new byte[]{}, new byte[]{}), strArr[index]) && iArr[index] == PackageManager.PERMISSION_GRANTED) {
                 long scanTime = JunkCleanCache.INSTANCE.getScanTime();
                 ExecutorHolder.executor.execute(() -> cleanJunk(this, scanTime));
             }
