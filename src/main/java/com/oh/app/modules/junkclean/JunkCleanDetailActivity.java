@@ -5,6 +5,7 @@ import android.animation.ValueAnimator;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -640,12 +641,13 @@ public final class JunkCleanDetailActivity extends BaseActivity implements ItemC
         int i = 0;
         while (i < length) {
             String permission = permissions[i];
+            int grantResult = grantResults[i];
             i++;
             if (Objects.equals(XorDecoder.decode(new byte[]{}, new byte[]{}), permission)) {
                 registerScanListener();
                 break;
             }
-            if (Objects.equals(XorDecoder.decode(new byte[]{}, new byte[]{}), permission)) {
+            if (Objects.equals(XorDecoder.decode(new byte[]{}, new byte[]{}), permission) && grantResult == PackageManager.PERMISSION_GRANTED) {
                 startClean();
             }
         }
