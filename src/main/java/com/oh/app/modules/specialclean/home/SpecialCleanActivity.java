@@ -217,13 +217,14 @@ public final class SpecialCleanActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        for (String permission : permissions) {
+        for (int i = 0; i < permissions.length; i++) {
+            String permission = permissions[i];
             if (Objects.equals(XorDecoder.decodeXor(new byte[] {}, new byte[] {}), permission)) {
                 startScan();
                 break;
             }
 
-            if (Objects.equals(XorDecoder.decodeXor(new byte[] {}, new byte[] {}), permission)) {
+            if (Objects.equals(XorDecoder.decodeXor(new byte[] {}, new byte[] {}), permission) && grantResults[i] == PackageManager.PERMISSION_GRANTED) {
                 cleanSelected();
             }
         }
