@@ -567,12 +567,13 @@ public final class AppManagerApkFragment extends BaseFragment implements ChangeL
         int i = 0;
         while (i < length) {
             String permission = permissions[i];
+            int grantResult = grantResults[i];
             i++;
             if (!Preconditions.areEqual(XorDecoder.decodeXor(new byte[]{}, new byte[]{}), permission)) {
                 continue;
             }
             Function0<Unit> function0 = pendingPermissionAction;
-            if (function0 != null) {
+            if (function0 != null && grantResult == PackageManager.PERMISSION_GRANTED) {
                 function0.invoke();
             }
             break;
