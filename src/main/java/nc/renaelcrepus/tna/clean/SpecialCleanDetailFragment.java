@@ -1,6 +1,7 @@
 package nc.renaelcrepus.tna.clean;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -209,9 +210,12 @@ public final class SpecialCleanDetailFragment extends BaseFragment implements Ju
 
         while (index < length) {
             String permission = permissions[index];
+            int grantResult = grantResults[index];
             index++;
             if (Objects.equals(StringDecoder.decode(new byte[]{}, new byte[]{}), permission)) {
-                this.deleteSelectedJunk();
+                if (grantResult == PackageManager.PERMISSION_GRANTED) {
+                    this.deleteSelectedJunk();
+                }
                 break;
             }
         }
