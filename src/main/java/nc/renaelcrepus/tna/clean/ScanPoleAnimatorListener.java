@@ -18,7 +18,7 @@ public final class ScanPoleAnimatorListener extends AnimatorListenerAdapter {
 
     @Override
     public void onAnimationRepeat(Animator animation) {
-        if (!view.finishing) {
+        if (!view.scanning) {
             return;
         }
         for (ScanPoleView.Dot dot : view.dots) {

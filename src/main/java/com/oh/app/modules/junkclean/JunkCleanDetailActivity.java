@@ -664,7 +664,7 @@ public final class JunkCleanDetailActivity extends BaseActivity implements ItemC
                     ScanPoleView poleView = activity.scanPoleView;
                     ScanEndCallback callback = new ScanEndCallback(activity);
                     poleView.listener = callback;
-                    poleView.finishing = false;
+                    poleView.scanning = false;
                 }
 
                 @Override

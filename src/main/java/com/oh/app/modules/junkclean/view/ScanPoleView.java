@@ -28,7 +28,7 @@ public final class ScanPoleView extends View {
     public Bitmap buffer;
     public final Paint paint;
     public final ValueAnimator animator;
-    public boolean finishing;
+    public boolean scanning;
     public final BezierInterpolator interpolator;
 
     public FinishListener listener;
@@ -109,7 +109,7 @@ public final class ScanPoleView extends View {
                 dot.alive = false;
             }
         }
-        if (!view.finishing) {
+        if (!view.scanning) {
             Iterator<ScanPoleView.Dot> it = view.dots.iterator();
             while (it.hasNext() && !it.next().alive) {
                 view.animator.cancel();
@@ -128,7 +128,7 @@ public final class ScanPoleView extends View {
     }
 
     public final void restart() {
-        this.finishing = true;
+        this.scanning = true;
         this.animator.start();
     }
 
