@@ -239,10 +239,10 @@ public class EnterActivity extends BaseActivity {
     }
 
     @Override
-    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
-        Preconditions.checkParameterIsNotNull(strArr, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
-        Preconditions.checkParameterIsNotNull(iArr, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
-        super.onRequestPermissionsResult(i, strArr, iArr);
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        Preconditions.checkParameterIsNotNull(permissions, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
+        Preconditions.checkParameterIsNotNull(grantResults, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         XorDecoder.decodeXor(new byte[]{}, new byte[]{});
         this.handler2.postDelayed(() -> onPermissionResultDelayed(this), 500);
     }

@@ -476,10 +476,10 @@ public final class DownloadCleanerActivity extends BaseActivity {
 
     @SuppressLint("InflateParams")
     @Override
-    public void onRequestPermissionsResult(int requestCode, String[] strArr, int[] grantResults) {
-        Preconditions.checkNotNull(strArr, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        Preconditions.checkNotNull(permissions, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
         Preconditions.checkNotNull(grantResults, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
-        super.onRequestPermissionsResult(requestCode, strArr, grantResults);
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         final String[] deniedPermissions = FileClassifier.INSTANCE.getDeniedPermissions(this);
         if (deniedPermissions.length != 0) {
             View view = LayoutInflater.from(this).inflate(R.layout.dialog_download_cleaner_request_permission, (ViewGroup) null);

@@ -373,10 +373,10 @@ public final class JunkCleanAutoCleanActivity extends BaseActivity {
     }
 
     @Override
-    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
-        super.onRequestPermissionsResult(i, strArr, iArr);
-        for (int index = 0; index < strArr.length; index++) {
-            if (Preconditions.areEqual(XorDecoder.decodeXor(new byte[]{}, new byte[]{}), strArr[index]) && iArr[index] == PackageManager.PERMISSION_GRANTED) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        for (int index = 0; index < permissions.length; index++) {
+            if (Preconditions.areEqual(XorDecoder.decodeXor(new byte[]{}, new byte[]{}), permissions[index]) && grantResults[index] == PackageManager.PERMISSION_GRANTED) {
                 long scanTime = JunkCleanCache.INSTANCE.getScanTime();
                 ExecutorHolder.executor.execute(() -> cleanJunk(this, scanTime));
             }

@@ -671,11 +671,11 @@ public final class SpaceCleanActivity extends BaseActivity {
     }
 
     @Override
-    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
-        Preconditions.checkParameterIsNotNull(strArr, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
-        Preconditions.checkParameterIsNotNull(iArr, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
-        super.onRequestPermissionsResult(i, strArr, iArr);
-        for (String permission : strArr) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        Preconditions.checkParameterIsNotNull(permissions, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
+        Preconditions.checkParameterIsNotNull(grantResults, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        for (String permission : permissions) {
             if (Preconditions.areEqual(XorDecoder.decodeXor(new byte[]{}, new byte[]{}), permission)) {
                 startScan();
                 return;

@@ -109,11 +109,11 @@ public final class GuideActivity extends BaseActivity {
     }
 
     @Override
-    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
-        Preconditions.checkNotNull(strArr, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
-        Preconditions.checkNotNull(iArr, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
-        super.onRequestPermissionsResult(i, strArr, iArr);
-        Preconditions.logList(XorDecoder.decodeXor(new byte[]{}, new byte[]{}), strArr);
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        Preconditions.checkNotNull(permissions, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
+        Preconditions.checkNotNull(grantResults, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        Preconditions.logList(XorDecoder.decodeXor(new byte[]{}, new byte[]{}), permissions);
         if (BlockListManager.INSTANCE.getPendingPermissions(this, true).isEmpty()) {
             openCallAssistant();
             ExecutorHolder2.logMessage(XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
