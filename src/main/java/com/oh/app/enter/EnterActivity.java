@@ -97,7 +97,7 @@ public class EnterActivity extends BaseActivity {
         Preconditions.checkExpressionValueIsNotNull(findViewById2, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
         this.mRootView = findViewById2;
         View view = this.mRootView;
-        view.setVisibility(4);
+        view.setVisibility(View.INVISIBLE);
         // FLAG_ACTIVITY_BROUGHT_TO_FRONT: the task is already running, so leave at once
         if ((getIntent().getFlags() & 0x400000) != 0) {
             finish();

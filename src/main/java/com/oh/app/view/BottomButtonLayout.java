@@ -44,7 +44,7 @@ public final class BottomButtonLayout extends FrameLayout {
                 Preconditions.throwUninitializedProperty(XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
                 throw null;
             }
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
             return;
         }
         getFlashButton().setTextColor(ResourceUtils.getColor(getContext(), R.color.black_36_transparent));
@@ -56,7 +56,7 @@ public final class BottomButtonLayout extends FrameLayout {
             Preconditions.throwUninitializedProperty(XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
             throw null;
         }
-        view2.setVisibility(8);
+        view2.setVisibility(View.GONE);
     }
 
     public final FlashButton getFlashButton() {

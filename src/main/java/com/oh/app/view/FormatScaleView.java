@@ -69,13 +69,13 @@ public final class FormatScaleView extends RelativeLayout {
                 Preconditions.throwUninitializedPropertyAccess(XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
                 throw null;
             }
-            content.setVisibility(0);
+            content.setVisibility(View.VISIBLE);
             content = this.dateUnitContent;
             if (content == null) {
                 Preconditions.throwUninitializedPropertyAccess(XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
                 throw null;
             }
-            content.setVisibility(4);
+            content.setVisibility(View.INVISIBLE);
 
             // The formatted size is expected as "<number> <unit>"
             List parts = StringUtils.split(ByteSizeFormatter.instance.format(this.size, true), new String[]{" "}, false, 0, 6);
@@ -114,14 +114,14 @@ public final class FormatScaleView extends RelativeLayout {
                 throw null;
             }
 
-            content.setVisibility(0);
+            content.setVisibility(View.VISIBLE);
             content = this.dateUnitContent;
             if (content == null) {
                 Preconditions.throwUninitializedPropertyAccess(XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
                 throw null;
             }
 
-            content.setVisibility(4);
+            content.setVisibility(View.INVISIBLE);
             TextView text = this.sizeLabel;
             if (text == null) {
                 Preconditions.throwUninitializedPropertyAccess(XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
@@ -145,14 +145,14 @@ public final class FormatScaleView extends RelativeLayout {
                     throw null;
                 }
 
-                content.setVisibility(4);
+                content.setVisibility(View.INVISIBLE);
                 content = this.dateUnitContent;
                 if (content == null) {
                     Preconditions.throwUninitializedPropertyAccess(XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
                     throw null;
                 }
 
-                content.setVisibility(0);
+                content.setVisibility(View.VISIBLE);
 
                 // saveTime is in milliseconds; show it as hours and minutes
                 long saved = this.saveTime;
@@ -181,14 +181,14 @@ public final class FormatScaleView extends RelativeLayout {
                     throw null;
                 }
 
-                content.setVisibility(0);
+                content.setVisibility(View.VISIBLE);
                 content = this.dateUnitContent;
                 if (content == null) {
                     Preconditions.throwUninitializedPropertyAccess(XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
                     throw null;
                 }
 
-                content.setVisibility(4);
+                content.setVisibility(View.INVISIBLE);
                 if (this.isInEditMode()) {
                     TextView text = this.sizeLabel;
                     if (text == null) {

@@ -97,9 +97,9 @@ public class AppInfoItem extends BaseItem {
         holder.threeStateView.setState(!this.checked ? 1 : 0);
         holder.checkboxContainer.setOnClickListener(view -> onCheckboxClicked(this, holder, view));
         if (this.hideBottomLine) {
-            holder.bottomLine.setVisibility(4);
+            holder.bottomLine.setVisibility(View.INVISIBLE);
         } else {
-            holder.bottomLine.setVisibility(0);
+            holder.bottomLine.setVisibility(View.VISIBLE);
         }
     }
 

@@ -89,7 +89,7 @@ public final class LockScreenOverlay {
 
             View tmpTraditionUnlockArea = doShowView.traditionUnlockArea;
             if (tmpTraditionUnlockArea != null) {
-                tmpTraditionUnlockArea.setVisibility(0);
+                tmpTraditionUnlockArea.setVisibility(View.VISIBLE);
             }
 
             if (!doShowView.hasUnlocked) {
@@ -136,7 +136,7 @@ public final class LockScreenOverlay {
                 case 101:
                     View tmpPatternView = doShowView.patternView;
                     if (tmpPatternView != null) {
-                        tmpPatternView.setVisibility(0);
+                        tmpPatternView.setVisibility(View.VISIBLE);
                     }
 
                     LockPatternView hidePathPatternView = doShowView.patternView;
@@ -146,29 +146,29 @@ public final class LockScreenOverlay {
 
                     PINKeyboardView keyboardView = doShowView.keyboardView;
                     if (keyboardView != null) {
-                        keyboardView.setVisibility(8);
+                        keyboardView.setVisibility(View.GONE);
                     }
 
                     PINIndicatorView pinIndicator = doShowView.pinIndicator;
                     if (pinIndicator != null) {
-                        pinIndicator.setVisibility(8);
+                        pinIndicator.setVisibility(View.GONE);
                     }
                     break;
 
                 case 102:
                     View pinPatternView = doShowView.patternView;
                     if (pinPatternView != null) {
-                        pinPatternView.setVisibility(8);
+                        pinPatternView.setVisibility(View.GONE);
                     }
 
                     PINKeyboardView pinKeyboardView = doShowView.keyboardView;
                     if (pinKeyboardView != null) {
-                        pinKeyboardView.setVisibility(0);
+                        pinKeyboardView.setVisibility(View.VISIBLE);
                     }
 
                     PINIndicatorView pinIndicatorView = doShowView.pinIndicator;
                     if (pinIndicatorView != null) {
-                        pinIndicatorView.setVisibility(0);
+                        pinIndicatorView.setVisibility(View.VISIBLE);
                     }
 
                     PINIndicatorView pinIndicatorViewInner = doShowView.pinIndicator;
@@ -185,12 +185,12 @@ public final class LockScreenOverlay {
             if (doShowView.lockType == 102 && !RecentHistory.hasCredentials()) {
                 ImageView rightUpperSettings = doShowView.rightUpperSettings;
                 if (rightUpperSettings != null) {
-                    rightUpperSettings.setVisibility(8);
+                    rightUpperSettings.setVisibility(View.GONE);
                 }
             } else {
                 ImageView rightUpperSettings = doShowView.rightUpperSettings;
                 if (rightUpperSettings != null) {
-                    rightUpperSettings.setVisibility(0);
+                    rightUpperSettings.setVisibility(View.VISIBLE);
                 }
 
                 Context context = doShowView.getContext();

@@ -77,9 +77,9 @@ public final class SpecialCleanDetailFragment extends BaseFragment implements Ju
 
         this.adapter.updateDataSet(this.groups, false);
         if (this.junkInfos.isEmpty()) {
-            this.recyclerView.setVisibility(8);
-            this.emptyImageView.setVisibility(0);
-            this.emptyLabel.setVisibility(0);
+            this.recyclerView.setVisibility(View.GONE);
+            this.emptyImageView.setVisibility(View.VISIBLE);
+            this.emptyLabel.setVisibility(View.VISIBLE);
         }
 
         new Thread(() -> deleteJunkFiles(cleanedApps)).start();
@@ -156,9 +156,9 @@ public final class SpecialCleanDetailFragment extends BaseFragment implements Ju
         this.emptyImageView = (AppCompatImageView) view.findViewById(R.id.emptyImageView);
         this.emptyLabel = (TextView) view.findViewById(R.id.emptyLabel);
         if (this.junkInfos.isEmpty()) {
-            this.recyclerView.setVisibility(8);
-            this.emptyImageView.setVisibility(0);
-            this.emptyLabel.setVisibility(0);
+            this.recyclerView.setVisibility(View.GONE);
+            this.emptyImageView.setVisibility(View.VISIBLE);
+            this.emptyLabel.setVisibility(View.VISIBLE);
         }
 
         String weekTitle = this.getString(R.string.wx_clean_detail_within_a_week);

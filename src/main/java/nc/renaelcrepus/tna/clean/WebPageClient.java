@@ -2,6 +2,7 @@ package nc.renaelcrepus.tna.clean;
 
 import android.graphics.Bitmap;
 import android.os.Build;
+import android.view.View;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
@@ -28,7 +29,7 @@ public final class WebPageClient extends WebViewClient {
          Preconditions.fail(XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
          throw null;
       }
-      progressBar.setVisibility(8);
+      progressBar.setVisibility(View.GONE);
       if (webView_.webViewListener != null) {
          OhWebView.WebViewListener listener = webView_.webViewListener;
          if (listener != null)
@@ -65,7 +66,7 @@ public final class WebPageClient extends WebViewClient {
          Preconditions.fail(XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
          throw null;
       }
-      progressBar.setVisibility(0);
+      progressBar.setVisibility(View.VISIBLE);
       progressBar = this.webView.progressBar;
       if (progressBar == null) {
          Preconditions.fail(XorDecoder.decodeXor(new byte[]{}, new byte[]{}));

@@ -336,8 +336,8 @@ public final class AntiVirusScanActivity extends BaseActivity implements Checkab
         shieldAnimator.addUpdateListener(animation -> moveShieldContainers(activity, animation));
 
         ((AntivirusProgressBar) activity.findCachedView(R.id.realTimeProtectProgressBar)).setProgress(0.0F);
-        ((AntivirusTickView) activity.findCachedView(R.id.realTimeProtectTickView)).setVisibility(4);
-        ((AppCompatImageView) activity.findCachedView(R.id.realTimeDangerImageView)).setVisibility(4);
+        ((AntivirusTickView) activity.findCachedView(R.id.realTimeProtectTickView)).setVisibility(View.INVISIBLE);
+        ((AppCompatImageView) activity.findCachedView(R.id.realTimeDangerImageView)).setVisibility(View.INVISIBLE);
         ((LinearLayout) activity.findCachedView(R.id.realTimeProtectLinear)).setTranslationY(0.0F);
         ((LinearLayout) activity.findCachedView(R.id.realTimeProtectLinear)).setAlpha(1.0F);
         AntivirusProgressBar realTimeBar = (AntivirusProgressBar) activity.findCachedView(R.id.realTimeProtectProgressBar);
@@ -353,8 +353,8 @@ public final class AntiVirusScanActivity extends BaseActivity implements Checkab
         ValueAnimator realTimeSlideOut = activity.createSlideOutAnimator(1420L, 0.0F, realTimeLayout);
 
         ((AntivirusProgressBar) activity.findCachedView(R.id.clipboardProgressBar)).setProgress(0.0F);
-        ((AntivirusTickView) activity.findCachedView(R.id.clipboardTickImageView)).setVisibility(4);
-        ((AppCompatImageView) activity.findCachedView(R.id.clipboardDangerImageView)).setVisibility(4);
+        ((AntivirusTickView) activity.findCachedView(R.id.clipboardTickImageView)).setVisibility(View.INVISIBLE);
+        ((AppCompatImageView) activity.findCachedView(R.id.clipboardDangerImageView)).setVisibility(View.INVISIBLE);
         ((TextView) activity.findCachedView(R.id.clipboardTextView)).setAlpha(0.4F);
         ((LinearLayout) activity.findCachedView(R.id.clipboardProtectLinear)).setTranslationY(0.0F);
         ((LinearLayout) activity.findCachedView(R.id.clipboardProtectLinear)).setAlpha(1.0F);
@@ -377,9 +377,9 @@ public final class AntiVirusScanActivity extends BaseActivity implements Checkab
         ValueAnimator clipboardSlideOut = activity.createSlideOutAnimator(3040L, clipboardOffset, clipboardOutLayout);
 
         ((AntivirusProgressBar) activity.findCachedView(R.id.historyProgressBar)).setProgress(0.0F);
-        ((AntivirusTickView) activity.findCachedView(R.id.historyTickImageView)).setVisibility(4);
-        ((AppCompatImageView) activity.findCachedView(R.id.historyDangerImageView)).setVisibility(4);
-        ((LinearLayout) activity.findCachedView(R.id.historyProtectLinear)).setVisibility(4);
+        ((AntivirusTickView) activity.findCachedView(R.id.historyTickImageView)).setVisibility(View.INVISIBLE);
+        ((AppCompatImageView) activity.findCachedView(R.id.historyDangerImageView)).setVisibility(View.INVISIBLE);
+        ((LinearLayout) activity.findCachedView(R.id.historyProtectLinear)).setVisibility(View.INVISIBLE);
         ((TextView) activity.findCachedView(R.id.historyTextView)).setAlpha(0.4F);
         ((LinearLayout) activity.findCachedView(R.id.historyProtectLinear)).setTranslationY(0.0F);
         ((LinearLayout) activity.findCachedView(R.id.historyProtectLinear)).setAlpha(1.0F);
@@ -406,9 +406,9 @@ public final class AntiVirusScanActivity extends BaseActivity implements Checkab
         ValueAnimator historySlideOut = activity.createSlideOutAnimator(4660L, historyOutOffset, historyOutLayout);
 
         ((AntivirusProgressBar) activity.findCachedView(R.id.privacyProgressBar)).setProgress(0.0F);
-        ((AntivirusTickView) activity.findCachedView(R.id.privacyTickImageView)).setVisibility(4);
-        ((AppCompatImageView) activity.findCachedView(R.id.privacyDangerImageView)).setVisibility(4);
-        ((LinearLayout) activity.findCachedView(R.id.privacyProtectLinear)).setVisibility(4);
+        ((AntivirusTickView) activity.findCachedView(R.id.privacyTickImageView)).setVisibility(View.INVISIBLE);
+        ((AppCompatImageView) activity.findCachedView(R.id.privacyDangerImageView)).setVisibility(View.INVISIBLE);
+        ((LinearLayout) activity.findCachedView(R.id.privacyProtectLinear)).setVisibility(View.INVISIBLE);
         ((TextView) activity.findCachedView(R.id.privacyTextView)).setAlpha(0.4F);
         ((LinearLayout) activity.findCachedView(R.id.privacyProtectLinear)).setTranslationY(0.0F);
         ((LinearLayout) activity.findCachedView(R.id.privacyProtectLinear)).setAlpha(1.0F);
@@ -443,9 +443,9 @@ public final class AntiVirusScanActivity extends BaseActivity implements Checkab
         }
 
         ((AntivirusProgressBar) activity.findCachedView(R.id.virusScanProgressBar)).setProgress(0.0F);
-        ((AntivirusTickView) activity.findCachedView(R.id.virusScanTickImageView)).setVisibility(4);
-        ((AppCompatImageView) activity.findCachedView(R.id.virusScanDangerImageView)).setVisibility(4);
-        ((LinearLayout) activity.findCachedView(R.id.virusScanLinear)).setVisibility(4);
+        ((AntivirusTickView) activity.findCachedView(R.id.virusScanTickImageView)).setVisibility(View.INVISIBLE);
+        ((AppCompatImageView) activity.findCachedView(R.id.virusScanDangerImageView)).setVisibility(View.INVISIBLE);
+        ((LinearLayout) activity.findCachedView(R.id.virusScanLinear)).setVisibility(View.INVISIBLE);
         ((TextView) activity.findCachedView(R.id.virusScanTextView)).setAlpha(0.4F);
         LinearLayout virusLayout = (LinearLayout) activity.findCachedView(R.id.virusScanLinear);
         Preconditions.checkNotNull(virusLayout, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));

@@ -1,6 +1,7 @@
 package com.oh.app.modules.antivirus;
 
 import android.animation.Animator;
+import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
@@ -21,10 +22,10 @@ public final class ResultRevealListener implements Animator.AnimatorListener {
         Preconditions.requireNonNull(animation, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
         if (this.targetFraction == 1.0F) {
             if (this.useTick) {
-                this.tickView.setVisibility(0);
+                this.tickView.setVisibility(View.VISIBLE);
                 this.tickView.startAnimation();
             } else {
-                this.dangerView.setVisibility(0);
+                this.dangerView.setVisibility(View.VISIBLE);
                 if (this.activity.colorAnimationAllowed.get()) {
                     this.activity.animateDangerColor(this.dangerView);
                 }

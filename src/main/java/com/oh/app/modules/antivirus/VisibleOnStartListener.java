@@ -1,6 +1,7 @@
 package com.oh.app.modules.antivirus;
 
 import android.animation.Animator;
+import android.view.View;
 import android.widget.LinearLayout;
 
 import nc.renaelcrepus.tna.clean.Preconditions;
@@ -27,7 +28,7 @@ public final class VisibleOnStartListener implements Animator.AnimatorListener {
     @Override
     public void onAnimationStart(Animator animation) {
         Preconditions.requireNonNull(animation, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
-        this.layout.setVisibility(0);
+        this.layout.setVisibility(View.VISIBLE);
     }
 
     public VisibleOnStartListener(LinearLayout layout) {

@@ -638,13 +638,13 @@ public final class BatterySaverDetailActivity extends BaseActivity implements Ac
             Preconditions.throwUninitialized(XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
             throw null;
         }
-        shadow.setVisibility(8);
+        shadow.setVisibility(View.GONE);
         Button button = activity.saveButton;
         if (button == null) {
             Preconditions.throwUninitialized(XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
             throw null;
         }
-        button.setVisibility(8);
+        button.setVisibility(View.GONE);
         ViewGroup container = (ViewGroup) activity.findViewById(R.id.save_battery_button_container);
         container.setElevation(0.0f);
         try {

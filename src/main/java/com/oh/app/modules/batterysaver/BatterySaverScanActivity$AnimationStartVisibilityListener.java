@@ -27,7 +27,7 @@ public final class BatterySaverScanActivity$AnimationStartVisibilityListener imp
    @Override
    public void onAnimationStart(Animator animation) {
       Preconditions.checkNotNullParameter(animation, XorDecoder.decode(new byte[]{}, new byte[]{}));
-      this.view.setVisibility(0);
+      this.view.setVisibility(View.VISIBLE);
    }
 
    public BatterySaverScanActivity$AnimationStartVisibilityListener(View view) {

@@ -261,12 +261,12 @@ public final class ClipboardManagerActivity extends BaseActivity {
             this.rebuildItemList();
         }
         else {
-            ((RecyclerView)this.findCachedViewById(R.id.recyclerView)).setVisibility(8);
+            ((RecyclerView)this.findCachedViewById(R.id.recyclerView)).setVisibility(View.GONE);
             ((BottomButtonLayout)this.findCachedViewById(R.id.bottomButtonLayout)).getFlashButton().setText(this.getString(R.string.agree));
             ((BottomButtonLayout)this.findCachedViewById(R.id.bottomButtonLayout)).setPositive(true);
-            ((BottomButtonLayout)this.findCachedViewById(R.id.bottomButtonLayout)).setVisibility(0);
+            ((BottomButtonLayout)this.findCachedViewById(R.id.bottomButtonLayout)).setVisibility(View.VISIBLE);
             ((TextView)this.findCachedViewById(R.id.descLabel)).setText(this.getString(R.string.clipboard_manager_is_not_open));
-            ((ConstraintLayout)this.findCachedViewById(R.id.descLayout)).setVisibility(0);
+            ((ConstraintLayout)this.findCachedViewById(R.id.descLayout)).setVisibility(View.VISIBLE);
         }
     }
 
@@ -314,11 +314,11 @@ public final class ClipboardManagerActivity extends BaseActivity {
         }
         this.items = ListUtils.toMutableList(CollectionsKt.asReversed(clipboardItems));
         if (!this.items.isEmpty()) {
-            ((ConstraintLayout)this.findCachedViewById(R.id.descLayout)).setVisibility(8);
-            ((RecyclerView)this.findCachedViewById(R.id.recyclerView)).setVisibility(0);
+            ((ConstraintLayout)this.findCachedViewById(R.id.descLayout)).setVisibility(View.GONE);
+            ((RecyclerView)this.findCachedViewById(R.id.recyclerView)).setVisibility(View.VISIBLE);
             ((BottomButtonLayout)this.findCachedViewById(R.id.bottomButtonLayout)).getFlashButton().setText(this.getString(R.string.clean_up_immediately));
             ((BottomButtonLayout)this.findCachedViewById(R.id.bottomButtonLayout)).setPositive(false);
-            ((BottomButtonLayout)this.findCachedViewById(R.id.bottomButtonLayout)).setVisibility(0);
+            ((BottomButtonLayout)this.findCachedViewById(R.id.bottomButtonLayout)).setVisibility(View.VISIBLE);
             this.adapterItems.clear();
             final SelectAllHeader header = this.selectAllHeader;
             header.state = 1;
@@ -327,10 +327,10 @@ public final class ClipboardManagerActivity extends BaseActivity {
             this.adapter = new ItemAdapter<>(this.adapterItems, null);
             ((RecyclerView)this.findCachedViewById(R.id.recyclerView)).setAdapter(this.adapter);
         } else {
-            ((BottomButtonLayout)this.findCachedViewById(R.id.bottomButtonLayout)).setVisibility(8);
-            ((RecyclerView)this.findCachedViewById(R.id.recyclerView)).setVisibility(8);
+            ((BottomButtonLayout)this.findCachedViewById(R.id.bottomButtonLayout)).setVisibility(View.GONE);
+            ((RecyclerView)this.findCachedViewById(R.id.recyclerView)).setVisibility(View.GONE);
             ((TextView)this.findCachedViewById(R.id.descLabel)).setText(this.getString(R.string.clipboard_empty));
-            ((ConstraintLayout)this.findCachedViewById(R.id.descLayout)).setVisibility(0);
+            ((ConstraintLayout)this.findCachedViewById(R.id.descLayout)).setVisibility(View.VISIBLE);
         }
     }
 

@@ -162,7 +162,7 @@ public final class CpuDetailActivity extends BaseActivity implements ActiveAware
     }
 
     public final void startCooling() {
-        ((BottomButtonLayout) findCachedView(R.id.bottomButtonLayout)).setVisibility(8);
+        ((BottomButtonLayout) findCachedView(R.id.bottomButtonLayout)).setVisibility(View.GONE);
         RecyclerView.LayoutManager layoutManager = ((RecyclerView) findCachedView(R.id.recyclerView)).getLayoutManager();
         if (layoutManager != null) {
             layoutManager.scrollToPosition(0);

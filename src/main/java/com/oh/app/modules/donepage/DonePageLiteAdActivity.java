@@ -80,18 +80,18 @@ public final class DonePageLiteAdActivity extends BaseActivity {
             if (donePageData.showDesc) {
                 TypefaceTextView typefaceTextView = (TypefaceTextView) findCachedView(R.id.doneDescText);
                 Preconditions.checkExpressionValueIsNotNull(typefaceTextView, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
-                typefaceTextView.setVisibility(0);
+                typefaceTextView.setVisibility(View.VISIBLE);
                 ((TypefaceTextView) findCachedView(R.id.doneDescText)).setText(donePageData.description);
             } else {
                 TextView textView = (TextView) findCachedView(R.id.doneUnitText);
                 Preconditions.checkExpressionValueIsNotNull(textView, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
-                textView.setVisibility(0);
+                textView.setVisibility(View.VISIBLE);
                 TypefaceTextView typefaceTextView3 = (TypefaceTextView) findCachedView(R.id.doneSizeText);
                 Preconditions.checkExpressionValueIsNotNull(typefaceTextView3, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
-                typefaceTextView3.setVisibility(0);
+                typefaceTextView3.setVisibility(View.VISIBLE);
                 TextView textView2 = (TextView) findCachedView(R.id.subTitleLabel);
                 Preconditions.checkExpressionValueIsNotNull(textView2, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
-                textView2.setVisibility(0);
+                textView2.setVisibility(View.VISIBLE);
                 ((TextView) findCachedView(R.id.subTitleLabel)).setText(donePageData.description);
                 if (donePageData instanceof DoneParamBytes) {
                     long size = ((DoneParamBytes) donePageData).bytes;
@@ -172,7 +172,7 @@ public final class DonePageLiteAdActivity extends BaseActivity {
                 Preconditions.checkParameterNotNull(animator, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
                 ConstraintLayout layout = (ConstraintLayout) donePageLiteAdActivity.findCachedView(R.id.doneImageLayout);
                 Preconditions.checkExpressionValueIsNotNull(layout, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
-                layout.setVisibility(0);
+                layout.setVisibility(View.VISIBLE);
             }
         });
         ofFloat.addUpdateListener(valueAnimator -> DonePageLiteAdActivity.updateImageLayout(donePageLiteAdActivity, x3, y2, valueAnimator));
@@ -204,7 +204,7 @@ public final class DonePageLiteAdActivity extends BaseActivity {
                 Preconditions.checkParameterNotNull(animator, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
                 ConstraintLayout layout = (ConstraintLayout) donePageLiteAdActivity.findCachedView(R.id.doneDescLayout);
                 Preconditions.checkExpressionValueIsNotNull(layout, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
-                layout.setVisibility(0);
+                layout.setVisibility(View.VISIBLE);
             }
         });
         ofFloat2.addUpdateListener(valueAnimator -> DonePageLiteAdActivity.updateDescLayout(donePageLiteAdActivity, dpToPx, dpToPx2, valueAnimator));
@@ -235,7 +235,7 @@ public final class DonePageLiteAdActivity extends BaseActivity {
                 Preconditions.checkParameterNotNull(animator, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
                 ConstraintLayout layout = (ConstraintLayout) donePageLiteAdActivity.findCachedView(R.id.bottomLayout);
                 Preconditions.checkExpressionValueIsNotNull(layout, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
-                layout.setVisibility(0);
+                layout.setVisibility(View.VISIBLE);
             }
         });
         ofFloat3.addUpdateListener(valueAnimator -> DonePageLiteAdActivity.updateBottomLayout(donePageLiteAdActivity, height, valueAnimator));

@@ -94,7 +94,7 @@ public final class DonePageLitePreActivity extends BaseActivity {
         Preconditions.checkNotNullParameter(onFinished,
                 XorDecoder.decodeXor(new byte[]{},
                 new byte[]{}));
-        view.setVisibility(0);
+        view.setVisibility(View.VISIBLE);
         LinearInterpolator interpolator = new LinearInterpolator();
         ValueAnimator animator = ValueAnimator.ofFloat(0.0F, 1.0F);
         animator.setDuration(160L);
@@ -206,7 +206,7 @@ public final class DonePageLitePreActivity extends BaseActivity {
                         View view = (TextView) DonePageLitePreActivity.this.findCachedView(R.id.descInSessionText);
                         Preconditions.checkNotNullExpressionValue(view,
                                 XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
-                        view.setVisibility(0);
+                        view.setVisibility(View.VISIBLE);
                     }
                 });
                 animator.addUpdateListener(valueAnimator -> fadeDescInSession(this, valueAnimator));
@@ -238,14 +238,14 @@ public final class DonePageLitePreActivity extends BaseActivity {
                                 XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
                         View view = (TypefaceTextView) DonePageLitePreActivity.this.findCachedView(R.id.sizeText);
                         Preconditions.checkNotNullExpressionValue(view, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
-                        view.setVisibility(0);
+                        view.setVisibility(View.VISIBLE);
                         View view1 = (TextView) DonePageLitePreActivity.this.findCachedView(R.id.unitText);
                         Preconditions.checkNotNullExpressionValue(view1,
                                 XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
-                        view1.setVisibility(0);
+                        view1.setVisibility(View.VISIBLE);
                         View view2 = (TextView) DonePageLitePreActivity.this.findCachedView(R.id.descText);
                         Preconditions.checkNotNullExpressionValue(view2, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
-                        view2.setVisibility(0);
+                        view2.setVisibility(View.VISIBLE);
                     }
                 });
                 animator.addUpdateListener(valueAnimator -> fadeSizeAndUnit(this, valueAnimator));
@@ -312,10 +312,10 @@ public final class DonePageLitePreActivity extends BaseActivity {
                 Preconditions.checkNotNullParameter(animator, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
                 View view = (AppCompatImageView) DonePageLitePreActivity.this.findCachedView(R.id.starView1);
                 Preconditions.checkNotNullExpressionValue(view, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
                 View view1 = (AppCompatImageView) DonePageLitePreActivity.this.findCachedView(R.id.starView2);
                 Preconditions.checkNotNullExpressionValue(view1, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
-                view1.setVisibility(0);
+                view1.setVisibility(View.VISIBLE);
             }
         });
         animator.addUpdateListener(valueAnimator -> growStarViews(this, valueAnimator));
@@ -348,7 +348,7 @@ public final class DonePageLitePreActivity extends BaseActivity {
                 Preconditions.checkNotNullParameter(animator, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
                 View view = (AppCompatImageView) DonePageLitePreActivity.this.findCachedView(R.id.starView3);
                 Preconditions.checkNotNullExpressionValue(view, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
             }
         });
         animator4.addUpdateListener(valueAnimator -> scaleStarView3(this, valueAnimator));

@@ -222,7 +222,7 @@ public final class DonePagePreActivity extends BaseActivity {
                     } else {
                         FormatScaleView formatScaleView5 = this.formatScaleView;
                         if (formatScaleView5 != null) {
-                            formatScaleView5.setVisibility(8);
+                            formatScaleView5.setVisibility(View.GONE);
                         } else {
                             Preconditions.fail(XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
                             throw null;

@@ -262,31 +262,31 @@ public final class GameBoostActivity extends BaseActivity {
         if (gameList.isEmpty()) {
             AppCompatImageView appCompatImageView = (AppCompatImageView) findViewCached(R.id.addGameImageView);
             Preconditions.requireNonNull(appCompatImageView, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
-            appCompatImageView.setVisibility(0);
+            appCompatImageView.setVisibility(View.VISIBLE);
             AppCompatImageView appCompatImageView2 = (AppCompatImageView) findViewCached(R.id.smallRectImageView);
             Preconditions.requireNonNull(appCompatImageView2, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
-            appCompatImageView2.setVisibility(0);
+            appCompatImageView2.setVisibility(View.VISIBLE);
             LinearLayout linearLayout = (LinearLayout) findViewCached(R.id.addGameLinear);
             Preconditions.requireNonNull(linearLayout, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
-            linearLayout.setVisibility(8);
+            linearLayout.setVisibility(View.GONE);
             DiscreteScrollView discreteScrollView = (DiscreteScrollView) findViewCached(R.id.discreteScrollView);
             Preconditions.requireNonNull(discreteScrollView, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
-            discreteScrollView.setVisibility(8);
+            discreteScrollView.setVisibility(View.GONE);
             ((TextView) findViewCached(R.id.addGameDescLabel)).setText(getResources().getString(R.string.game_boost_add_game));
             return;
         }
         AppCompatImageView appCompatImageView3 = (AppCompatImageView) findViewCached(R.id.addGameImageView);
         Preconditions.requireNonNull(appCompatImageView3, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
-        appCompatImageView3.setVisibility(8);
+        appCompatImageView3.setVisibility(View.GONE);
         AppCompatImageView appCompatImageView4 = (AppCompatImageView) findViewCached(R.id.smallRectImageView);
         Preconditions.requireNonNull(appCompatImageView4, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
-        appCompatImageView4.setVisibility(8);
+        appCompatImageView4.setVisibility(View.GONE);
         LinearLayout linearLayout2 = (LinearLayout) findViewCached(R.id.addGameLinear);
         Preconditions.requireNonNull(linearLayout2, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
-        linearLayout2.setVisibility(0);
+        linearLayout2.setVisibility(View.VISIBLE);
         DiscreteScrollView discreteScrollView2 = (DiscreteScrollView) findViewCached(R.id.discreteScrollView);
         Preconditions.requireNonNull(discreteScrollView2, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
-        discreteScrollView2.setVisibility(0);
+        discreteScrollView2.setVisibility(View.VISIBLE);
         ((LinearLayout) findViewCached(R.id.addGameLinear)).setOnClickListener(clicked -> onAddGameLinearClick(this, clicked));
         ((DiscreteScrollView) findViewCached(R.id.discreteScrollView)).setAdapter(new GameAdapter(gameList));
     }

@@ -189,8 +189,8 @@ public final class JunkCleanDetailActivity extends BaseActivity implements ItemC
             appJunkItem.expanded = true;
             uninstallJunkItem.expanded = true;
             adJunkItem.expanded = false;
-            scanPoleView.setVisibility(0);
-            scanTipContainer.setVisibility(0);
+            scanPoleView.setVisibility(View.VISIBLE);
+            scanTipContainer.setVisibility(View.VISIBLE);
             toolbar.setBackgroundColor(0);
             scanPoleView.restart();
             bottomButtonLayout.setPositive(false);
@@ -212,8 +212,8 @@ public final class JunkCleanDetailActivity extends BaseActivity implements ItemC
             appJunkItem.expanded = true;
             uninstallJunkItem.expanded = true;
             adJunkItem.expanded = false;
-            scanTipContainer.setVisibility(8);
-            scanPoleView.setVisibility(8);
+            scanTipContainer.setVisibility(View.GONE);
+            scanPoleView.setVisibility(View.GONE);
             toolbar.setBackgroundColor(ContextUtils.getColor(this, R.color.main_has_garbage_color_dark));
             bottomButtonLayout.setPositive(true);
             handler.postDelayed(() -> startFlashAnimation(this), 800L);
@@ -527,7 +527,7 @@ public final class JunkCleanDetailActivity extends BaseActivity implements ItemC
         appJunkItem.hidden = false;
         adJunkItem.hidden = false;
         adapter.updateItems(items, false);
-        bottomButtonLayout.setVisibility(8);
+        bottomButtonLayout.setVisibility(View.GONE);
         handler.postDelayed(() -> playEndAnimation(this, cleanedSize), 500L);
         Intent intent = new Intent(XorDecoder.decode(new byte[]{}, new byte[]{}));
         intent.setPackage(getPackageName());

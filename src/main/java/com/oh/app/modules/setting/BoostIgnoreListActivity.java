@@ -59,8 +59,8 @@ public final class BoostIgnoreListActivity extends BaseActivity {
                         Preconditions.checkInitialized(itemAdapter);
                         itemAdapter.updateDataSet(BoostIgnoreListActivity.this.items, false);
                         if (BoostIgnoreListActivity.this.items.size() == 0) {
-                            ((TextView) BoostIgnoreListActivity.this.findViewCached(R.id.ignoreEmptyDescTextView)).setVisibility(0);
-                            ((RecyclerView) BoostIgnoreListActivity.this.findViewCached(R.id.recyclerView)).setVisibility(8);
+                            ((TextView) BoostIgnoreListActivity.this.findViewCached(R.id.ignoreEmptyDescTextView)).setVisibility(View.VISIBLE);
+                            ((RecyclerView) BoostIgnoreListActivity.this.findViewCached(R.id.recyclerView)).setVisibility(View.GONE);
                         }
                         return Unit.INSTANCE;
                     }
@@ -96,8 +96,8 @@ public final class BoostIgnoreListActivity extends BaseActivity {
         NotifySettingKeys notifySettingKeys = NotifySettingKeys.INSTANCE;
         if (notifySettingKeys != null) {
             if (NotifySettingKeys.ignoreList.size() != 0) {
-                ((TextView) findViewCached(R.id.ignoreEmptyDescTextView)).setVisibility(8);
-                ((RecyclerView) findViewCached(R.id.recyclerView)).setVisibility(0);
+                ((TextView) findViewCached(R.id.ignoreEmptyDescTextView)).setVisibility(View.GONE);
+                ((RecyclerView) findViewCached(R.id.recyclerView)).setVisibility(View.VISIBLE);
                 NotifySettingKeys notifySettingKeys2 = NotifySettingKeys.INSTANCE;
                 if (notifySettingKeys2 != null) {
                     Iterator it = NotifySettingKeys.ignoreList.iterator();
@@ -124,8 +124,8 @@ public final class BoostIgnoreListActivity extends BaseActivity {
         NotifySettingKeys notifySettingKeys = NotifySettingKeys.INSTANCE;
         if (notifySettingKeys != null) {
             if (NotifySettingKeys.ignoreList.size() != 0) {
-                ((TextView) findViewCached(R.id.ignoreEmptyDescTextView)).setVisibility(8);
-                ((RecyclerView) findViewCached(R.id.recyclerView)).setVisibility(0);
+                ((TextView) findViewCached(R.id.ignoreEmptyDescTextView)).setVisibility(View.GONE);
+                ((RecyclerView) findViewCached(R.id.recyclerView)).setVisibility(View.VISIBLE);
                 this.items.clear();
                 NotifySettingKeys notifySettingKeys2 = NotifySettingKeys.INSTANCE;
                 if (notifySettingKeys2 != null) {

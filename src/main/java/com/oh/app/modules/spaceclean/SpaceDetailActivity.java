@@ -262,7 +262,7 @@ public final class SpaceDetailActivity extends BaseActivity implements ListRefre
 
             deleteButton.setBackgroundResource(R.drawable.primary_button_green);
 
-            buttonShadowView.setVisibility(0);
+            buttonShadowView.setVisibility(View.VISIBLE);
 
             deleteButton.setEnabled(true);
         } else {
@@ -277,7 +277,7 @@ public final class SpaceDetailActivity extends BaseActivity implements ListRefre
     }
 
     public final void showEmptyView() {
-        ((ConstraintLayout) findViewCached(R.id.emptyContainer)).setVisibility(0);
+        ((ConstraintLayout) findViewCached(R.id.emptyContainer)).setVisibility(View.VISIBLE);
 
         ((RecyclerView) findViewCached(R.id.recyclerView)).setVisibility(View.GONE);
 

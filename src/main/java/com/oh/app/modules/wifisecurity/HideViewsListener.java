@@ -1,6 +1,7 @@
 package com.oh.app.modules.wifisecurity;
 
 import android.animation.Animator;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
@@ -30,8 +31,8 @@ public final class HideViewsListener implements Animator.AnimatorListener {
     @Override
     public void onAnimationEnd(Animator animation) {
         Preconditions.checkNotNullParameter(animation, XorDecoder.xorDecode(new byte[]{}, new byte[]{}));
-        this.val$image.setVisibility(8);
-        this.val$desc.setVisibility(8);
+        this.val$image.setVisibility(View.GONE);
+        this.val$desc.setVisibility(View.GONE);
     }
 
     @Override

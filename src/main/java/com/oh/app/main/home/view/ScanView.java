@@ -128,7 +128,7 @@ public final class ScanView extends ConstraintLayout {
         ((CircleView) this._$_findCachedViewById(R.id.circleView1)).setAlpha(0.0F);
         View circleView = (CircleView) this._$_findCachedViewById(R.id.circleView1);
         Preconditions.checkNotNullExpressionValue(circleView, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
-        circleView.setVisibility(0);
+        circleView.setVisibility(View.VISIBLE);
         float currentX = ((CircleView) this._$_findCachedViewById(R.id.circleView1)).getX();
         float controlX = CollectionUtils.dpToPx(48) + currentX;
         float controlY = ((CircleView) this._$_findCachedViewById(R.id.circleView1)).getY() - CollectionUtils.dpToPx(70);
@@ -177,7 +177,7 @@ public final class ScanView extends ConstraintLayout {
         ((CircleView) this._$_findCachedViewById(R.id.circleView2)).setAlpha(0.0F);
         View circleView = (CircleView) this._$_findCachedViewById(R.id.circleView2);
         Preconditions.checkNotNullExpressionValue(circleView, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
-        circleView.setVisibility(0);
+        circleView.setVisibility(View.VISIBLE);
         float firstControlX = ((CircleView) this._$_findCachedViewById(R.id.circleView2)).getX() - CollectionUtils.dpToPx(70);
         float firstBaseY = ((CircleView) this._$_findCachedViewById(R.id.circleView2)).getY();
         float firstControlY = CollectionUtils.dpToPx(10) + firstBaseY;
@@ -230,7 +230,7 @@ public final class ScanView extends ConstraintLayout {
         ((CircleView) this._$_findCachedViewById(R.id.circleView3)).setAlpha(0.0F);
         View circleView = (CircleView) this._$_findCachedViewById(R.id.circleView3);
         Preconditions.checkNotNullExpressionValue(circleView, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
-        circleView.setVisibility(0);
+        circleView.setVisibility(View.VISIBLE);
         float firstBaseX = ((CircleView) this._$_findCachedViewById(R.id.circleView3)).getX();
         float firstControlX = CollectionUtils.dpToPx(30) + firstBaseX;
         float firstBaseY = ((CircleView) this._$_findCachedViewById(R.id.circleView3)).getY();
@@ -287,7 +287,7 @@ public final class ScanView extends ConstraintLayout {
         ((CircleView) this._$_findCachedViewById(R.id.circleView4)).setAlpha(0.0F);
         View circleView = (CircleView) this._$_findCachedViewById(R.id.circleView4);
         Preconditions.checkNotNullExpressionValue(circleView, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
-        circleView.setVisibility(0);
+        circleView.setVisibility(View.VISIBLE);
         ValueAnimator animator = ValueAnimator.ofFloat(0.0F, 1.0F);
         animator.setDuration(1040L);
         animator.setStartDelay(560L);
@@ -323,7 +323,7 @@ public final class ScanView extends ConstraintLayout {
         ((CircleView) this._$_findCachedViewById(R.id.circleView5)).setAlpha(0.0F);
         View circleView = (CircleView) this._$_findCachedViewById(R.id.circleView5);
         Preconditions.checkNotNullExpressionValue(circleView, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
-        circleView.setVisibility(0);
+        circleView.setVisibility(View.VISIBLE);
         ValueAnimator animator = ValueAnimator.ofFloat(0.0F, 1.0F);
         animator.setDuration(1040L);
         animator.setStartDelay(560L);
@@ -360,7 +360,7 @@ public final class ScanView extends ConstraintLayout {
         ((CircleView) this._$_findCachedViewById(R.id.circleView6)).setAlpha(0.0F);
         View circleView = (CircleView) this._$_findCachedViewById(R.id.circleView6);
         Preconditions.checkNotNullExpressionValue(circleView, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
-        circleView.setVisibility(0);
+        circleView.setVisibility(View.VISIBLE);
         ValueAnimator animator = ValueAnimator.ofFloat(0.0F, 1.0F);
         animator.setDuration(1040L);
         animator.setStartDelay(1000L);
@@ -396,7 +396,7 @@ public final class ScanView extends ConstraintLayout {
         ((CircleView) this._$_findCachedViewById(R.id.circleView7)).setAlpha(0.0F);
         View circleView = (CircleView) this._$_findCachedViewById(R.id.circleView7);
         Preconditions.checkNotNullExpressionValue(circleView, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
-        circleView.setVisibility(0);
+        circleView.setVisibility(View.VISIBLE);
         ValueAnimator animator = ValueAnimator.ofFloat(0.0F, 1.0F);
         animator.setDuration(1040L);
         animator.setStartDelay(1000L);

@@ -127,7 +127,7 @@ public final class GuideAppLockActivity extends MapBackedBase {
             }
 
             flashButton.animating = false;
-            ((AppCompatImageView) activity.findCachedView(R.id.buttonShadowView)).setVisibility(8);
+            ((AppCompatImageView) activity.findCachedView(R.id.buttonShadowView)).setVisibility(View.GONE);
         } else {
             Button button = activity.nextButton;
             if (button == null) {
@@ -150,7 +150,7 @@ public final class GuideAppLockActivity extends MapBackedBase {
             }
 
             flashButton.startFlash();
-            ((AppCompatImageView) activity.findCachedView(R.id.buttonShadowView)).setVisibility(0);
+            ((AppCompatImageView) activity.findCachedView(R.id.buttonShadowView)).setVisibility(View.VISIBLE);
         }
 
         Button button = activity.nextButton;
@@ -322,7 +322,7 @@ public final class GuideAppLockActivity extends MapBackedBase {
             throw null;
         }
 
-        bar.setVisibility(8);
+        bar.setVisibility(View.GONE);
         this.adapter = new AppListAdapter();
         RecyclerView recyclerView = (RecyclerView) this.findCachedView(R.id.guide_app_lock_recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -672,7 +672,7 @@ public final class GuideAppLockActivity extends MapBackedBase {
                         throw null;
                     }
 
-                    bar.setVisibility(8);
+                    bar.setVisibility(View.GONE);
                     Serializable rankedSerializable = this.rankedApps;
                     if (rankedSerializable == null) {
                         throw new NullPointerException(XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
@@ -741,7 +741,7 @@ public final class GuideAppLockActivity extends MapBackedBase {
             }
 
             if (bar != null) {
-                bar.setVisibility(0);
+                bar.setVisibility(View.VISIBLE);
             }
         }
 

@@ -334,7 +334,7 @@ public final class AppLockHomeActivity extends LockSession {
                 Preconditions.fail(XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
                 throw null;
             }
-            constraintLayout.setVisibility(0);
+            constraintLayout.setVisibility(View.VISIBLE);
             ConstraintLayout constraintLayout2 = this.securityQuestionGroup;
             if (constraintLayout2 == null) {
                 Preconditions.fail(XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
@@ -347,7 +347,7 @@ public final class AppLockHomeActivity extends LockSession {
                 Preconditions.fail(XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
                 throw null;
             }
-            constraintLayout3.setVisibility(8);
+            constraintLayout3.setVisibility(View.GONE);
         }
         checkLockPermission();
     }
@@ -563,7 +563,7 @@ public final class AppLockHomeActivity extends LockSession {
                 }
             }
             if (progressBar != null) {
-                progressBar.setVisibility(0);
+                progressBar.setVisibility(View.VISIBLE);
             }
         }
 
@@ -583,7 +583,7 @@ public final class AppLockHomeActivity extends LockSession {
                     Preconditions.fail(XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
                     throw null;
                 }
-                progressBar.setVisibility(8);
+                progressBar.setVisibility(View.GONE);
                 for (String str : AppInfoCache.INSTANCE.getCachedPackageNames()) {
                     if (appLockHomeActivity.lockTimestamps.containsKey(str) || str.equals(appLockHomeActivity.getPackageName())) {
                         continue;

@@ -104,7 +104,7 @@ public final class CallAssistantActivity extends BaseActivity {
                 if (i == 0) {
                     ViewGroup viewGroup2 = CallAssistantActivity.this.addContainer;
                     if (viewGroup2 != null) {
-                        viewGroup2.setVisibility(0);
+                        viewGroup2.setVisibility(View.VISIBLE);
                         return;
                     }
                     Preconditions.fail(XorDecoder.decodeXor(new byte[]{}, new byte[]{}));

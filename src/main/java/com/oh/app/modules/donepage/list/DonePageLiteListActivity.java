@@ -70,13 +70,13 @@ public final class DonePageLiteListActivity extends BaseActivity {
             TextView textView;
             CharSequence text;
             if (doneInfo.showDesc) {
-                ((TypefaceTextView) this.findCachedView(R.id.doneDescText)).setVisibility(0);
+                ((TypefaceTextView) this.findCachedView(R.id.doneDescText)).setVisibility(View.VISIBLE);
                 textView = (TypefaceTextView) this.findCachedView(R.id.doneDescText);
                 text = doneInfo.description;
             } else {
-                ((TextView) this.findCachedView(R.id.doneUnitText)).setVisibility(0);
-                ((TypefaceTextView) this.findCachedView(R.id.doneSizeText)).setVisibility(0);
-                ((TextView) this.findCachedView(R.id.subTitleLabel)).setVisibility(0);
+                ((TextView) this.findCachedView(R.id.doneUnitText)).setVisibility(View.VISIBLE);
+                ((TypefaceTextView) this.findCachedView(R.id.doneSizeText)).setVisibility(View.VISIBLE);
+                ((TextView) this.findCachedView(R.id.subTitleLabel)).setVisibility(View.VISIBLE);
                 ((TextView) this.findCachedView(R.id.subTitleLabel)).setText(doneInfo.description);
                 // Formatted size is split into its number and unit parts
                 List list;
@@ -210,7 +210,7 @@ public final class DonePageLiteListActivity extends BaseActivity {
         imageAnimator.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
-                ((ConstraintLayout) activity.findCachedView(R.id.doneImageLayout)).setVisibility(0);
+                ((ConstraintLayout) activity.findCachedView(R.id.doneImageLayout)).setVisibility(View.VISIBLE);
             }
 
             @Override
@@ -234,7 +234,7 @@ public final class DonePageLiteListActivity extends BaseActivity {
         descAnimator.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
-                ((ConstraintLayout) activity.findCachedView(R.id.doneDescLayout)).setVisibility(0);
+                ((ConstraintLayout) activity.findCachedView(R.id.doneDescLayout)).setVisibility(View.VISIBLE);
             }
 
             @Override
@@ -257,7 +257,7 @@ public final class DonePageLiteListActivity extends BaseActivity {
         recyclerAnimator.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
-                ((RecyclerView) activity.findCachedView(R.id.recyclerView)).setVisibility(0);
+                ((RecyclerView) activity.findCachedView(R.id.recyclerView)).setVisibility(View.VISIBLE);
             }
 
             @Override
