@@ -635,7 +635,7 @@ public final class AppManagerApkFragment extends BaseFragment implements ChangeL
         Preconditions.checkNotNullParameter(appManagerApkFragment, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
         BaseActivity baseActivity = appManagerApkFragment.activity;
         if (baseActivity != null) {
-            if (ContextCompat.checkSelfPermission(baseActivity, XorDecoder.decodeXor(new byte[]{}, new byte[]{})) != 0
+            if (ContextCompat.checkSelfPermission(baseActivity, XorDecoder.decodeXor(new byte[]{}, new byte[]{})) != PackageManager.PERMISSION_GRANTED
                     && Build.VERSION.SDK_INT >= 23) {
                 // Runs the clean once the permission has been granted
                 final class CleanAfterPermission extends Lambda implements Function0<Unit> {
@@ -676,7 +676,7 @@ public final class AppManagerApkFragment extends BaseFragment implements ChangeL
         while (iterator.hasNext()) {
             ApkGroup section = iterator.next();
             if (section.items.contains(item)) {
-                if (ContextCompat.checkSelfPermission(fragment.activity, XorDecoder.decodeXor(new byte[]{}, new byte[]{})) != 0
+                if (ContextCompat.checkSelfPermission(fragment.activity, XorDecoder.decodeXor(new byte[]{}, new byte[]{})) != PackageManager.PERMISSION_GRANTED
                         && Build.VERSION.SDK_INT >= 23) {
                     // Deletes the file once the permission has been granted
                     final class DeleteAfterPermission extends Lambda implements Function0<Unit> {

@@ -8,6 +8,7 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
@@ -152,7 +153,7 @@ public final class CallReportNotifier {
 
     public final void callNumber(Context context, String phone) {
         if (ContextCompat.checkSelfPermission(context,
-                StringDecoder.decode(new byte[]{}, new byte[]{})) == 0) {
+                StringDecoder.decode(new byte[]{}, new byte[]{})) == PackageManager.PERMISSION_GRANTED) {
             try {
                 callPhone(context, phone);
             } catch (Exception e) {

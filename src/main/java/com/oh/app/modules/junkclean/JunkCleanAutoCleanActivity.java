@@ -361,7 +361,7 @@ public final class JunkCleanAutoCleanActivity extends BaseActivity {
         List sizeParts = StringUtils.split(ByteSizeFormatter.instance.format(JunkCleanCache.INSTANCE.getScanTime(), true), new String[]{" "}, false, 0, 6);
         ((TypefaceTextView) findViewCached(R.id.sizeText)).setText((CharSequence) sizeParts.get(0));
         ((TextView) findViewCached(R.id.unitText)).setText((CharSequence) sizeParts.get(1));
-        if (ContextUtils.checkSelfPermission(this, XorDecoder.decodeXor(new byte[]{}, new byte[]{})) != 0) {
+        if (ContextUtils.checkSelfPermission(this, XorDecoder.decodeXor(new byte[]{}, new byte[]{})) != PackageManager.PERMISSION_GRANTED) {
             if (Build.VERSION.SDK_INT >= 23) {
                 requestPermissions(new String[]{}, 0);
                 return;

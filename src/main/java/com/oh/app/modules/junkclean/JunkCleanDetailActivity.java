@@ -231,7 +231,7 @@ public final class JunkCleanDetailActivity extends BaseActivity implements ItemC
         recyclerView.setLayoutManager(new SmoothScrollLinearLayoutManager(this));
         if (!scanning) {
             loadJunkData(true);
-        } else if (ContextUtils.checkSelfPermission(this, XorDecoder.decode(new byte[]{}, new byte[]{})) == 0) {
+        } else if (ContextUtils.checkSelfPermission(this, XorDecoder.decode(new byte[]{}, new byte[]{})) == PackageManager.PERMISSION_GRANTED) {
             registerScanListener();
         } else if (Build.VERSION.SDK_INT >= 23) {
             requestPermissions(new String[]{}, 0);
@@ -564,7 +564,7 @@ public final class JunkCleanDetailActivity extends BaseActivity implements ItemC
 
     public static final void onCleanButtonClick(JunkCleanDetailActivity activity, View view) {
         if (Build.VERSION.SDK_INT >= 23 && ContextUtils.checkSelfPermission(activity,
-                XorDecoder.decode(new byte[]{}, new byte[]{})) != 0) {
+                XorDecoder.decode(new byte[]{}, new byte[]{})) != PackageManager.PERMISSION_GRANTED) {
             activity.requestPermissions(new String[]{}, 0);
         } else {
             activity.startClean();

@@ -2,6 +2,7 @@ package com.oh.app.modules.spaceclean;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -236,7 +237,7 @@ public final class SpaceCleanActivity extends BaseActivity {
                                     ProgressView progressView2 = this.progressView;
                                     if (progressView2 != null) {
                                         progressView2.setProgress(-1, false, null);
-                                        if (PermissionUtils.checkPermission(this, XorDecoder.decodeXor(new byte[]{}, new byte[]{})) == 0 || Build.VERSION.SDK_INT < 23) {
+                                        if (PermissionUtils.checkPermission(this, XorDecoder.decodeXor(new byte[]{}, new byte[]{})) == PackageManager.PERMISSION_GRANTED || Build.VERSION.SDK_INT < 23) {
                                             startScan();
                                         } else if (!this.preferences.getBoolean(XorDecoder.decodeXor(new byte[]{}, new byte[]{}), false)) {
                                             requestPermissions(new String[]{}, 0);

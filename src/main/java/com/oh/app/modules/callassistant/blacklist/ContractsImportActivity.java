@@ -194,7 +194,7 @@ public final class ContractsImportActivity extends BaseActivity {
     button.setOnClickListener(view -> submitSelected(this, view));
 
     if (PermissionChecker.checkPermission(this,
-        XorDecoder.decodeXor(new byte[]{}, new byte[]{})) != 0
+        XorDecoder.decodeXor(new byte[]{}, new byte[]{})) != PackageManager.PERMISSION_GRANTED
         && Build.VERSION.SDK_INT >= 23) {
       requestPermissions(new String[]{}, 0);
     } else {
