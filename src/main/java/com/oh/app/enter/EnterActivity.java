@@ -186,7 +186,7 @@ public class EnterActivity extends BaseActivity {
     }
 
     public final void checkPermissions() {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             checkPermissionsAndEnter(true);
         } else {
             this.handler2.postDelayed(() -> onPermissionCheckDelayed(this), 500L);

@@ -241,7 +241,7 @@ public final class OhWebView extends RelativeLayout {
         public static final Companion Companion = new Companion(null);
 
         public CompatWebView(@NonNull Context context) {
-            super(Build.VERSION.SDK_INT < 23 ? context.createConfigurationContext(new Configuration()) : context);
+            super(Build.VERSION.SDK_INT < Build.VERSION_CODES.M ? context.createConfigurationContext(new Configuration()) : context);
             Preconditions.checkNotNullParameter(context, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
         }
 

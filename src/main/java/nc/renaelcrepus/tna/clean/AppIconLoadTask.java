@@ -38,7 +38,7 @@ public final class AppIconLoadTask implements Callable {
                     String str = this.packageNames.get(i);
                     Drawable applicationIcon = this.packageManager.getApplicationIcon(str);
                     // Adaptive icons are flattened into a plain bitmap drawable
-                    if (Build.VERSION.SDK_INT >= 26 && applicationIcon != null && (applicationIcon instanceof AdaptiveIconDrawable)) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && applicationIcon != null && (applicationIcon instanceof AdaptiveIconDrawable)) {
                         applicationIcon = new BitmapDrawable(null, BitmapUtil.toBitmap(applicationIcon, Bitmap.Config.ARGB_8888));
                     }
                     Preconditions.checkNotNullParameter(applicationIcon, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));

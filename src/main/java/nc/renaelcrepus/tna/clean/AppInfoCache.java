@@ -47,7 +47,7 @@ public final class AppInfoCache {
         filter.addAction(XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
         filter.addDataScheme(XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
         // Package broadcasts come from the system: the receiver is exported (a flag API 33+ asks for).
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             BaseApplication.appContext.registerReceiver(new PackageChangeReceiver(), filter, Context.RECEIVER_EXPORTED);
         } else {
             BaseApplication.appContext.registerReceiver(new PackageChangeReceiver(), filter);
@@ -180,7 +180,7 @@ public final class AppInfoCache {
     public final Drawable loadAppIcon(String s) {
         try {
             Drawable applicationIcon = packageManager.getApplicationIcon(s);
-            return Build.VERSION.SDK_INT >= 26 && applicationIcon != null && applicationIcon instanceof AdaptiveIconDrawable ? new BitmapDrawable(null, BitmapUtil.drawableToBitmap(applicationIcon, Bitmap.Config.ARGB_8888)) : applicationIcon;
+            return Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && applicationIcon != null && applicationIcon instanceof AdaptiveIconDrawable ? new BitmapDrawable(null, BitmapUtil.drawableToBitmap(applicationIcon, Bitmap.Config.ARGB_8888)) : applicationIcon;
         } catch (Exception e) {
             e.printStackTrace();
             return null;

@@ -446,7 +446,7 @@ public final class AppManagerApkFragment extends BaseFragment implements ChangeL
     }
 
     public final void installApk(String str) {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             BaseActivity baseActivity = activity;
             if (baseActivity != null) {
                 if (!baseActivity.getPackageManager().canRequestPackageInstalls()) {
@@ -480,7 +480,7 @@ public final class AppManagerApkFragment extends BaseFragment implements ChangeL
         try {
             Intent intent = new Intent(XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
             File file = new File(str);
-            intent.setDataAndType(Build.VERSION.SDK_INT >= 24 ? AppFileProvider.toContentUri(file) : Uri.fromFile(file),
+            intent.setDataAndType(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? AppFileProvider.toContentUri(file) : Uri.fromFile(file),
                     XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
             intent.addFlags(872415232);
             intent.addFlags(1);
@@ -636,7 +636,7 @@ public final class AppManagerApkFragment extends BaseFragment implements ChangeL
         BaseActivity baseActivity = appManagerApkFragment.activity;
         if (baseActivity != null) {
             if (ContextCompat.checkSelfPermission(baseActivity, XorDecoder.decodeXor(new byte[]{}, new byte[]{})) != PackageManager.PERMISSION_GRANTED
-                    && Build.VERSION.SDK_INT >= 23) {
+                    && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 // Runs the clean once the permission has been granted
                 final class CleanAfterPermission extends Lambda implements Function0<Unit> {
                     CleanAfterPermission() {
@@ -677,7 +677,7 @@ public final class AppManagerApkFragment extends BaseFragment implements ChangeL
             ApkGroup section = iterator.next();
             if (section.items.contains(item)) {
                 if (ContextCompat.checkSelfPermission(fragment.activity, XorDecoder.decodeXor(new byte[]{}, new byte[]{})) != PackageManager.PERMISSION_GRANTED
-                        && Build.VERSION.SDK_INT >= 23) {
+                        && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     // Deletes the file once the permission has been granted
                     final class DeleteAfterPermission extends Lambda implements Function0<Unit> {
                         DeleteAfterPermission() {

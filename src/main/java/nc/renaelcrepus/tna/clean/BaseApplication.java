@@ -39,7 +39,7 @@ abstract public class BaseApplication extends Application {
       }
 
       Analytics.init(XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
-      if(Build.VERSION.SDK_INT >= 28) {
+      if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
          String processName = ProcessNameUtils.getProcessName();
          if(!TextUtils.equals(this.getPackageName(), processName)) {
             WebView.setDataDirectorySuffix(processName);

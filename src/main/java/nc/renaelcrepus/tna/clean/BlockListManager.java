@@ -130,7 +130,7 @@ public final class BlockListManager {
         wanted.add(Manifest.permission.READ_PHONE_STATE);
         wanted.add(Manifest.permission.CALL_PHONE);
         wanted.add(Manifest.permission.READ_CONTACTS);
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             wanted.add(Manifest.permission.ANSWER_PHONE_CALLS);
         }
         if (!strict) {

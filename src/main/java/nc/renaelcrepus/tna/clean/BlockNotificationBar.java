@@ -274,7 +274,7 @@ public final class BlockNotificationBar {
         Context context = BaseApplication.appContext;
         Preconditions.checkNotNull(context, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
         String text = XorDecoder.decodeXor(new byte[]{}, new byte[]{});
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationManager notificationManager = (NotificationManager) context.getSystemService(NotificationManager.class);
             if (notificationManager.getNotificationChannel(decodedString) == null) {
                 NotificationChannel channel = new NotificationChannel(decodedString, decodedString, NotificationManager.IMPORTANCE_LOW);

@@ -40,7 +40,7 @@ public final class CallReportNotifier {
 
     public static final void showReportNotification() {
         Context context = AppContextHolder.context;
-        if (Build.VERSION.SDK_INT >= 26 && context.getApplicationInfo().targetSdkVersion >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && context.getApplicationInfo().targetSdkVersion >= 26) {
             try {
                 NotificationChannel channel = new NotificationChannel(StringDecoder.decode(new byte[]{}, new byte[]{}),
                         StringDecoder.decode(new byte[]{},
@@ -171,7 +171,7 @@ public final class CallReportNotifier {
     public final boolean rejectCall(String phone) {
         boolean ended = true;
         boolean rejected = false;
-        if (Build.VERSION.SDK_INT > 27) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O_MR1) {
             try {
                 // typed: the service and method names are hidden strings
                 TelecomManager telecomManager = AppContextHolder.getContext().getSystemService(TelecomManager.class);

@@ -242,7 +242,7 @@ public final class ChargeMonitor extends IPlaybackService.Stub {
                 .getLong(PrefsStore.secondKey, 0L);
             XorDecoder.decodeXor(new byte[]{}, new byte[]{});
             boolean nowCharging;
-            if (Build.VERSION.SDK_INT > 22) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
                 BatteryManager batteryService = BaseApplication.appContext.getSystemService(BatteryManager.class);
                 nowCharging = batteryService != null && batteryService.isCharging();
                 // the level needs no broadcast name (the receiver's actions are hidden strings)
@@ -260,7 +260,7 @@ public final class ChargeMonitor extends IPlaybackService.Stub {
             filter.addAction(XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
             filter.addAction(XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
             filter.addAction(XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 filter.addAction(XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
                 filter.addAction(XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
             }

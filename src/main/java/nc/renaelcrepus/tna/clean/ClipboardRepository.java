@@ -79,7 +79,7 @@ public final class ClipboardRepository {
         if (manager == null) {
             return;
         }
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             manager.clearPrimaryClip();
         } else {
             manager.setPrimaryClip(ClipData.newPlainText("", ""));

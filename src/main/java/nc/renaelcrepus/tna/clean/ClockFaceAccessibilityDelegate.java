@@ -15,7 +15,7 @@ public class ClockFaceAccessibilityDelegate extends AccessibilityDelegateBase {
         int itemIndex = (Integer) host.getTag(R.id.material_value_index);
         if (itemIndex > 0) {
             View labelForId = clockFaceView.textViewPool.get(itemIndex - 1);
-            if (Build.VERSION.SDK_INT >= 22) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
                 info.info.setTraversalAfter(labelForId);
             }
         }

@@ -89,7 +89,7 @@ public final class CommandRunner {
 
     @SuppressWarnings("deprecation")
     static boolean isGame(ApplicationInfo info) {
-        if (Build.VERSION.SDK_INT >= 26 && info.category == ApplicationInfo.CATEGORY_GAME) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && info.category == ApplicationInfo.CATEGORY_GAME) {
             return true;
         }
         return (info.flags & ApplicationInfo.FLAG_IS_GAME) != 0;

@@ -44,7 +44,7 @@ public class DeviceRuleMatcher {
             return "";
         }
         // 旧版本通过反射读取，新版本通过执行命令读取
-        if (Build.VERSION.SDK_INT <= 27) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.O_MR1) {
             try {
                 Class<?> clazz = Class.forName(StringDecoder.decodeXor(new byte[]{}, new byte[]{}));
                 Method method = clazz.getDeclaredMethod(StringDecoder.decodeXor(new byte[]{}, new byte[]{}), String.class);

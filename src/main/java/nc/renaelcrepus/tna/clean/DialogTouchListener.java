@@ -35,7 +35,7 @@ public class DialogTouchListener implements View.OnTouchListener {
         if (event.getAction() == 1) {
             obtain.setAction(MotionEvent.ACTION_OUTSIDE);
         }
-        if (Build.VERSION.SDK_INT < 28) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
             obtain.setAction(MotionEvent.ACTION_DOWN);
             int slop = touchSlop;
             obtain.setLocation((-1 - slop), (-1 - slop));

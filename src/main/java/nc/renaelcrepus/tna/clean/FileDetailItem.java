@@ -144,7 +144,7 @@ public final class FileDetailItem extends JunkItem implements ReleasableItem {
 			String string;
 			Intent intent = new Intent(XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
 			File file = new File(fileDetailItem.info.path);
-			Uri uri = Build.VERSION.SDK_INT >= 24 ? AppFileProvider.toContentUri(file) : Uri.fromFile(file);
+			Uri uri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? AppFileProvider.toContentUri(file) : Uri.fromFile(file);
 			int dotIndex = fileDetailItem.info.path.lastIndexOf(XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
 			if (dotIndex == -1) {
 				string = null;

@@ -140,7 +140,7 @@ public final class FileItem extends FileTypeCategory {
             Uri uri = null;
 
             File file = new File(item.info.extension);
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 uri = AppFileProvider.toContentUri(file);
             } else {
                 uri = Uri.fromFile(file);

@@ -58,11 +58,11 @@ public final class HomeWidgetRefresher {
                 intentfilter.addAction(XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
                 intentfilter.addAction(XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
                 intentfilter.addAction(HomeWidgetRefresher.ACTION_UPDATE_WIDGET_PERCENT);
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     intentfilter.addAction(XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
                 }
                 try {
-                    if (Build.VERSION.SDK_INT >= 33) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         BaseApplication.appContext.registerReceiver(HomeWidgetRefresher.screenReceiver, intentfilter, null, HomeWidgetRefresher.workerHandler, Context.RECEIVER_NOT_EXPORTED);
                     } else {
                         BaseApplication.appContext.registerReceiver(HomeWidgetRefresher.screenReceiver, intentfilter, null, HomeWidgetRefresher.workerHandler);

@@ -27,7 +27,7 @@ public class KeyEventDispatch {
       return false;
     }
     // 当 Android 版本大于等于 9 时
-    if (Build.VERSION.SDK_INT >= 28) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
       return handler.handleKeyEvent(event);
     }
 

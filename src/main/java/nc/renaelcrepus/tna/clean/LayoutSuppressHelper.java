@@ -11,7 +11,7 @@ public class LayoutSuppressHelper {
     public static boolean layoutSuppressSupported = true;
 
     public static void setLayoutSuppressed(ViewGroup group, boolean suppressed) {
-        if(Build.VERSION.SDK_INT >= 29) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             group.suppressLayout(suppressed);
         } else if(layoutSuppressSupported) {
             try {

@@ -33,7 +33,7 @@ public final class LockScreenOverlay {
             this.windowManager = (WindowManager) systemService;
             this.layoutParams = new WindowManager.LayoutParams();
             WindowManager.LayoutParams params = this.layoutParams;
-            params.type = Build.VERSION.SDK_INT >= 26 ? 2038 : 2002;
+            params.type = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? 2038 : 2002;
             params.format = 1;
             params.screenOrientation = 3;
             params.flags = 218105384;

@@ -211,11 +211,11 @@ public final class NotificationBlocker {
       if (BlockedAppsManager.isEnabled()) {
          BlockedAppsManager.prefs.putBoolean(BlockedAppsManager.flagKey, true);
       }
-      if (Build.VERSION.SDK_INT >= 26) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
          IntentFilter intentFilter = new IntentFilter();
          intentFilter.addDataScheme(XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
          intentFilter.addAction(XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
-         if (Build.VERSION.SDK_INT >= 33) {
+         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             BaseApplication.appContext.registerReceiver(new NotificationOrganizerReceiver(), intentFilter, Context.RECEIVER_EXPORTED);
          } else {
             BaseApplication.appContext.registerReceiver(new NotificationOrganizerReceiver(), intentFilter);

@@ -10,7 +10,7 @@ import com.oh.app.modules.notificationorganizer.NotificationOrganizerService;
 public final class NotificationListenerState {
     /** Asks the system to bind NotificationOrganizerService again (it may have been dropped). */
     public static void rebindListener() {
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             return;
         }
         try {

@@ -38,7 +38,7 @@ public class PermissionManager {
         Context app = context.getApplicationContext();
         switch (type) {
             case SYSTEM_ALERT_WINDOW:
-                return state(Build.VERSION.SDK_INT < 23 || Settings.canDrawOverlays(app));
+                return state(Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.canDrawOverlays(app));
             case USAGE_ACCESS:
                 AppOpsManager appOps = (AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE);
                 return state(appOps.checkOpNoThrow(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.getPackageName())

@@ -21,7 +21,7 @@ public class ProcessManager {
     public static final String TAG = XorDecoder.decodeXor(new byte[]{}, new byte[]{});
 
     public static List<AppProcessInfo> getRunningApps() {
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             ArrayList list = new ArrayList();
             Context appContext = BaseApplication.appContext;
             Iterator it = appContext.getPackageManager().getInstalledApplications(128).iterator();

@@ -102,7 +102,7 @@ public final class ScreenStateMonitor2 {
         if (keyguardManager == null) {
             return false;
         }
-        return Build.VERSION.SDK_INT >= 22 ? keyguardManager.isDeviceLocked() : keyguardManager.isKeyguardLocked();
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1 ? keyguardManager.isDeviceLocked() : keyguardManager.isKeyguardLocked();
     }
 
     /** Drops pending notifications and notifies every listener on the main thread after a delay. */

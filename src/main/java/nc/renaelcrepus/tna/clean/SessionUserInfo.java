@@ -14,7 +14,7 @@ public final class SessionUserInfo {
     public SessionUserInfo(String packageName, int pid, int uid) {
         super();
         this.impl =
-         (Marker4)(Build.VERSION.SDK_INT >= 28 ? (Marker4)(new RemoteUserWrapper(packageName, pid, uid)) : (Marker4)(new TextSpan(packageName, pid, uid)));
+         (Marker4)(Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? (Marker4)(new RemoteUserWrapper(packageName, pid, uid)) : (Marker4)(new TextSpan(packageName, pid, uid)));
     }
 
     @Override

@@ -133,7 +133,7 @@ public final class SpecialCleanDetailFragment extends BaseFragment implements Ju
 
     public static final void onDeleteClick(SpecialCleanDetailFragment fragment, Function0 action, View view) {
         fragment.activity.dismissDialog();
-        if (ContextUtils.checkSelfPermission(fragment.activity, StringDecoder.decode(new byte[]{}, new byte[]{})) != PackageManager.PERMISSION_GRANTED && Build.VERSION.SDK_INT >= 23) {
+        if (ContextUtils.checkSelfPermission(fragment.activity, StringDecoder.decode(new byte[]{}, new byte[]{})) != PackageManager.PERMISSION_GRANTED && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             fragment.requestPermissions(new String[]{}, 0);
         } else {
             fragment.deleteSelectedJunk();

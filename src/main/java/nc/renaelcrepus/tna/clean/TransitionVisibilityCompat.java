@@ -10,7 +10,7 @@ public class TransitionVisibilityCompat extends SafeLayoutSetter {
     @Override
     @SuppressLint({"NewApi"})
     public void setTransitionVisibility(View view, int i) {
-        if (Build.VERSION.SDK_INT == 28) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.P) {
             super.setTransitionVisibility(view, i);
         } else if (transitionVisibilityAvailable) {
             try {

@@ -152,7 +152,7 @@ public final class UpdateDialogHelper {
   @SuppressLint("")
   public final void requestInstallPermission(final Activity activity, final File file) {
     XorDecoder.decodeXor(new byte[]{}, new byte[]{});
-    if (Build.VERSION.SDK_INT >= 26 && !activity.getPackageManager().canRequestPackageInstalls()) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && !activity.getPackageManager().canRequestPackageInstalls()) {
       try {
         Intent intent = new Intent(XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
         String base = XorDecoder.decodeXor(new byte[]{}, new byte[]{});
@@ -188,7 +188,7 @@ public final class UpdateDialogHelper {
   public final void launchInstaller(Context context, File file) {
     try {
       Intent intent = new Intent(XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
-      Uri uri = Build.VERSION.SDK_INT >= 24 ? AppFileProvider.toContentUri(file) : Uri.fromFile(file);
+      Uri uri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? AppFileProvider.toContentUri(file) : Uri.fromFile(file);
       intent.setDataAndType(uri, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
       intent.addFlags(872415232);
       intent.addFlags(1);

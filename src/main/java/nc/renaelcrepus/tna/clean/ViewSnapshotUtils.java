@@ -16,7 +16,7 @@ import android.widget.ImageView;
  * 对View的快照、截图和动画处理相关工具类
  */
 public class ViewSnapshotUtils {
-    public static final boolean isAndroidP = (Build.VERSION.SDK_INT >= 28);
+    public static final boolean isAndroidP = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P);
 
     public static View snapshotView(ViewGroup sceneRoot, View view, View parent) {
         //计算View在场景中的矩阵

@@ -92,7 +92,7 @@ public final class WebPageClient extends WebViewClient {
    public void onReceivedHttpError(WebView webView, WebResourceRequest request, WebResourceResponse errorResponse) {
       if (errorResponse == null)
          return;
-      if (Build.VERSION.SDK_INT >= 23) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
          int statusCode = errorResponse.getStatusCode();
          if (statusCode == 404 || statusCode == 500)
             OhWebView.reload(this.webView);

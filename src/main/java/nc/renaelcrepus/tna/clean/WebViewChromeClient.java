@@ -44,7 +44,7 @@ public final class WebViewChromeClient extends WebChromeClient {
 
     @Override // android.webkit.WebChromeClient
     public void onReceivedTitle(WebView view, String str) {
-        if (str != null && Build.VERSION.SDK_INT < 23 && (StringUtils.containsText(str, XorDecoder.decodeXor(new byte[]{}, new byte[]{}), false, 2) || StringUtils.containsText(str, XorDecoder.decodeXor(new byte[]{}, new byte[]{}), false, 2))) {
+        if (str != null && Build.VERSION.SDK_INT < Build.VERSION_CODES.M && (StringUtils.containsText(str, XorDecoder.decodeXor(new byte[]{}, new byte[]{}), false, 2) || StringUtils.containsText(str, XorDecoder.decodeXor(new byte[]{}, new byte[]{}), false, 2))) {
             OhWebView.reload(this.webView);
         }
     }

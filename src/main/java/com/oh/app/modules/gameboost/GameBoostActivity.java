@@ -355,7 +355,7 @@ public final class GameBoostActivity extends BaseActivity {
         }
         IntentFilter intentFilter = new IntentFilter(XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
         // only our own PendingIntent sends this action
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(this.shortcutAddedReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(this.shortcutAddedReceiver, intentFilter);

@@ -362,7 +362,7 @@ public final class JunkCleanAutoCleanActivity extends BaseActivity {
         ((TypefaceTextView) findViewCached(R.id.sizeText)).setText((CharSequence) sizeParts.get(0));
         ((TextView) findViewCached(R.id.unitText)).setText((CharSequence) sizeParts.get(1));
         if (ContextUtils.checkSelfPermission(this, XorDecoder.decodeXor(new byte[]{}, new byte[]{})) != PackageManager.PERMISSION_GRANTED) {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 requestPermissions(new String[]{}, 0);
                 return;
             }

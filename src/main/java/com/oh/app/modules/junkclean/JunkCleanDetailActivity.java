@@ -233,7 +233,7 @@ public final class JunkCleanDetailActivity extends BaseActivity implements ItemC
             loadJunkData(true);
         } else if (ContextUtils.checkSelfPermission(this, XorDecoder.decode(new byte[]{}, new byte[]{})) == PackageManager.PERMISSION_GRANTED) {
             registerScanListener();
-        } else if (Build.VERSION.SDK_INT >= 23) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             requestPermissions(new String[]{}, 0);
         }
         bottomButtonLayout.getFlashButton().setOnClickListener(view -> onCleanButtonClick(this, view));
@@ -563,7 +563,7 @@ public final class JunkCleanDetailActivity extends BaseActivity implements ItemC
     }
 
     public static final void onCleanButtonClick(JunkCleanDetailActivity activity, View view) {
-        if (Build.VERSION.SDK_INT >= 23 && ContextUtils.checkSelfPermission(activity,
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && ContextUtils.checkSelfPermission(activity,
                 XorDecoder.decode(new byte[]{}, new byte[]{})) != PackageManager.PERMISSION_GRANTED) {
             activity.requestPermissions(new String[]{}, 0);
         } else {

@@ -252,7 +252,7 @@ public final class ImagePreviewActivity extends BaseActivity {
     public static final void onDeleteConfirmed(ImagePreviewActivity imagePreviewActivity, View view) {
         Preconditions.checkNotNullParameter(imagePreviewActivity, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
         imagePreviewActivity.clearSelection();
-        if (PermissionChecker.check(imagePreviewActivity, XorDecoder.decodeXor(new byte[]{}, new byte[]{})) == 0 || Build.VERSION.SDK_INT < 23) {
+        if (PermissionChecker.check(imagePreviewActivity, XorDecoder.decodeXor(new byte[]{}, new byte[]{})) == 0 || Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             PhotoRecyclerView<ScanResultItem> photoRecyclerView = imagePreviewActivity.recyclerView;
             if (photoRecyclerView != null) {
                 ArrayList arrayList = new ArrayList();

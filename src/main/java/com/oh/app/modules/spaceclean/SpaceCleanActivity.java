@@ -237,7 +237,7 @@ public final class SpaceCleanActivity extends BaseActivity {
                                     ProgressView progressView2 = this.progressView;
                                     if (progressView2 != null) {
                                         progressView2.setProgress(-1, false, null);
-                                        if (PermissionUtils.checkPermission(this, XorDecoder.decodeXor(new byte[]{}, new byte[]{})) == PackageManager.PERMISSION_GRANTED || Build.VERSION.SDK_INT < 23) {
+                                        if (PermissionUtils.checkPermission(this, XorDecoder.decodeXor(new byte[]{}, new byte[]{})) == PackageManager.PERMISSION_GRANTED || Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                                             startScan();
                                         } else if (!this.preferences.getBoolean(XorDecoder.decodeXor(new byte[]{}, new byte[]{}), false)) {
                                             requestPermissions(new String[]{}, 0);

@@ -315,7 +315,7 @@ public final class SpaceDetailActivity extends BaseActivity implements ListRefre
     public static final void onDeleteClick(SpaceDetailActivity activity, View it) {
         activity.dismissDialog();
 
-        if (ContextCompat.checkSelfPermission(activity, StringCodec.decode(new byte[]{}, new byte[]{})) != PackageManager.PERMISSION_GRANTED && Build.VERSION.SDK_INT >= 23)
+        if (ContextCompat.checkSelfPermission(activity, StringCodec.decode(new byte[]{}, new byte[]{})) != PackageManager.PERMISSION_GRANTED && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
             activity.requestPermissions(new String[]{}, 0);
         else
             activity.deleteSelectedFiles();

@@ -195,7 +195,7 @@ public final class ContractsImportActivity extends BaseActivity {
 
     if (PermissionChecker.checkPermission(this,
         XorDecoder.decodeXor(new byte[]{}, new byte[]{})) != PackageManager.PERMISSION_GRANTED
-        && Build.VERSION.SDK_INT >= 23) {
+        && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
       requestPermissions(new String[]{}, 0);
     } else {
       this.startLoadingContacts();

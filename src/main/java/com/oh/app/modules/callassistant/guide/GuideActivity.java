@@ -71,7 +71,7 @@ public final class GuideActivity extends BaseActivity {
 
     public final void requestCallPermissions() {
         String[] strArr;
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             openCallAssistant();
             return;
         }

@@ -80,13 +80,13 @@ public final class CallReportActivity extends BaseActivity {
 				}
 			} catch (Throwable t) {
 			}
-			if (Build.VERSION.SDK_INT >= 27) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
 				setShowWhenLocked(true);
 			} else {
 				getWindow().addFlags(524288);
 			}
 			if (!isLocked) {
-				if (Build.VERSION.SDK_INT >= 26) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 					if (km != null) {
 						km.requestDismissKeyguard(this, new KeyguardDismissHandler());
 					}

@@ -152,7 +152,7 @@ public final class FileDetailActivity extends BaseActivity implements JunkListen
         dialogView.findViewById(R.id.fn).setOnClickListener(view -> dismissDialog());
         dialogView.findViewById(R.id.xo).setOnClickListener(view -> {
             dismissDialog();
-            if (Build.VERSION.SDK_INT >= 23 && ContextUtils.checkSelfPermission(this, XorDecoder.decodeXor(new byte[]{}, new byte[]{})) != PackageManager.PERMISSION_GRANTED) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && ContextUtils.checkSelfPermission(this, XorDecoder.decodeXor(new byte[]{}, new byte[]{})) != PackageManager.PERMISSION_GRANTED) {
                 requestPermissions(new String[]{XorDecoder.decodeXor(new byte[]{}, new byte[]{})}, 0);
             } else {
                 deleteSelected();

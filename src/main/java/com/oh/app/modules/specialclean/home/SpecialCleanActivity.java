@@ -205,7 +205,7 @@ public final class SpecialCleanActivity extends BaseActivity {
             findViewById(R.id.touch_view).setOnTouchListener((view, motionEvent) -> onTouchWhileScanning(this, view, motionEvent));
             updateDeleteButton();
         }
-        if ((Build.VERSION.SDK_INT >= 23) && (ContextUtils.checkSelfPermission(this, XorDecoder.decodeXor(new byte[] {}, new byte[] {})) != PackageManager.PERMISSION_GRANTED)) {
+        if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) && (ContextUtils.checkSelfPermission(this, XorDecoder.decodeXor(new byte[] {}, new byte[] {})) != PackageManager.PERMISSION_GRANTED)) {
             requestPermissions(new String[] {}, 0);
         } else {
             startScan();
@@ -744,7 +744,7 @@ public final class SpecialCleanActivity extends BaseActivity {
     }
 
     public static void onCleanClick(SpecialCleanActivity activity, View v) {
-        if ((Build.VERSION.SDK_INT >= 23) && (ContextUtils.checkSelfPermission(activity, XorDecoder.decodeXor(new byte[] {}, new byte[] {})) != PackageManager.PERMISSION_GRANTED)) {
+        if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) && (ContextUtils.checkSelfPermission(activity, XorDecoder.decodeXor(new byte[] {}, new byte[] {})) != PackageManager.PERMISSION_GRANTED)) {
             activity.requestPermissions(new String[] {}, 0);
         } else {
             activity.cleanSelected();
