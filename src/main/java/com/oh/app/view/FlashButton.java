@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
@@ -56,7 +57,7 @@ public final class FlashButton extends AppCompatButton {
         this.shineBitmap = bitmap;
         this.shineOffset = -bitmap.getWidth();
         this.flashPaint.setAntiAlias(true);
-        this.flashPaint.setColor(-1);
+        this.flashPaint.setColor(Color.WHITE);
     }
 
     @Override

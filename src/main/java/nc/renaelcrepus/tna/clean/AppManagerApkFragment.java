@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -242,7 +243,7 @@ public final class AppManagerApkFragment extends BaseFragment implements ChangeL
             installButton.setTextColor(ContextCompat.getColor(activity, R.color.primary_green));
             installButton.setBackgroundResource(R.drawable.primary_border_button_green);
             cleanButton.setClickable(true);
-            cleanButton.setTextColor(-1);
+            cleanButton.setTextColor(Color.WHITE);
             cleanButton.setBackgroundResource(R.drawable.primary_button_green);
             cleanButton.setText(activity.getString(R.string.app_manager_clean_size_title_with_size,
                     ByteSizeFormatter.instance.format(totalSize, true)));

@@ -35,7 +35,7 @@ public final class StartScanAnimationAction extends Lambda implements Function0<
         if (this.scanView.currentAnimator == null) {
             ValueAnimator loopAnimator = ValueAnimator.ofFloat(0.0f, 1.0f);
             loopAnimator.setDuration(2000L);
-            loopAnimator.setRepeatCount(-1);
+            loopAnimator.setRepeatCount(ValueAnimator.INFINITE);
             Preconditions.checkNotNullParameter(loopAnimator, "");
             loopAnimator.addListener(new ScanAnimatorHandler(this.scanView));
             loopAnimator.addListener(new ScanAnimatorListener(this.scanView));

@@ -2,6 +2,7 @@ package com.oh.app.common.view;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
@@ -19,7 +20,7 @@ public final class CircleView extends View {
         Preconditions.checkParameterIsNotNull(context, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
         Preconditions.checkParameterIsNotNull(context, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
         new LinkedHashMap();
-        this.circlePaint.setColor(-1);
+        this.circlePaint.setColor(Color.WHITE);
     }
 
     public final Paint getPaint() {

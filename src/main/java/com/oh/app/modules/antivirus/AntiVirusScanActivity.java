@@ -285,13 +285,13 @@ public final class AntiVirusScanActivity extends BaseActivity implements Checkab
             Preconditions.fail(XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
             throw null;
         }
-        loop.setRepeatMode(2);
+        loop.setRepeatMode(ValueAnimator.REVERSE);
         loop = this.scanLoopAnimator;
         if (loop == null) {
             Preconditions.fail(XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
             throw null;
         }
-        loop.setRepeatCount(-1);
+        loop.setRepeatCount(ValueAnimator.INFINITE);
         loop = this.scanLoopAnimator;
         if (loop == null) {
             Preconditions.fail(XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
@@ -332,7 +332,7 @@ public final class AntiVirusScanActivity extends BaseActivity implements Checkab
         shieldAnimator.setDuration(4240L);
         shieldAnimator.setStartDelay(400L);
         shieldAnimator.setInterpolator(new BezierInterpolator(0.33F, 0.0F, 0.67F, 1.0F));
-        shieldAnimator.setRepeatCount(-1);
+        shieldAnimator.setRepeatCount(ValueAnimator.INFINITE);
         shieldAnimator.addUpdateListener(animation -> moveShieldContainers(activity, animation));
 
         ((AntivirusProgressBar) activity.findCachedView(R.id.realTimeProtectProgressBar)).setProgress(0.0F);

@@ -194,7 +194,7 @@ public final class CpuScanActivity extends BaseActivity {
 
         animator = activity.moveAnimator;
         if (animator != null) {
-            animator.setRepeatMode(2);
+            animator.setRepeatMode(ValueAnimator.REVERSE);
         }
 
         ValueAnimator scanAnimator = activity.moveAnimator;

@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -191,7 +192,7 @@ public final class JunkCleanDetailActivity extends BaseActivity implements ItemC
             adJunkItem.expanded = false;
             scanPoleView.setVisibility(View.VISIBLE);
             scanTipContainer.setVisibility(View.VISIBLE);
-            toolbar.setBackgroundColor(0);
+            toolbar.setBackgroundColor(Color.TRANSPARENT);
             scanPoleView.restart();
             bottomButtonLayout.setPositive(false);
             bottomButtonLayout.getFlashButton().setText(R.string.junk_clean_scan_button_title);
@@ -217,7 +218,7 @@ public final class JunkCleanDetailActivity extends BaseActivity implements ItemC
             toolbar.setBackgroundColor(ContextUtils.getColor(this, R.color.main_has_garbage_color_dark));
             bottomButtonLayout.setPositive(true);
             handler.postDelayed(() -> startFlashAnimation(this), 800L);
-            bottomButtonLayout.setBackgroundColor(-1);
+            bottomButtonLayout.setBackgroundColor(Color.WHITE);
             appBarLayout.getLayoutParams().height = getResources().getDimensionPixelSize(R.dimen.junk_clean_app_bar_height_end);
             appBarLayout.requestLayout();
         }

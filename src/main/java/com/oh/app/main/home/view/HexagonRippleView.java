@@ -3,6 +3,7 @@ package com.oh.app.main.home.view;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Path;
@@ -45,15 +46,15 @@ public final class HexagonRippleView extends View {
         super(context, attrs, 0);
         Preconditions.checkNotNull(context, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
         this.fillPaint.setStyle(Paint.Style.FILL_AND_STROKE);
-        this.fillPaint.setColor(-1);
+        this.fillPaint.setColor(Color.WHITE);
         this.fillPaint.setAlpha(0);
         this.fillPaint.setStrokeWidth(2.0F);
         this.outerRingPaint.setStyle(Paint.Style.STROKE);
-        this.outerRingPaint.setColor(-1);
+        this.outerRingPaint.setColor(Color.WHITE);
         this.outerRingPaint.setAlpha(0);
         this.outerRingPaint.setStrokeWidth(2.0F);
         this.innerRingPaint.setStyle(Paint.Style.STROKE);
-        this.innerRingPaint.setColor(-1);
+        this.innerRingPaint.setColor(Color.WHITE);
         this.innerRingPaint.setAlpha(0);
         this.innerRingPaint.setStrokeWidth(1.0F);
         // Cuts the button's own hexagon out of the ripple layer, so only the part outside it shows.
@@ -66,7 +67,7 @@ public final class HexagonRippleView extends View {
         ValueAnimator animator = ValueAnimator.ofFloat(0.0F, 1.0F);
         animator.setInterpolator(new AccelerateInterpolator());
         animator.setDuration(1000L);
-        animator.setRepeatCount(-1);
+        animator.setRepeatCount(ValueAnimator.INFINITE);
         animator.addUpdateListener(animation -> onFillAnimationUpdate(this, animation));
         animator.addListener(new RippleRepeatListener(this, animator));
         this.fillAnimator = animator;

@@ -36,7 +36,7 @@ public final class InnerScanView extends ConstraintLayout {
         // One border turn per 1.2 s while the scan sweep is shown.
         ValueAnimator progressAnimator = getBorderView().progressAnimator;
         progressAnimator.setDuration(1200L);
-        progressAnimator.setRepeatCount(-1);
+        progressAnimator.setRepeatCount(ValueAnimator.INFINITE);
         progressAnimator.setInterpolator(new LinearInterpolator());
         progressAnimator.addUpdateListener(animation -> HexagonInnerBorderView.updateRotation(getBorderView(), animation));
     }

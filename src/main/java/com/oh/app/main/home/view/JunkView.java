@@ -47,7 +47,7 @@ public final class JunkView extends ConstraintLayout {
 
         CommonUtils.setLinearInterpolator(animator);
         animator.setDuration(1000);
-        animator.setRepeatCount(-1);
+        animator.setRepeatCount(ValueAnimator.INFINITE);
         animator.addUpdateListener(animation -> onAnimationUpdate(JunkView.this, animation));
         updateSizeText(0);
     }

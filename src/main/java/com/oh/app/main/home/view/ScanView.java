@@ -614,7 +614,7 @@ public final class ScanView extends ConstraintLayout {
         if (this.loopAnimator == null) {
             ValueAnimator animator = ValueAnimator.ofFloat(0.0F, 1.0F);
             animator.setDuration(2000L);
-            animator.setRepeatCount(-1);
+            animator.setRepeatCount(ValueAnimator.INFINITE);
             Preconditions.checkNotNullExpressionValue(animator, "");
             animator.addListener(new Animator.AnimatorListener() {
                 @Override

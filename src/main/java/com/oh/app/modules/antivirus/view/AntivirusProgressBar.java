@@ -82,7 +82,7 @@ public final class AntivirusProgressBar extends View {
         
             ValueAnimator mAnimator4 = this.animator;
             Preconditions.checkNotNull(mAnimator4);
-            mAnimator4.setRepeatCount(-1);
+            mAnimator4.setRepeatCount(ValueAnimator.INFINITE);
         
             ValueAnimator mAnimator5 = this.animator;
             Preconditions.checkNotNull(mAnimator5);

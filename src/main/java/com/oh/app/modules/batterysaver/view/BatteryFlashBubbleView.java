@@ -52,7 +52,7 @@ public final class BatteryFlashBubbleView extends View {
         this.maskPaint = new Paint(1);
         this.xfermode = new PorterDuffXfermode(PorterDuff.Mode.SRC_ATOP);
         this.animator.setDuration((long) '\u2710');
-        this.animator.setRepeatCount(-1);
+        this.animator.setRepeatCount(ValueAnimator.INFINITE);
         CommonUtils.setLinearInterpolator(this.animator);
         this.animator.addUpdateListener(animation -> updateOffset(this, animation));
         this.maskPaint.setXfermode(this.xfermode);

@@ -2,6 +2,7 @@ package com.oh.app.modules.batterysaver.view;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Path;
@@ -37,7 +38,7 @@ public final class OptimizeHexagonView extends View {
         
         Paint paint = this.paint;
         paint.setStyle(Paint.Style.STROKE);
-        paint.setColor(-1);
+        paint.setColor(Color.WHITE);
         paint.setStrokeWidth(CollectionUtils.dpToPx(7.3f));
         paint.setStrokeCap(Paint.Cap.ROUND);
         paint.setStrokeJoin(Paint.Join.ROUND);

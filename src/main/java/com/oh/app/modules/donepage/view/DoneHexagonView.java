@@ -6,6 +6,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Path;
@@ -54,12 +55,12 @@ public final class DoneHexagonView extends View {
 
         this.ringPaint = CommonUtils.newPaint(1);
         ringPaint.setStyle(Paint.Style.STROKE);
-        ringPaint.setColor(-1);
+        ringPaint.setColor(Color.WHITE);
         ringPaint.setStrokeWidth(CollectionUtils.dpToPx(7.0f));
 
         this.checkPaint = new Paint(1);
         checkPaint.setStyle(Paint.Style.STROKE);
-        checkPaint.setColor(-1);
+        checkPaint.setColor(Color.WHITE);
         checkPaint.setStrokeWidth(CollectionUtils.toPixels(10));
 
         this.fillPaint = new Paint(1);

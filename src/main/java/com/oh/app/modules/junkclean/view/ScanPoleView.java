@@ -5,6 +5,7 @@ import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Path;
@@ -43,7 +44,7 @@ public final class ScanPoleView extends View {
         new LinkedHashMap();
         Paint fillPaint = new Paint();
         fillPaint.setAntiAlias(true);
-        fillPaint.setColor(-1);
+        fillPaint.setColor(Color.WHITE);
         fillPaint.setStyle(Paint.Style.FILL);
         this.paint = fillPaint;
         this.dots = new ArrayList<>();
@@ -84,7 +85,7 @@ public final class ScanPoleView extends View {
             dot.alive = false;
             this.dots.add(dot);
         }
-        this.animator.setRepeatCount(-1);
+        this.animator.setRepeatCount(ValueAnimator.INFINITE);
         this.animator.setDuration(95L);
         this.animator.addUpdateListener(animation -> ScanPoleView.updateDots(this, animation));
         Animator baseAnimator = this.animator;

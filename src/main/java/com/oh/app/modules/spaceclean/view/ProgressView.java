@@ -57,7 +57,7 @@ public final class ProgressView extends View {
         this.progress = -1;
         this.fillPaint.setAntiAlias(true);
         this.fillPaint.setStyle(Paint.Style.FILL);
-        this.fillPaint.setColor(-1);
+        this.fillPaint.setColor(Color.WHITE);
         this.trackPaint.setAntiAlias(true);
         this.trackPaint.setStyle(Paint.Style.FILL);
         Paint paint = this.trackPaint;
@@ -80,7 +80,7 @@ public final class ProgressView extends View {
             throw null;
         }
 
-        current.setRepeatCount(-1);
+        current.setRepeatCount(ValueAnimator.INFINITE);
         current = this.animator;
         if (current == null) {
             encoded = new byte[0];

@@ -4,6 +4,7 @@ import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
@@ -61,7 +62,7 @@ public final class HexagonScanView extends RelativeLayout {
         this.layerPaint = new Paint(1);
         Paint fillPaint = new Paint(1);
         Paint paint = fillPaint;
-        paint.setColor(-1);
+        paint.setColor(Color.WHITE);
         paint.setStyle(Paint.Style.FILL);
         this.sweepPaint = fillPaint;
         this.gradientPaint = new Paint(1);
@@ -81,7 +82,7 @@ public final class HexagonScanView extends RelativeLayout {
         this.srcAtopMode = new PorterDuffXfermode(PorterDuff.Mode.SRC_ATOP);
         this.rotation = -40.0F;
         this.setWillNotDraw(false);
-        this.gradientPaint.setColor(-1);
+        this.gradientPaint.setColor(Color.WHITE);
         this.gradientPaint.setStyle(Paint.Style.FILL);
         ValueAnimator animator = ValueAnimator.ofFloat(new float[]{-40.0F, 320.0F});
         this.scanAnimator = animator;

@@ -3,6 +3,7 @@ package com.oh.app.modules.wifisecurity.view;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Path;
@@ -38,7 +39,7 @@ public final class RippleView extends View {
         new LinkedHashMap<>();
 
         this.paint.setAntiAlias(true);
-        this.paint.setColor(-1);
+        this.paint.setColor(Color.WHITE);
         this.paint.setAlpha(0);
         this.paint.setStyle(Paint.Style.FILL);
 

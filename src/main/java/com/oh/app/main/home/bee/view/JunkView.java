@@ -138,7 +138,7 @@ public final class JunkView extends ConstraintLayout {
         this.sizeAnimator = animator;
         CommonUtils.setLinearInterpolator(animator);
         this.sizeAnimator.setDuration(1000L);
-        this.sizeAnimator.setRepeatCount(-1);
+        this.sizeAnimator.setRepeatCount(ValueAnimator.INFINITE);
         this.sizeAnimator.addUpdateListener((ValueAnimator.AnimatorUpdateListener)(new ValueAnimator.AnimatorUpdateListener() {
             public final void onAnimationUpdate(ValueAnimator animator) {
                 onSizeAnimationUpdate(JunkView.this, animator);

@@ -3,6 +3,7 @@ package com.oh.app.main.home.bee.view;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Path;
@@ -35,19 +36,19 @@ public final class RippleView extends View {
 
         Paint fillPaint = CommonUtils.newPaint(1);
         fillPaint.setStyle(Paint.Style.FILL_AND_STROKE);
-        fillPaint.setColor(-1);
+        fillPaint.setColor(Color.WHITE);
         fillPaint.setAlpha(0);
         fillPaint.setStrokeWidth((float)2);
         this.fillPaint = fillPaint;
         Paint outerRingPaint = new Paint(1);
         outerRingPaint.setStyle(Paint.Style.STROKE);
-        outerRingPaint.setColor(-1);
+        outerRingPaint.setColor(Color.WHITE);
         outerRingPaint.setAlpha(0);
         outerRingPaint.setStrokeWidth((float)2);
         this.outerRingPaint = outerRingPaint;
         Paint innerRingPaint = new Paint(1);
         innerRingPaint.setStyle(Paint.Style.STROKE);
-        innerRingPaint.setColor(-1);
+        innerRingPaint.setColor(Color.WHITE);
         innerRingPaint.setAlpha(0);
         innerRingPaint.setStrokeWidth((float)1);
         this.innerRingPaint = innerRingPaint;
@@ -65,7 +66,7 @@ public final class RippleView extends View {
         ValueAnimator fillAnimator = ValueAnimator.ofFloat(new float[]{0.0F, 1.0F});
         fillAnimator.setInterpolator(new AccelerateInterpolator());
         fillAnimator.setDuration((long)1000);
-        fillAnimator.setRepeatCount(-1);
+        fillAnimator.setRepeatCount(ValueAnimator.INFINITE);
         fillAnimator.addUpdateListener((ValueAnimator.AnimatorUpdateListener)(new ValueAnimator.AnimatorUpdateListener() {
             public final void onAnimationUpdate(ValueAnimator animation) {
                 RippleView.onFillAnimationUpdate(RippleView.this, animation);
