@@ -660,12 +660,9 @@ public final class JunkCleanDetailActivity extends BaseActivity implements ItemC
                 @Override
                 public void onComplete(long size) {
                     JunkCleanDetailActivity.this.formatScaleView.setSize(size);
-                    JunkCleanDetailActivity activity = JunkCleanDetailActivity.this;
-                    activity.scanning = false;
-                    ScanPoleView poleView = activity.scanPoleView;
-                    ScanEndCallback callback = new ScanEndCallback(activity);
-                    poleView.listener = callback;
-                    poleView.scanning = false;
+                    JunkCleanDetailActivity.this.scanning = false;
+                    scanPoleView.listener = new ScanEndCallback(JunkCleanDetailActivity.this);
+                    scanPoleView.scanning = false;
                 }
 
                 @Override

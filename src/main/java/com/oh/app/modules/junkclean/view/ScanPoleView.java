@@ -48,8 +48,7 @@ public final class ScanPoleView extends View {
         fillPaint.setStyle(Paint.Style.FILL);
         this.paint = fillPaint;
         this.dots = new ArrayList<>();
-        ValueAnimator valueAnimatorOfFloat = ValueAnimator.ofFloat(0.0f, 1.0f);
-        this.animator = valueAnimatorOfFloat;
+        this.animator = ValueAnimator.ofFloat(0.0f, 1.0f);
         this.interpolator = new BezierInterpolator(0.2f, 1.0f, 0.4f, 0.0f);
         Path hexagon = new Path();
         hexagon.moveTo(213.097f, 1.862f);
