@@ -104,7 +104,7 @@ public final class PermissionRequestActivity extends BaseActivity {
             final String name = RomDetector.instance.getRomName();
             Preconditions.checkNotNullValue(name);
             if (StringUtils.containsString(name, XorDecoder.decodeXor(new byte[]{}, new byte[]{}), false, 2)) {
-                PermissionItems.getItems().remove(1);
+                PermissionItems.getItems().remove(PermissionManager.ItemType.SYSTEM_ALERT_WINDOW);
                 this.permissions.remove(1);
             }
         }

@@ -65,6 +65,7 @@ public final class AntivirusResultItem extends BaseItem {
                     } else {
                         holder.titleView.setText(XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
                         holder.subtitleView.setText(XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
+                        holder.processButton.setVisibility(View.VISIBLE);
                         holder.processButton.setText(XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
                         holder.checkMarkView.setAlpha(0.0f);
                         holder.iconView.setImageResource(R.drawable.svg_antivirus_icon_webpage_history_dangous);
@@ -76,6 +77,7 @@ public final class AntivirusResultItem extends BaseItem {
                 if (type.equals(XorDecoder.decodeXor(new byte[]{}, new byte[]{}))) {
                     holder.titleView.setText(XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
                     holder.subtitleView.setText(XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
+                    holder.processButton.setVisibility(View.VISIBLE);
                     holder.processButton.setText(XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
                     holder.checkMarkView.setAlpha(0.0f);
                     holder.iconView.setImageResource(R.drawable.svg_antivirus_icon_save_battery_screen_dangous);

@@ -50,7 +50,7 @@ public final class AppCacheScanTask implements Runnable {
                public final void run() {
                   AppCleanerService service = AppCleanerService.INSTANCE;
                   IBinder target = AppCacheScanTask.this.binder;
-                  CleanError cleanError = (CleanError)null;
+                  CleanError cleanError = error;
 
                   try {
                      JunkCleanCallback listener = AppCleanerService.appJunkListeners.get(target);

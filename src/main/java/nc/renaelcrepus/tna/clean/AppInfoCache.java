@@ -284,7 +284,7 @@ public final class AppInfoCache {
         if (TextUtils.isEmpty(s)) {
             return null;
         }
-        if (readyLatch.getCount() == 0) {
+        if (readyLatch.getCount() == 0 && appLabels.containsKey(s)) {
             return appLabels.get(s);
         }
         try {
@@ -298,7 +298,7 @@ public final class AppInfoCache {
     }
 
     public final String getAppLabelFor(ApplicationInfo info) {
-        if (readyLatch.getCount() == 0) {
+        if (readyLatch.getCount() == 0 && appLabels.containsKey(info.packageName)) {
             return appLabels.get(info.packageName);
         }
         try {

@@ -53,7 +53,7 @@ public final class AppJunkScanTask implements Runnable {
                   public final void run() {
                      AppCleanerService service = AppCleanerService.INSTANCE;
                      IBinder target = AppJunkScanTask.this.binder;
-                     CleanError cleanError = (CleanError)null;
+                     CleanError cleanError = error;
 
                      try {
                         JunkCleanCallback listener = AppCleanerService.appJunkListeners.get(target);

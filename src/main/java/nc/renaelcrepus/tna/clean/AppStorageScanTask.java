@@ -49,7 +49,7 @@ public final class AppStorageScanTask implements Runnable {
                public final void run() {
                   AppCleanerService service = AppCleanerService.INSTANCE;
                   IBinder target = AppStorageScanTask.this.binder;
-                  CleanError cleanError = (CleanError)null;
+                  CleanError cleanError = error;
 
                   try {
                      StorageCleanCallback listener = AppCleanerService.appStorageListeners.get(target);

@@ -13,6 +13,8 @@ public final class SizeAnimator {
     public final float scale;
     public AtomicBoolean animating;
     public long currentValue;
+    // the animation that runs now; one that replaces it cancels it
+    public ValueAnimator animator;
 
     public static final void updateViews(SizeAnimator sizeAnimator, ValueAnimator animator) {
         Preconditions.checkNotNull(sizeAnimator, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
@@ -31,7 +33,12 @@ public final class SizeAnimator {
     public final void animateTo(long value, boolean force) {
         if(animating.get() && !force) {
             return;
-        } else if(value == currentValue) {
+        }
+        if (this.animator != null && this.animator.isRunning()) {
+            this.animator.cancel();
+            this.currentValue = ((Float) this.animator.getAnimatedValue()).longValue();
+        }
+        if(value == currentValue) {
             return;
         } else {
             long endTime = value;
@@ -82,6 +89,7 @@ public final class SizeAnimator {
                     SizeAnimator.updateViews(SizeAnimator.this, it);
                 }
             });
+            this.animator = animator;
             animator.start();
         }
     }

@@ -47,7 +47,7 @@ public final class SpaceScanTask implements Runnable {
                public final void run() {
                   AppCleanerService service = AppCleanerService.INSTANCE;
                   IBinder target = SpaceScanTask.this.binder;
-                  CleanError cleanError = (CleanError)null;
+                  CleanError cleanError = error;
 
                   try {
                      CleanScanner listener = AppCleanerService.fileTypeListeners.get(target);

@@ -14,7 +14,7 @@ import java.util.List;
 
 public final class ThumbnailTask extends BaseTask2 {
 
-    public final MediaCache.Callback callback;
+    public volatile MediaCache.Callback callback;
 
     @Override
     public Object processItem(int index, Object data) {

@@ -46,6 +46,8 @@ public final class PhotoVideoCleanHomeActivity extends BaseActivity {
     public final String tag = XorDecoder.decodeXor(new byte[]{}, new byte[]{});
     public final Handler handler = new Handler();
     public boolean scanCompleted;
+    // the running scan, which a screen opened again while it runs takes over
+    private static ThumbnailTask scanTask;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -255,7 +257,10 @@ public final class PhotoVideoCleanHomeActivity extends BaseActivity {
             ScanState2.duplicates.clear();
             ScanState2.duplicateSize = 0L;
             ScanState2.folders.clear();
-            new ThumbnailTask(callback).execute();
+            scanTask = new ThumbnailTask(callback);
+            scanTask.execute();
+        } else {
+            scanTask.callback = callback;
         }
     }
 

@@ -193,7 +193,7 @@ public final class WifiSecurityDetailActivity extends BaseActivity {
         Preconditions.checkParameter(wifiSecurityDetailActivity, XorDecoder.decodeXor(new byte[0], new byte[0]));
         ((FrameLayout) wifiSecurityDetailActivity.findCachedView(R.id.adContainerLayout)).removeAllViews();
         ViewPropertyAnimator2 animator = ViewAnimator.animate((CoordinatorLayout) wifiSecurityDetailActivity.findCachedView(R.id.mainContentView));
-        animator.scaleX(0.0F);
+        animator.scaleX(1.0F);
         animator.setDuration(160L);
         animator.start();
     }

@@ -74,7 +74,7 @@ public class AndroidAppProcess extends AndroidProcess {
 
             Status status = getStatus();
 
-            isBackground = Integer.parseInt(stat.fields[40]) == 0;
+            isBackground = Integer.parseInt(stat.fields[40]) != 0;
             priority = status.getPriority();
             ProcessListProvider.register(XorDecoder.decodeXor(new byte[]{}, new byte[]{}), cmdline, pid, priority, isBackground);
         }

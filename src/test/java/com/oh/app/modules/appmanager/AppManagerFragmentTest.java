@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,6 +33,8 @@ import org.robolectric.android.controller.ActivityController;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+
+import nc.renaelcrepus.tna.clean.AppInfoCache;
 
 /**
  * The app manager's Apps tab lists the user apps; Uninstall hands the selected packages to the system one after the
@@ -61,6 +65,20 @@ public class AppManagerFragmentTest {
         controller.pause().resume();
         String second = shadowOf(manager).getNextStartedActivity().getData().getSchemeSpecificPart();
         assertEquals(java.util.Set.of("com.example.game", "com.example.chat"), java.util.Set.of(first, second));
+    }
+
+    @Test
+    public void anAppWithoutALauncherEntryIsListedByItsName() throws Exception {
+        for (int i = 0; i < 300 && !AppInfoCache.INSTANCE.isReady(); i++) Thread.sleep(10);
+        assertTrue(AppInfoCache.INSTANCE.isReady());
+        PackageInfo sync = new PackageInfo();
+        sync.packageName = "com.example.sync";
+        sync.applicationInfo = new ApplicationInfo();
+        sync.applicationInfo.packageName = sync.packageName;
+        sync.applicationInfo.nonLocalizedLabel = "Sync";
+        shadowOf(app.getPackageManager()).installPackage(sync);
+        RecyclerView apps = settle(Robolectric.buildActivity(AppManagerActivity.class).setup().get(), 0);
+        assertTrue(row(apps, R.id.app_item_label, "Sync") != null);
     }
 
     // waits for the tab's list to fill, then lays it out

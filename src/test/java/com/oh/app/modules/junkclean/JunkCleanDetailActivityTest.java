@@ -5,12 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.os.Environment;
 import android.os.Looper;
 
 import com.oh.app.modules.donepage.DonePageLitePreActivity;
+import com.oh.app.modules.junkclean.view.ScanPoleView;
 import com.oh.clean.data.AppJunkInfo;
 
 import org.junit.Test;
@@ -75,5 +77,17 @@ public class JunkCleanDetailActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(DonePageLitePreActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void theScanPoleTellsOnceThatItsDotsHaveFaded() {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        ScanPoleView pole = new ScanPoleView(screen, null);
+        screen.setContentView(pole);
+        int[] finished = {0};
+        pole.listener = () -> finished[0]++;
+        // not scanning, and all 40 dots dead: the first frame ends it
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertEquals(1, finished[0]);
     }
 }

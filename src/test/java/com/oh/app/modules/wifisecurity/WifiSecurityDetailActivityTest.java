@@ -1,11 +1,17 @@
 package com.oh.app.modules.wifisecurity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.oh.app.R;
 import com.oh.app.StartApp;
 
 import org.junit.Test;
@@ -15,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -46,6 +53,18 @@ public class WifiSecurityDetailActivityTest {
         assertTrue(texts.toString(), texts.contains("192.168.1.20"));
         assertTrue(texts.toString(), texts.contains("72"));
         assertTrue(texts.toString(), texts.contains("02:aa:bb:cc:dd:ee"));
+    }
+
+    @Test
+    public void backOverAnAdTakesTheAdAwayAndLeavesTheDetails() {
+        StartApp.joinWifi(RuntimeEnvironment.getApplication(), "HomeNet");
+        WifiSecurityDetailActivity detail = Robolectric.buildActivity(WifiSecurityDetailActivity.class).setup().get();
+        FrameLayout ad = detail.findViewById(R.id.adContainerLayout);
+        ad.addView(new View(detail));
+        detail.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(0, ad.getChildCount());
+        assertEquals(1f, detail.findViewById(R.id.mainContentView).getScaleX(), 0f);
     }
 
     private static void texts(View view, List<String> into) {

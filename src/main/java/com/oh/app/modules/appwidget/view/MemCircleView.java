@@ -89,7 +89,7 @@ public final class MemCircleView extends View {
         }
 
         // 使用绘图方法画背景及进度圆弧
-        canvas.drawArc(arcBounds, 0, 360, true, trackPaint);
+        canvas.drawArc(arcBounds, 0, 360, false, trackPaint);
         canvas.drawArc(arcBounds, -90, sweepAngle, false, progressPaint);
     }
 

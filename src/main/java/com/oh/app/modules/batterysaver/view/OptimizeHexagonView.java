@@ -79,6 +79,7 @@ public final class OptimizeHexagonView extends View {
         float progress2 = getProgress();
         Path segment = this.segmentPath;
         float f2 = (progress2 * 0.5f) + 0.49f;
+        segment.reset();
         pathMeasure2.getSegment(length, f2 * length2, segment, true);
         canvas.drawPath(this.segmentPath, this.paint);
         canvas.save();

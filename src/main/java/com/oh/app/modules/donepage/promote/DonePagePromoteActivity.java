@@ -86,7 +86,7 @@ public final class DonePagePromoteActivity extends BaseActivity {
             DonePagePromoteActivity activity = DonePagePromoteActivity.this;
             activity.cancelTimers();
 
-            // Try each promotion type in order and queue the first one that is available
+            // Queue each promotion type whose permission is still missing; each is shown in turn
             PromoteHelper.ItemType[] entries = {PromoteHelper.ItemType.USAGE_ACCESS, PromoteHelper.ItemType.SYSTEM_ALERT_WINDOW};
             int i = 0;
             while (true) {
@@ -100,7 +100,6 @@ public final class DonePagePromoteActivity extends BaseActivity {
                 if (resolve == PromoteHelper.Category.DENIED) {
                     DonePagePromoteCheck check = new DonePagePromoteCheck(activity, ad);
                     activity.promoteQueue.add(new PromoteEntry(ad, check));
-                    break;
                 }
             }
 

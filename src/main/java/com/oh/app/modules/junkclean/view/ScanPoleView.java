@@ -111,7 +111,11 @@ public final class ScanPoleView extends View {
         }
         if (!view.scanning) {
             Iterator<ScanPoleView.Dot> it = view.dots.iterator();
-            while (it.hasNext() && !it.next().alive) {
+            boolean alive = false;
+            while (it.hasNext() && !alive) {
+                alive = it.next().alive;
+            }
+            if (!alive) {
                 view.animator.cancel();
                 view.post(() -> ScanPoleView.notifyFinished(view));
             }

@@ -161,6 +161,7 @@ public final class RocketView extends View {
         float a = getHeight();
         float b = (float) getWidth() / 2;
 
+        this.bodyPath.reset();
         this.bodyPath.moveTo(0.0F, a);
         this.bodyPath.cubicTo(b - (float) CollectionUtils.dp(10), (float) getHeight() - (float) CollectionUtils.dp(30),
                 b - (float) CollectionUtils.dp(5), a - (float) CollectionUtils.dp(250),

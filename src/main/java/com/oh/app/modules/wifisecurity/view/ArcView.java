@@ -35,6 +35,8 @@ public final class ArcView extends View {
      * 角度/毫秒
      */
     public float speedFactor;
+    // the animation that runs now; one that replaces it cancels it
+    public ValueAnimator animator;
 
     public Function1<? super Float, Unit> Function1;
 
@@ -75,6 +77,10 @@ public final class ArcView extends View {
 
     public final void animateTo(float newAngle, boolean forceReplace) {
         if (forceReplace || !this.animating.get()) {
+            if (this.animator != null && this.animator.isRunning()) {
+                this.animator.cancel();
+                this.startAngle = this.sweepAngle;
+            }
             if (newAngle == this.startAngle) {
                 return;
             }
@@ -122,6 +128,7 @@ public final class ArcView extends View {
                 }
             });
             animator.addUpdateListener((ValueAnimator animation) -> updateAngle(this, animation));
+            this.animator = animator;
             animator.start();
         }
     }

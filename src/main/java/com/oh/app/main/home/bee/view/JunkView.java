@@ -53,6 +53,9 @@ public final class JunkView extends ConstraintLayout {
 
     public final void setTotalSize(long size) {
         this.totalSize = size;
+        if (!this.sizeAnimator.isRunning()) {
+            this.sizeAnimator.start();
+        }
     }
 
     public ValueAnimator sizeAnimator;
