@@ -64,6 +64,7 @@ public final class AppManagerFragment extends BaseFragment implements ChangeList
         View rootView = inflater.inflate(R.layout.fragment_app_manager_app, container, false);
         PackageManager packageManager = activity.getPackageManager();
         List<ApplicationInfo> applications = packageManager.getInstalledApplications(PackageManager.GET_META_DATA);
+        appList.clear();
         for (ApplicationInfo applicationInfo : applications) {
             // 过滤系统应用和自身
             boolean isSystem = (applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0;

@@ -119,7 +119,7 @@ public class ArgbColor {
         int g = Integer.valueOf(colorString.substring(2, 4), 16);
         int b = Integer.valueOf(colorString.substring(4, 6), 16);
         int a = colorString.length() == 8 ? Integer.valueOf(colorString.substring(6, 8), 16) : 255;
-       return new ArgbColor(r / 255f, g / 255f, b / 255f, a / 255f);
+       return new ArgbColor(a / 255f, r / 255f, g / 255f, b / 255f);
     }
     
     public int toAbgr() {

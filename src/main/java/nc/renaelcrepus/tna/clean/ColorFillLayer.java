@@ -80,7 +80,7 @@ public class ColorFillLayer extends BaseFillLayer {
                 this.colorFilterLayer = new ValueCallbackKeyframeAnimation<>(callback, null);
                 this.colorFilterLayer.listeners.add(this);
 
-                this.layerHost.addAnimation(this.colorAnimation);
+                this.layerHost.addAnimation(this.colorFilterLayer);
             }
         }
     }

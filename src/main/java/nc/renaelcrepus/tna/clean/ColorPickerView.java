@@ -68,7 +68,7 @@ public final class ColorPickerView extends ConstraintLayout implements ValueObse
                             i2 = R.id.text_red;
                             TextView textView3 = (TextView) findViewById(R.id.text_red);
                             if (textView3 != null) {
-                                ColorPickerViews colorPickerViews = new ColorPickerViews(this, colorSliderView, colorSliderView2, colorSliderView3, textView, textView2, textView3);
+                                ColorPickerViews colorPickerViews = new ColorPickerViews(this, colorSliderView3, colorSliderView2, colorSliderView, textView3, textView2, textView);
                                 Preconditions.checkNotNullExpressionValue(colorPickerViews, "inflate(LayoutInflater.from(context), this)");
                                 this.binding = colorPickerViews;
                                 this.binding.redSlider.setOnValueChanged(new RedSliderListener(this));

@@ -71,11 +71,11 @@ public class DeviceRuleMatcher {
             String line = input.readLine();
             input.close();
 
-            return line;
+            return line == null ? "" : line;
         } catch (IOException ex) {
             StringDecoder.decodeXor(new byte[]{}, new byte[]{});
             ex.getMessage();
-            return null;
+            return "";
         } finally {
             if (input != null) {
                 try {

@@ -155,6 +155,7 @@ public class IntCuckooSet {
 
     public final void add(final int key) {
         if (key == 0) {
+            if (!hasZeroKey) size++;
             hasZeroKey = true;
             return;
         }

@@ -364,6 +364,7 @@ public final class JunkScanner {
                         }
                     }
                 }
+                return;
             } catch (Exception e) {
                 e.printStackTrace();
                 return;

@@ -36,6 +36,7 @@ public class KeyframeParser2 {
     }
 
     public static <T> void linkKeyframes(List<? extends Keyframe<T>> keyframes) {
+        if (keyframes.isEmpty()) return;
         int i;
         for (int i2 = 0; i2 < keyframes.size() - 1; i2 = i) {
             Keyframe<T> keyframe = (Keyframe) keyframes.get(i2);

@@ -6,10 +6,10 @@ public class MutablePair<T> {
 
     @Override
     public boolean equals(Object o) {
-        if (!(o instanceof PairLike)) {
+        if (!(o instanceof MutablePair)) {
             return false;
         }
-        PairLike pairLike = (PairLike) o;
+        MutablePair<?> pairLike = (MutablePair<?>) o;
         Object obj = pairLike.first;
         T t = this.first;
         boolean z = false;

@@ -123,6 +123,7 @@ public class OrderedMap<K, V> extends BaseMap<K, V> {
                 throw new NoSuchElementException();
             if (!valid)
                 throw new BufferException("#iterator() cannot be used nested.");
+            currentIndex = nextIndex;
             entry.key = keys.get(nextIndex);
             entry.value = map.get(entry.key);
             nextIndex++;
@@ -135,6 +136,7 @@ public class OrderedMap<K, V> extends BaseMap<K, V> {
             if (currentIndex < 0) throw new IllegalStateException("next must be called before remove.");
             map.remove(entry.key);
             nextIndex--;
+            currentIndex = -1;
         }
 
         @Override

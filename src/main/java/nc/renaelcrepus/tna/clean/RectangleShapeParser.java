@@ -33,8 +33,8 @@ public class RectangleShapeParser {
                     reverse = reader.nextInt() == 3;
                     break;
                 default:
-                    reader.skipValue();
                     reader.skipName();
+                    reader.skipValue();
             }
         }
         return new RectangleShapeData(name, position, radius, reverse, hidden);

@@ -367,6 +367,7 @@ public abstract class RecyclerItemAnimator extends BaseItemAnimator2 {
     @SuppressLint("RestrictedApi")
     public final void resetAnimation(final RecyclerView.ViewHolder holder) {
         holder.itemView.animate().setInterpolator(new ValueAnimator().getInterpolator());
+        endAnimation(holder);
     }
 
     public void cancelAnimations(List<RecyclerView.ViewHolder> holders) {

@@ -39,6 +39,7 @@ public class ShapeFillParser {
                     break;
                 default:
                     reader.skipName();
+                    reader.skipValue();
             }
         }
 
