@@ -75,6 +75,12 @@ public final class LoadingView extends View {
         view.animator.start();
     }
 
+    @Override
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        animator.cancel();
+    }
+
     public static final void updateRotation(LoadingView view, ValueAnimator animation) {
         Preconditions.checkParameterIsNotNull(view, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
 

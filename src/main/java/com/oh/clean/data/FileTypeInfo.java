@@ -76,6 +76,7 @@ public final class FileTypeInfo implements Parcelable {
         this.count = parcel.readInt();
         this.modifiedTime = parcel.readLong();
         this.size = parcel.readLong();
+        this.deleteTime = parcel.readLong();
     }
 
     @Override // android.os.Parcelable
@@ -86,5 +87,6 @@ public final class FileTypeInfo implements Parcelable {
         parcel.writeInt(this.count);
         parcel.writeLong(this.modifiedTime);
         parcel.writeLong(this.size);
+        parcel.writeLong(this.deleteTime);
     }
 }

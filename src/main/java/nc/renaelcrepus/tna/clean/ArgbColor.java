@@ -7,7 +7,7 @@ public class ArgbColor {
   public static final float WHITE_LUMINANCE = WHITE.luminance();
   public static final ArgbColor BLACK = new ArgbColor(0.0F, 0.0F, 0.0F, 1.0F);
   public static final ArgbColor BLUE = new ArgbColor(0xff0000ff);
-  public static final ArgbColor MAGENTA = new ArgbColor(0xff00ff);
+  public static final ArgbColor MAGENTA = new ArgbColor(0xffff00ff);
 
   static {
     // Further palette entries that are built but not kept

@@ -235,7 +235,7 @@ public final class ChargeMonitor extends IPlaybackService.Stub {
         int count = clientCount;
         if (count < 0) {
             clientCount = 0;
-        } else if (count == 1) {
+        } else if (listening && count == 1) {
             chargeMillis = PrefsStore.appContext.getSharedPreferences(PrefsStore.prefsName, 0)
                 .getLong(PrefsStore.firstKey, 0L);
             lastTickMillis = PrefsStore.appContext.getSharedPreferences(PrefsStore.prefsName, 0)

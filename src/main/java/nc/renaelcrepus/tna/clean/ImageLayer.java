@@ -79,7 +79,7 @@ public class ImageLayer extends BaseLayer {
           context = ((View) callback).getContext();
         }
         // a manager created for another context is dropped
-        if (!(context == null && cachedManager.context == null || cachedManager.context.equals(context))) {
+        if (!(context == null && cachedManager.context == null || cachedManager.context != null && cachedManager.context.equals(context))) {
           lottieDrawable.imageAssetManager = null;
         }
       }

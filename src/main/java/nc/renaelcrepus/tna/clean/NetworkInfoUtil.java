@@ -11,6 +11,8 @@ import android.net.wifi.WifiManager;
 import android.os.Build;
 import android.text.TextUtils;
 
+import androidx.core.location.LocationManagerCompat;
+
 import com.oh.app.R;
 
 import java.io.InputStream;
@@ -162,7 +164,7 @@ public final class NetworkInfoUtil {
                     .getSystemService(LocationManager.class);
             if (systemService != null) {
                 LocationManager locationManager = (LocationManager) systemService;
-                return !locationManager.getProviders(true).isEmpty();
+                return LocationManagerCompat.isLocationEnabled(locationManager);
             } else {
                 throw new NullPointerException(
                         XorDecoder.decodeXor(new byte[]{}, new byte[]{}));

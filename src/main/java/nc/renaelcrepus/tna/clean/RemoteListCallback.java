@@ -26,6 +26,8 @@ public class RemoteListCallback implements ServiceConnectionManager.ServiceListe
             ServiceConnectionManager.SingletonHolder.INSTANCE.removeListener(this);
         } catch (RemoteException e) {
             e.printStackTrace();
+            callback.onResult(items);
+            ServiceConnectionManager.SingletonHolder.INSTANCE.removeListener(this);
         }
     }
 

@@ -121,7 +121,7 @@ public class ch {
                   if (view != null && current.ⴼ(view)) {
                      ViewState end = (ViewState) endMap.remove(view);
                      if (end != null && current.ⴼ(end.view)) {
-                        ViewState start = (ViewState) startMap.valueAt(index);
+                        ViewState start = (ViewState) startMap.removeAt(index);
                         current.startValues.add(start);
                         current.endValues.add(end);
                      }

@@ -763,6 +763,11 @@ public final class AntiVirusScanActivity extends BaseActivity implements Checkab
         if (pending != null) {
             pending.cancel();
         }
+
+        ValueAnimator loop = this.scanLoopAnimator;
+        if (loop != null) {
+            loop.cancel();
+        }
     }
 
     @Override

@@ -676,9 +676,11 @@ public final class SpaceCleanActivity extends BaseActivity {
         Preconditions.checkParameterIsNotNull(permissions, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
         Preconditions.checkParameterIsNotNull(grantResults, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        for (String permission : permissions) {
-            if (Preconditions.areEqual(XorDecoder.decodeXor(new byte[]{}, new byte[]{}), permission)) {
-                startScan();
+        for (int i = 0; i < permissions.length; i++) {
+            if (Preconditions.areEqual(XorDecoder.decodeXor(new byte[]{}, new byte[]{}), permissions[i])) {
+                if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
+                    startScan();
+                }
                 return;
             }
         }

@@ -1,6 +1,7 @@
 package com.oh.app.modules.antivirus;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,7 +11,9 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.example.libsecurity.SecurityService;
+import com.oh.app.R;
 import com.oh.app.StartApp;
+import com.oh.app.modules.antivirus.view.AntivirusProgressBar;
 import com.oh.app.modules.donepage.DonePagePreActivity;
 
 import org.junit.Test;
@@ -18,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 
 import java.io.File;
@@ -73,5 +77,23 @@ public class AntiVirusScanActivityTest {
         AntiVirusScanActivity scan = Robolectric.buildActivity(AntiVirusScanActivity.class).create().get();
         assertEquals(DonePagePreActivity.class.getName(), shadowOf(scan).getNextStartedActivity().getComponent().getClassName());
         assertTrue(scan.isFinishing());
+    }
+
+    @Test
+    public void itsEndlessAnimationsEndWhenTheScreenStopsAndCloses() {
+        ShadowChoreographer.setPaused(true);
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
+        AppSettings.STORAGE.putLong(AppSettings.KEY_LAST_TIME, 0L);
+        ActivityController<AntiVirusScanActivity> controller = Robolectric.buildActivity(AntiVirusScanActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        AntiVirusScanActivity scan = controller.get();
+        AntivirusProgressBar bar = scan.findViewById(R.id.realTimeProtectProgressBar);
+        assertTrue(scan.scanLoopAnimator.isRunning());
+        assertTrue(bar.animator.isRunning());
+
+        controller.pause().stop();
+        assertFalse(scan.scanLoopAnimator.isRunning());
+        controller.destroy();
+        assertFalse(bar.animator.isRunning());
     }
 }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.os.Looper;
 
@@ -18,6 +19,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import nc.renaelcrepus.tna.clean.PrefsManager;
 
@@ -27,7 +30,7 @@ import java.time.Duration;
 
 /**
  * The storage overview: its space scan and app storage scan (past the hidden storage permission) fill the categories
- * by type, and the progress bar ends the loading state.
+ * by type, and the progress bar ends the loading state; a denied storage permission starts no scan, and the loading bar's animation ends with the screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SpaceCleanActivityTest {
@@ -88,5 +91,29 @@ public class SpaceCleanActivityTest {
         assertEquals(0, activity.pendingScanCount);
         assertFalse(activity.videoCategory.loading);
         assertFalse(activity.audioCategory.loading);
+    }
+
+    @Test
+    public void itScansOnlyOnceTheStoragePermissionIsGranted() {
+        askedForStorageBefore();
+        SpaceCleanActivity activity = Robolectric.buildActivity(SpaceCleanActivity.class).setup().get();
+
+        activity.onRequestPermissionsResult(0, new String[]{""}, new int[]{PackageManager.PERMISSION_DENIED});
+        assertEquals(0, activity.pendingScanCount);
+        activity.onRequestPermissionsResult(0, new String[]{""}, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals(2, activity.pendingScanCount);
+    }
+
+    @Test
+    public void closingTheScreenEndsTheLoadingBarsAnimation() {
+        ShadowChoreographer.setPaused(true);
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
+        askedForStorageBefore();
+        ActivityController<SpaceCleanActivity> controller = Robolectric.buildActivity(SpaceCleanActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertTrue(controller.get().progressView.animator.isRunning());
+
+        controller.pause().stop().destroy();
+        assertFalse(controller.get().progressView.animator.isRunning());
     }
 }

@@ -55,7 +55,7 @@ public class WifiSecurityScanActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         StartApp.joinWifi(app, "HomeNet");
         LocationManager location = app.getSystemService(LocationManager.class);
-        for (String provider : location.getAllProviders()) shadowOf(location).setProviderEnabled(provider, false);
+        shadowOf(location).setLocationEnabled(false);
         WifiSecurityScanActivity scan = Robolectric.buildActivity(WifiSecurityScanActivity.class).setup().get();
         // the permission's name is a hidden string
         ShadowActivity.PermissionsRequest asked = shadowOf(scan).getLastRequestedPermission();

@@ -89,6 +89,14 @@ public final class AntivirusProgressBar extends View {
             mAnimator5.start();
         }
     }
+
+    @Override
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (animator != null) {
+            animator.cancel();
+        }
+    }
     
     public static final void updateWaveOffset(AntivirusProgressBar that, ValueAnimator valueAnimator) {
         Preconditions.checkNotNullParameter(that, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));

@@ -66,6 +66,12 @@ public final class BatteryFlashBubbleView extends View {
     }
 
     @Override
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        this.animator.cancel();
+    }
+
+    @Override
     public void onDraw(@org.jetbrains.annotations.Nullable Canvas canvas) {
         super.onDraw(canvas);
         if (canvas == null)

@@ -167,6 +167,7 @@ public final class BlockedNotificationProvider extends ContentProvider {
     @Override
     public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
         Preconditions.checkParameterNotNull(uri, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
+        int updated = 0;
         if (values != null) {
             UriMatcher matcher = this.uriMatcher;
             if (matcher == null) {
@@ -182,14 +183,17 @@ public final class BlockedNotificationProvider extends ContentProvider {
                     }
 
                     Preconditions.checkParameterNotNull(values, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
-                    helper.getWritableDatabase().update(DatabaseHelper.table, values, selection, selectionArgs);
+                    updated = helper.getWritableDatabase().update(DatabaseHelper.table, values, selection, selectionArgs);
+                    if (updated > 0) {
+                        BlockedAppsManager.executeAsync(BlockedNotificationProvider::notifyBlockedChanged);
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
         }
 
-        return 0;
+        return updated;
     }
 
     @Override

@@ -173,6 +173,12 @@ public final class ProgressView extends View {
         canvas.drawRoundRect(this.trackRect, this.cornerRadius, this.cornerRadius, this.fillPaint);
     }
 
+    @Override
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        this.animator.cancel();
+    }
+
     public final void setProgress(int value, boolean animation, Callback<Unit> listener) {
         int p = -1;
         if (value >= 0) {

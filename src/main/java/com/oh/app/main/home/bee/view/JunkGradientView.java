@@ -62,7 +62,7 @@ public final class JunkGradientView extends View {
     @Override
     public void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        if (shader == null) {
+        if (shader == null || h != oldh) {
             shader = new LinearGradient(0f, 0f, 0f, h,
                     gradientColors, gradientPositions, Shader.TileMode.CLAMP);
         }

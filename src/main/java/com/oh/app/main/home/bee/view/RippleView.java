@@ -118,7 +118,7 @@ public final class RippleView extends View {
 
         if ((float)0.09 <= animation.getAnimatedFraction() && (float)1 >= animation.getAnimatedFraction()) {
             this$0.innerRingScale = 1 + (animation.getAnimatedFraction() - (float)0.09) * 0.7F;
-            this$0.innerRingPaint.setAlpha((int)((float)255 * (1 - (animation.getAnimatedFraction() - (float)0.09) * 1.41F)));
+            this$0.innerRingPaint.setAlpha((int)((float)255 * Math.max(0.0F, 1 - (animation.getAnimatedFraction() - (float)0.09) * 1.41F)));
         } else {
             this$0.innerRingPaint.setAlpha(0);
         }
