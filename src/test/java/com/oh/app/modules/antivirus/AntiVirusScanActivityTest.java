@@ -35,7 +35,8 @@ import nc.renaelcrepus.tna.clean.AppState;
 /**
  * The security scan from its screen: the checklist animation, then the engine's scan of the installed apps through
  * the bound SecurityService; an app whose APK is on the engine's signature list (the EICAR test file) is handed to
- * the detail screen as infected; a scan within 30 minutes of the last "all fixed" goes straight to the done page.
+ * the detail screen as infected; a scan within 30 minutes of the last "all fixed" goes straight to the done page;
+ * the endless scan loop ends when the screen stops, and the progress bars' animations when it closes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AntiVirusScanActivityTest {
