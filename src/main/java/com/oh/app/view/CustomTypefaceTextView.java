@@ -22,7 +22,7 @@ public final class CustomTypefaceTextView extends AppCompatTextView {
     public final Paint textPaint = new Paint();
     public final Rect textBounds = new Rect();
 
-    public Typeface typeface;
+    public Typeface typeface = Typeface.DEFAULT;
 
     public CustomTypefaceTextView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet, 0);

@@ -38,6 +38,7 @@ public final class FlashButton extends AppCompatButton {
     public boolean pressed;
     public PorterDuffXfermode xfermode;
     public int repeatCount;
+    public ValueAnimator flashAnimator;
 
     public FlashButton(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
@@ -151,7 +152,7 @@ public final class FlashButton extends AppCompatButton {
     public void onDraw(Canvas canvas) {
         Preconditions.checkParameterIsNotNull(canvas, XorDecoder.decodeXor(new byte[]{}, new byte[]{}));
         super.onDraw(canvas);
-        if (!this.animating) {
+        if (!this.animating || this.maskBitmap == null) {
             return;
         }
         int restoreCount = canvas.saveLayer(0.0f, 0.0f, (float) getWidth(), (float) getHeight(), this.flashPaint, 31);
@@ -170,6 +171,15 @@ public final class FlashButton extends AppCompatButton {
         canvas.drawBitmap(bitmap2, 0.0f, 0.0f, this.flashPaint);
         this.flashPaint.setXfermode(null);
         canvas.restoreToCount(restoreCount);
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        this.animating = false;
+        if (this.flashAnimator != null) {
+            this.flashAnimator.cancel();
+        }
     }
 
     @Override
@@ -222,6 +232,7 @@ public final class FlashButton extends AppCompatButton {
             flashAnimator.setRepeatMode(ValueAnimator.RESTART);
             flashAnimator.setDuration(1450L).setInterpolator(new LinearInterpolator());
             flashAnimator.start();
+            this.flashAnimator = flashAnimator;
         }
     }
 }

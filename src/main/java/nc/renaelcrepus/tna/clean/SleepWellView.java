@@ -78,7 +78,7 @@ public final class SleepWellView extends FrameLayout {
                 this.persons.add(new Pair<>(XorDecoder.decodeXor(new byte[]{}, new byte[]{}), XorDecoder.decodeXor(new byte[]{}, new byte[]{})));
             } else {
                 String string = this.preferences.getString(XorDecoder.decodeXor(new byte[]{}, new byte[]{}), "");
-                for (String s : StringUtils.split(string, new String[]{XorDecoder.decodeXor(new byte[]{}, new byte[]{})}, false, 0, 6)) {
+                for (String s : StringUtils.isBlank(string) ? CollectionsKt.<String>emptyList() : StringUtils.split(string, new String[]{XorDecoder.decodeXor(new byte[]{}, new byte[]{})}, false, 0, 6)) {
                     this.persons.add(new Pair<>(StringUtils.split(s, new String[]{XorDecoder.decodeXor(new byte[]{}, new byte[]{})}, false, 0, 6).get(0), StringUtils.split(s, new String[]{XorDecoder.decodeXor(new byte[]{}, new byte[]{})}, false, 0, 6).get(1)));
                 }
             }

@@ -48,6 +48,7 @@ public final class SpecialCleanDetailFragment extends BaseFragment implements Ju
         for (ExpandableCheckGroup group : groups){
             group.release();
         }
+        groups.clear();
         viewCache.clear();
     }
 

@@ -94,7 +94,7 @@ public final class WebPageClient extends WebViewClient {
          return;
       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
          int statusCode = errorResponse.getStatusCode();
-         if (statusCode == 404 || statusCode == 500)
+         if ((statusCode == 404 || statusCode == 500) && request.isForMainFrame())
             OhWebView.reload(this.webView);
       }
    }

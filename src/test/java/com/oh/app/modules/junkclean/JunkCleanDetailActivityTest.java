@@ -13,6 +13,7 @@ import android.os.Looper;
 
 import com.oh.app.modules.donepage.DonePageLitePreActivity;
 import com.oh.app.modules.junkclean.view.ScanPoleView;
+import com.oh.app.view.FlashButton;
 import com.oh.clean.data.AppJunkInfo;
 
 import org.junit.Test;
@@ -21,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -89,5 +91,22 @@ public class JunkCleanDetailActivityTest {
         // not scanning, and all 40 dots dead: the first frame ends it
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         assertEquals(1, finished[0]);
+    }
+
+    @Test
+    public void closingTheScreenEndsTheFlashAndTheScanPole() {
+        ShadowChoreographer.setPaused(true);
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
+        ActivityController<JunkCleanDetailActivity> controller = Robolectric.buildActivity(JunkCleanDetailActivity.class).setup();
+        // not scanning: the clean button flashes from 0.8 s on, without end
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        FlashButton button = controller.get().bottomButtonLayout.getFlashButton();
+        assertTrue(button.flashAnimator.isRunning());
+        // as the screen runs the pole while a scan goes on
+        ScanPoleView pole = controller.get().scanPoleView;
+        pole.restart();
+        controller.pause().stop().destroy();
+        assertFalse(button.flashAnimator.isRunning());
+        assertFalse(pole.animator.isRunning());
     }
 }

@@ -137,6 +137,12 @@ public final class ScanPoleView extends View {
     }
 
     @Override
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        this.animator.cancel();
+    }
+
+    @Override
     public void onSizeChanged(int w, int h, int oldW, int oldH) {
         super.onSizeChanged(w, h, oldW, oldH);
         this.offsetX = (((float) w) / 2.0f) - 80.0f;

@@ -159,6 +159,9 @@ public final class ProgressView extends View {
         super.onSizeChanged(w, h, oldw, oldh);
         this.cornerRadius = (float) h / 2.0F;
         this.trackRect.set((float) 0, (float) 0, (float) w, (float) h);
+        if (w <= 0 || h <= 0) {
+            return;
+        }
         Bitmap mask = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         Preconditions.checkExpressionValueIsNotNull(mask, XorDecoder.decodeXor(new byte[0], new byte[0]));
         this.maskBitmap = mask;
