@@ -199,6 +199,9 @@ public final class FlashButton extends AppCompatButton {
 
     public final void startFlash() {
         if (!this.animating) {
+            if (this.flashAnimator != null) {
+                this.flashAnimator.cancel();
+            }
             this.animating = true;
             ValueAnimator flashAnimator = ValueAnimator.ofFloat(0.0f, 1.0f);
             flashAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
@@ -101,6 +102,11 @@ public class JunkCleanDetailActivityTest {
         // not scanning: the clean button flashes from 0.8 s on, without end
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         FlashButton button = controller.get().bottomButtonLayout.getFlashButton();
+        ValueAnimator first = button.flashAnimator;
+        // nothing checked, then checked again within one flash: the first flash makes way for the new one
+        controller.get().bottomButtonLayout.setPositive(false);
+        controller.get().bottomButtonLayout.setPositive(true);
+        assertFalse(first.isRunning());
         assertTrue(button.flashAnimator.isRunning());
         // as the screen runs the pole while a scan goes on
         ScanPoleView pole = controller.get().scanPoleView;

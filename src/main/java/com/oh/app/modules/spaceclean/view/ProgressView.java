@@ -128,7 +128,7 @@ public final class ProgressView extends View {
     @Override
     public void onDraw(Canvas canvas) {
         if (canvas != null) {
-            if (this.progress < 0) {
+            if (this.progress < 0 && this.maskBitmap != null) {
                 // Indeterminate mode: scroll two copies of the background and keep only the part inside the rounded mask.
                 int saveCount = canvas.saveLayer((float) 0, (float) 0, (float) this.getWidth(), (float) this.getHeight(), this.fillPaint, 31);
                 canvas.drawBitmap(this.backgroundBitmap, this.waveOffset, (float) 0, (Paint) null);
